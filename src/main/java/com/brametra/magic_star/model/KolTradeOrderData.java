@@ -1,0 +1,24 @@
+package com.brametra.magic_star.model;
+
+import java.util.Collection;
+import java.util.List;
+
+public class KolTradeOrderData extends PageBaseData {
+    private List<KolTradeOrder> list;
+
+    public List<KolTradeOrder> getList() {
+        return list;
+    }
+
+    public void setList(List<KolTradeOrder> list) {
+        this.list = list;
+    }
+
+    /**
+     * Hands the same list to PageBaseData as a raw Collection. It is null until setList is called.
+     */
+    @Override
+    public Collection getData() {
+        return list;
+    }
+}

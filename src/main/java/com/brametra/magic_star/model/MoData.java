@@ -1,0 +1,24 @@
+package com.brametra.magic_star.model;
+
+import java.util.Collection;
+import java.util.List;
+
+public class MoData extends PageBaseData {
+    private List<MoModel> list;
+
+    public List<MoModel> getList() {
+        return list;
+    }
+
+    public void setList(List<MoModel> list) {
+        this.list = list;
+    }
+
+    /**
+     * Hands the same list to PageBaseData as a raw Collection. It is null until setList is called.
+     */
+    @Override
+    public Collection getData() {
+        return list;
+    }
+}

@@ -1,0 +1,115 @@
+package com.brametra.magic_star.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+
+import com.alibaba.fastjson.JSON;
+import com.brametra.magic_star.MyApplication;
+import com.brametra.magic_star.broadcast.NetworkChangedReceiver;
+import com.brametra.magic_star.model.User;
+import com.brametra.magic_star.model.event.MsgEvent;
+import com.brametra.magic_star.model.socket.SocketBaseMsg;
+import com.brametra.magic_star.model.socket.SocketPageReq;
+import com.brametra.magic_star.model.socket.SpageData;
+import com.brametra.magic_star.ui.login.extras.UserManager;
+
+import debug.log.Logger;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import org.a.f.h;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class WebService extends Service {
+    private org.a.a.a_2 socketClient;
+    private NetworkChangedReceiver networkReceiver;
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        networkReceiver = new NetworkChangedReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkReceiver, filter);
+        EventBus.a().a(this);
+    }
+
+    @Subscribe(a = ThreadMode.BACKGROUND)
+    public void onMessageEvent(MsgEvent event) {
+        if (event.code == 21) {
+            if (!socketClient.g()) {
+                Intent service = new Intent(MyApplication.getAppContext(), WebService.class);
+                MyApplication.getAppContext().startService(service);
+                return;
+            }
+            SocketPageReq req = new SocketPageReq();
+            req.setTime(System.currentTimeMillis());
+            User user = UserManager.getInstance().getUser();
+            if (user != null) {
+                req.setUuu(String.valueOf(user.getId()));
+            }
+            String msg = JSON.toJSONString(req);
+            socketClient.b(msg);
+            Logger.a("socket send:%s", msg);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (socketClient != null && socketClient.g()) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        try {
+            socketClient = new org.a.a.a_2(new URI("ws://203.0.113.10:8890/")) {
+                @Override
+                public void a(h serverHandshake) {
+                    Logger.a("onOpen:" + serverHandshake.b());
+                }
+
+                @Override
+                public void a(String s) {
+                    Logger.a("onMessage:" + s);
+                    SocketBaseMsg msg = JSON.parseObject(s, SocketBaseMsg.class);
+                    if ("index_block".contentEquals(msg.getBlock())) {
+                        SpageData data = JSON.parseObject(msg.getContent().toString(), SpageData.class);
+                        EventBus.a().c(new MsgEvent(22, data));
+                    }
+                }
+
+                @Override
+                public void a(int i, String s, boolean b) {
+                    Logger.a("onClose" + s);
+                }
+
+                @Override
+                public void a(Exception e) {
+                    Logger.a("onError" + e.getMessage());
+                }
+            };
+            socketClient.f();
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(networkReceiver);
+        EventBus.a().b(this);
+    }
+}

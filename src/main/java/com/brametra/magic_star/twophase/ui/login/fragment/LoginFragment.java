@@ -1,0 +1,14 @@
+package com.brametra.magic_star.twophase.ui.login.fragment;
+
+import com.brametra.magic_star.twophase.ui.login.presenter.LoginPresenter;
+
+public class LoginFragment extends BaseLoginFragment<LoginPresenter> {
+
+    @Override
+    protected void doLogin(String account, String pwd) {
+        // Base handling runs first, then the presenter login.
+        super.doLogin(account, pwd);
+        presenter.login(account, pwd);
+    }
+
+}

@@ -1,0 +1,263 @@
+package com.brametra.magic_star.ui.wallet.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.brametra.magic_star.R;
+import com.brametra.magic_star.base.ui.AbsFragment;
+import com.brametra.magic_star.click.ViewClickGuard;
+import com.brametra.magic_star.model.FianceModel;
+import com.brametra.magic_star.model.KolTradeOrder;
+import com.brametra.magic_star.model.KolTradeOrderData;
+import com.brametra.magic_star.model.PrjStepModel;
+import com.brametra.magic_star.model.event.MsgEvent;
+import com.brametra.magic_star.ui.project.adapter.WalletKolAdapter;
+import com.brametra.magic_star.ui.wallet.presenter.WalletKolPresenter;
+import com.brametra.magic_star.utils.NumberUtils;
+import com.brametra.magic_star.widgets.refresh.MyClassicHeader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class WalletKolFragment extends AbsFragment<WalletKolPresenter>
+{
+
+  @BindView(R.id.recyleView)
+  RecyclerView recyleView;
+  @BindView(R.id.refreshLayout)
+  SmoothRefreshLayout refreshLayout;
+
+  private View headerView;
+
+  private View hgLayout;
+  private View destroyLayout;
+  private View totalReleaseLayout; //总发行
+
+  private WalletKolAdapter adapter;
+  private List<KolTradeOrder> orders = new ArrayList<>();
+  private int page = 1;
+
+  private TextView totalTv;
+  private TextView alreadyReleaseTv;
+  private TextView doReleaseTv;
+  private TextView waitReleaseTv;
+  private TextView huigoTv;
+  private TextView destroyTv;
+
+  @Override
+  public int getLayoutId()
+  {
+    return R.layout.fragment_wallet_tab;
+  }
+
+  @Override
+  public void initialize(Bundle savedInstanceState)
+  {
+
+  }
+
+  @Override
+  protected void initViews()
+  {
+
+    // The header is inflated without a parent and becomes the adapter's first row below, not part
+    // of the fragment layout.
+    headerView = LayoutInflater.from(context).inflate(R.layout.head_wallet_kol, null);
+
+    totalTv = headerView.findViewById(R.id.totalTv);
+    alreadyReleaseTv = headerView.findViewById(R.id.alreadyRTv);
+    doReleaseTv = headerView.findViewById(R.id.doReleaseTv);
+    waitReleaseTv = headerView.findViewById(R.id.waitReleaseTv);
+    huigoTv = headerView.findViewById(R.id.huigoTv);
+    destroyTv = headerView.findViewById(R.id.destroyTv);
+    hgLayout = headerView.findViewById(R.id.hgLl);
+    destroyLayout = headerView.findViewById(R.id.destroyLl);
+    totalReleaseLayout = headerView.findViewById(R.id.totalReleaseLl);
+
+    // The adapter gets the orders list itself. appendOrders changes that list in place and then
+    // calls notifyDataSetChanged.
+    adapter = new WalletKolAdapter(R.layout.item_wallet_list, orders);
+    recyleView.setHasFixedSize(true);
+    recyleView.setLayoutManager(new LinearLayoutManager(getContext()));
+    adapter.addHeaderView(headerView);
+    adapter.setEnableLoadMore(true);
+    recyleView.setAdapter(adapter);
+
+    hgLayout.setOnClickListener(new ViewClickGuard(activity)
+    {
+      @Override
+      public void handleClick(View v)
+      {
+        // The same request as the destroy row except for the second argument, 2 here and 3 there.
+        presenter.loadPrjStep("10", 2);
+      }
+    });
+    destroyLayout.setOnClickListener(new ViewClickGuard(activity)
+    {
+      @Override
+      public void handleClick(View v)
+      {
+        presenter.loadPrjStep("10", 3);
+      }
+    });
+
+    adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener()
+    {
+      @Override
+      public void onLoadMoreRequested()
+      {
+        // While refreshLayout.b() holds, the request is acknowledged with loadMoreComplete and no
+        // page is fetched.
+        if (refreshLayout.b())
+        {
+          adapter.loadMoreComplete();
+          return;
+        }
+        // page stays 1 until appendOrders gets a non-empty page, so load-more waits for the first
+        // refresh to fill the list.
+        if (page == 1)
+        {
+          return;
+        }
+        presenter.loadTradeOrders(page);
+      }
+    }, recyleView);
+
+    refreshLayout.setDisableLoadMore(false);
+    refreshLayout.setDisablePerformLoadMore(true);
+    refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
+    refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+
+      @Override
+      public void a()
+      {
+        // Resetting to 1 makes the next appendOrders clear the old rows before adding new ones.
+        page = 1;
+        presenter.loadFinance();
+        presenter.loadTradeOrders(page);
+      }
+
+      @Override
+      public void b()
+      {
+      }
+    });
+    refreshLayout.f();
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onMessageEvent(MsgEvent msgEvent)
+  {
+    switch (msgEvent.code)
+    {
+      case 0:
+        presenter.loadFinance();
+        break;
+      case 3:
+        // Code 3 fills all six header figures from a freshly constructed model instead of a loaded
+        // one.
+        FianceModel emptyModel = new FianceModel();
+        showFinanceModel(emptyModel);
+      default:
+        break;
+    }
+
+  }
+
+  public void showFinanceModel(FianceModel model)
+  {
+    // Subscribers to code 18 get the same model before the header text is updated.
+    EventBus.getDefault().post(new MsgEvent(18, model));
+    totalTv.setText(NumberUtils.formatStringNumber(model.getTotal()));
+    alreadyReleaseTv.setText(NumberUtils.formatStringNumber(model.getIssued()));
+    doReleaseTv.setText(NumberUtils.formatStringNumber(model.getReleaseing()));
+    waitReleaseTv.setText(NumberUtils.formatStringNumber(model.getOfferings()));
+    huigoTv.setText(NumberUtils.formatStringNumber(model.getRepurchase()));
+    destroyTv.setText(NumberUtils.formatStringNumber(model.getDestroy()));
+  }
+
+  public void appendOrders(KolTradeOrderData data)
+  {
+    // A null or empty list leaves orders, page and the load-more footer state unchanged.
+    if (data.getList() == null || data.getList().size() == 0)
+    {
+      return;
+    }
+    if (page == 1)
+    {
+      orders.clear();
+    }
+    orders.addAll(data.getList());
+    adapter.notifyDataSetChanged();
+    // With page 2 of last page 3 the next request is 3, so loading continues. With page 3 it
+    // becomes 4 > 3 and loading ends.
+    page = data.getPage() + 1;
+    if (page > data.getLastPage())
+    {
+      adapter.loadMoreEnd(false);
+    } else
+    {
+      adapter.loadMoreComplete();
+    }
+  }
+
+  /**
+   * Only shows a toast when the apply id is null or empty. Otherwise nothing happens.
+   */
+  public void checkApplyForStepOne(PrjStepModel model)
+  {
+    if (TextUtils.isEmpty(model.getApply_id()))
+    {
+      showToast(getString(R.string.need_apply_prj_before));
+    }
+  }
+
+  /**
+   * Same check as step one: a toast only for a null or empty apply id.
+   */
+  public void checkApplyForStepTwo(PrjStepModel model)
+  {
+    if (TextUtils.isEmpty(model.getApply_id()))
+    {
+      showToast(getString(R.string.need_apply_prj_before));
+    }
+  }
+
+  /**
+   * Same check as step one: a toast only for a null or empty apply id.
+   */
+  public void checkApplyForStepThree(PrjStepModel model)
+  {
+    if (TextUtils.isEmpty(model.getApply_id()))
+    {
+      showToast(getString(R.string.need_apply_prj_before));
+    }
+  }
+
+  public void registerTransitionListener()
+  {
+    refreshLayout.e();
+  }
+
+  @Override
+  protected boolean useEventBus()
+  {
+    // onMessageEvent only receives events while this fragment is registered with EventBus.
+    return true;
+  }
+
+}
