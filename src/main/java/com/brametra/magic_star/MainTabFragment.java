@@ -121,7 +121,7 @@ public class MainTabFragment extends AbsFragment {
             public void onRepeat(int index) {
                 // Only a repeated tap on the first tab produces an event, a MsgEvent with code 66.
                 if (index == 0) {
-                    EventBus.getDefault().c(new MsgEvent(66, ""));
+                    EventBus.getDefault().post(new MsgEvent(66, ""));
                 }
             }
 

@@ -19,8 +19,8 @@ public class MainTabFragment_ViewBinding implements Unbinder {
 
     // Each field is looked up in the source view by its id. The string names the field in
     // messages.
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.pageNavigView = Utils.a(source, R.id.pageNavigView, "field 'pageNavigView'", PageNavigationView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.pageNavigView = Utils.findRequiredViewAsType(source, R.id.pageNavigView, "field 'pageNavigView'", PageNavigationView.class);
   }
 
   @Override

@@ -10,13 +10,16 @@ import com.brametra.magic_star.twophase.ui.login.session.UserSession;
 import com.brametra.magic_star.utils.SpUtils;
 import com.brametra.magic_star.utils.file.FileUtils;
 import com.brametra.magic_star.utils.tracker.PageTracker;
-import com.uuzuche.lib_zxing.activity.b;
-import com.yanzhenjie.a.c.e;
-import com.yanzhenjie.a.j;
-import com.yanzhenjie.a.k;
-import com.yanzhenjie.a.n;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
+import com.yanzhenjie.nohttp.InitializationConfig;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.URLConnectionNetworkExecutor;
+import com.yanzhenjie.nohttp.cache.DBCacheStore;
+import com.yanzhenjie.nohttp.cookie.DBCookieStore;
+import com.yanzhenjie.nohttp.ssl.SSLUtils;
+import com.yanzhenjie.nohttp.ssl.TLSSocketFactory;
 
-import logging.log.Logger;
+import debug.log.Logger;
 import me.yokeyword.fragmentation.Fragmentation;
 import me.yokeyword.fragmentation.helper.ExceptionHandler;
 
@@ -38,11 +41,11 @@ public class MyApplication extends MultiDexApplication {
         initDefaults();
         initNetwork();
         initFragmentation();
-        b.a(this);
+        ZXingLibrary.initDisplayOpinion(this);
         FileUtils.init(this, DirPaths.AppDirs.appDir);
         PageTracker.getInstance().init(this);
         UserSession.getInstance().logLeftTime();
-        com.hw.ycshareelement.b.a(this);//初始化
+        com.hw.ycshareelement.YcShareElement.enableContentTransition(this);//初始化
     }
 
     public static MyApplication getInstance() {
@@ -79,15 +82,15 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void initNetwork() {
-        k.a(false);
-        n.a(j.a(appContext)
-                .a(30000)
-                .b(50000)
-                .a(new com.yanzhenjie.a.b.e(appContext).a(true))
-                .a(new e(appContext).a(true))
-                .a(new com.yanzhenjie.a.p())
-                .a(com.yanzhenjie.a.h.b.a(new com.yanzhenjie.a.h.a_2()))
-                .c(2).a());
+        com.yanzhenjie.nohttp.Logger.setDebug(false);
+        NoHttp.initialize(InitializationConfig.newBuilder(appContext)
+                .connectionTimeout(30000)
+                .readTimeout(50000)
+                .cacheStore(new DBCacheStore(appContext).setEnable(true))
+                .cookieStore(new DBCookieStore(appContext).setEnable(true))
+                .networkExecutor(new URLConnectionNetworkExecutor())
+                .sslSocketFactory(SSLUtils.fixSSLLowerThanLollipop(new TLSSocketFactory()))
+                .retry(2).build());
     }
     //禁止 app 字体大小跟随系统字体大小调节变化
     @Override

@@ -17,9 +17,10 @@ public class ApiUrls {
     /**
      * Release builds use the HTTPS host; otherwise this is plain HTTP on port 8900. It has no
      * trailing slash because every path below starts with "/". Every URL field concatenates this
-     * value, so it must stay above them.
+     * value, so it must stay above them. The system property magic_star.baseUrl, when set, points the
+     * app at another server (the local stand-in of the tests and of the start command).
      */
-    private static String baseUrl = isRelease ? "https://api.example" : "http://203.0.113.4:8900";
+    private static String baseUrl = System.getProperty("magic_star.baseUrl", isRelease ? "https://api.example" : "http://203.0.113.4:8900");
 
     // 平台登录
     public static final String loginUrl = baseUrl + "/api/user/applogin";

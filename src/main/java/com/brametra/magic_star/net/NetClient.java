@@ -7,14 +7,14 @@ import com.brametra.magic_star.net.callback.SimpleCallback;
 import com.brametra.magic_star.net.model.BaseMsg;
 import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.StringRequest;
-import com.yanzhenjie.a.g.d;
-import com.yanzhenjie.a.g.g;
-import com.yanzhenjie.a.g.h;
-import com.yanzhenjie.a.g.k;
-import com.yanzhenjie.a.n;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.rest.SyncRequestExecutor;
 
 public class NetClient {
-    private g client;
+    private RequestQueue client;
 
     public static NetClient getInstance(){
         if(instance==null){
@@ -29,36 +29,36 @@ public class NetClient {
 
     private static volatile NetClient instance;
     private NetClient(){
-        client= n.a(5);
+        client= NoHttp.newRequestQueue(5);
     }
 
-    public <T> void request(int what, d<T> request, SimpleCallback<T> callback){
-        client.a(what,request,callback);
+    public <T> void request(int what, Request<T> request, SimpleCallback<T> callback){
+        client.add(what,request,callback);
     }
 
     public void cancel(Object sign) {
-        client.a(sign);
+        client.cancelBySign(sign);
     }
 
-    public h execute(StringRequest request){
-        return k.INSTANCE.execute(request);
+    public Response execute(StringRequest request){
+        return SyncRequestExecutor.INSTANCE.execute(request);
     }
 
     public <T> BaseMsg<T> executeForMsg(StringRequest request, Class<T> clazz){
-        h<Result<String>> response;
+        Response<Result<String>> response;
         try{
-            response=k.INSTANCE.execute(request);
+            response=SyncRequestExecutor.INSTANCE.execute(request);
         }catch (Exception e){
             BaseMsg<T> msg=new BaseMsg<>();
             msg.code=150;
             msg.msg=e.getMessage();
             return msg;
         }
-        if(response.a()){
-            if(TextUtils.isEmpty(response.b().content)){
+        if(response.isSucceed()){
+            if(TextUtils.isEmpty(response.get().content)){
                 return null;
             }
-            BaseMsg<T> msg= JSON.parseObject(response.b().content,BaseMsg.class);
+            BaseMsg<T> msg= JSON.parseObject(response.get().content,BaseMsg.class);
             msg.data=JSON.parseObject(msg.data.toString(),clazz);
             return msg;
         }else{

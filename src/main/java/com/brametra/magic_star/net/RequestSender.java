@@ -1,12 +1,12 @@
 package com.brametra.magic_star.net;
 
-import com.yanzhenjie.a.e.b;
-import com.yanzhenjie.a.e.c;
-import com.yanzhenjie.a.e.d;
-import com.yanzhenjie.a.n;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.download.DownloadListener;
+import com.yanzhenjie.nohttp.download.DownloadQueue;
+import com.yanzhenjie.nohttp.download.DownloadRequest;
 
 public class RequestSender {
-    private c client;
+    private DownloadQueue client;
 
     public static RequestSender getInstance(){
         if(instance==null){
@@ -21,10 +21,10 @@ public class RequestSender {
 
     private static volatile RequestSender instance;
     private RequestSender(){
-        client= n.c();
+        client= NoHttp.newDownloadQueue();
     }
 
-    public void request(int what, d request, b callback){
-        client.a(what,request,callback);
+    public void request(int what, DownloadRequest request, DownloadListener callback){
+        client.add(what,request,callback);
     }
 }

@@ -22,13 +22,13 @@ import debug.log.Logger;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import org.a.f.h;
+import org.java_websocket.handshake.ServerHandshake;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class WebService extends Service {
-    private org.a.a.a_2 socketClient;
+    private org.java_websocket.client.WebSocketClient socketClient;
     private NetworkChangedReceiver networkReceiver;
 
     @Nullable
@@ -44,13 +44,13 @@ public class WebService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, filter);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
-    @Subscribe(a = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(MsgEvent event) {
         if (event.code == 21) {
-            if (!socketClient.g()) {
+            if (!socketClient.isOpen()) {
                 Intent service = new Intent(MyApplication.getAppContext(), WebService.class);
                 MyApplication.getAppContext().startService(service);
                 return;
@@ -62,44 +62,44 @@ public class WebService extends Service {
                 req.setUuu(String.valueOf(user.getId()));
             }
             String msg = JSON.toJSONString(req);
-            socketClient.b(msg);
+            socketClient.send(msg);
             Logger.a("socket send:%s", msg);
         }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (socketClient != null && socketClient.g()) {
+        if (socketClient != null && socketClient.isOpen()) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
-            socketClient = new org.a.a.a_2(new URI("ws://203.0.113.10:8890/")) {
+            socketClient = new org.java_websocket.client.WebSocketClient(new URI("ws://203.0.113.10:8890/")) {
                 @Override
-                public void a(h serverHandshake) {
-                    Logger.a("onOpen:" + serverHandshake.b());
+                public void onOpen(ServerHandshake serverHandshake) {
+                    Logger.a("onOpen:" + serverHandshake.getHttpStatusMessage());
                 }
 
                 @Override
-                public void a(String s) {
+                public void onMessage(String s) {
                     Logger.a("onMessage:" + s);
                     SocketBaseMsg msg = JSON.parseObject(s, SocketBaseMsg.class);
                     if ("index_block".contentEquals(msg.getBlock())) {
                         SpageData data = JSON.parseObject(msg.getContent().toString(), SpageData.class);
-                        EventBus.a().c(new MsgEvent(22, data));
+                        EventBus.getDefault().post(new MsgEvent(22, data));
                     }
                 }
 
                 @Override
-                public void a(int i, String s, boolean b) {
+                public void onClose(int i, String s, boolean b) {
                     Logger.a("onClose" + s);
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
                     Logger.a("onError" + e.getMessage());
                 }
             };
-            socketClient.f();
+            socketClient.connect();
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -110,6 +110,6 @@ public class WebService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkReceiver);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -515,7 +515,7 @@ public class DialogHelper {
         // Replaces the clipboard content with plain text, using the stored context.
         ClipboardManager clipboard = (ClipboardManager) instance.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText(text);  // 设置剪贴板内容
-        Toasty.a(instance, "已复制到粘贴板", Toast.LENGTH_SHORT, true).show();  // 显示提示消息
+        Toasty.info(instance, "已复制到粘贴板", Toast.LENGTH_SHORT, true).show();  // 显示提示消息
     }
 
 }

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.debug.Logger;
+import debug.log.Logger;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -109,7 +109,7 @@ public class RecordingService extends Service {
                 elapsedSeconds++;
                 Logger.info("recording %s", elapsedSeconds);
                 //更新已录制秒数
-                EventBus.getDefault().c(new MsgEvent(8, elapsedSeconds));
+                EventBus.getDefault().post(new MsgEvent(8, elapsedSeconds));
             }
         };
         // The first tick comes after one second and then every second. The count restarts at 0 on

@@ -22,7 +22,7 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
 
 
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
         // As percent goes from 0 to 1, scale falls from 1 to changePercent; percent 0.5 gives
         // 0.97.
         setScaleX(1+(changePercent-1)*percent);
@@ -30,14 +30,14 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
         // The reverse: scale rises from changePercent back to 1.
         setScaleX(changePercent+(1-changePercent)*percent);
         setScaleY(changePercent+(1-changePercent)*percent);
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // Type 0 gives black text; any other value gives the grey used by the other state. Size 16
         // here, 15 there, in sp.
         if(type==0){
@@ -50,7 +50,7 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(getResources().getColor(R.color.color_666666));
         setTextSize(15);
     }

@@ -18,17 +18,17 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
         // The parent handles the colour change; scale is applied afterwards.
-        super.b(index, totalCount, percent, leftToRight);
+        super.onEnter(index, totalCount, percent, leftToRight);
         // Percent 0 gives 0.86 and 1 gives full size; 0.5 gives 0.93.
         setScaleX(minScale + (1 - minScale) * percent);
         setScaleY(minScale + (1 - minScale) * percent);
     }
 
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
-        super.a(index, totalCount, percent, leftToRight);
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
+        super.onLeave(index, totalCount, percent, leftToRight);
         // The reverse: full size shrinking to minScale.
         setScaleX(1 + (minScale - 1) * percent);
         setScaleY(1 + (minScale - 1) * percent);

@@ -335,7 +335,7 @@ public class BoardDynicView extends RelativeLayout {
         if (currentFields.contains(changeKey)) {
             changeTv.setText(NumberUtils.formatNumberNoGrouping(Double.valueOf(item.getChange())) + "%");
             // Zero counts as rise; only values below 0 get the fall color.
-            if (NumberUtils.toDouble(item.getChange()) < 0.0) {
+            if (NumberUtils.toPlainDouble(item.getChange()) < 0.0) {
                 changeTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_fall));
             } else {
                 changeTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_rise));
@@ -348,7 +348,7 @@ public class BoardDynicView extends RelativeLayout {
             item.getLocalKeyline(new ResultCallback() {
                 @Override
                 public void onResult(final Object value) {
-                    handler.postSafely(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             List<BoardPoint> points = (List<BoardPoint>) value;

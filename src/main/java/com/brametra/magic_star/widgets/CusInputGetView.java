@@ -17,7 +17,7 @@ import com.brametra.magic_star.net.callback.MsgCallback;
 import com.brametra.magic_star.net.model.BaseMsg;
 import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * 输入验证码布局
@@ -149,11 +149,11 @@ public class CusInputGetView extends RelativeLayout {
     // 请求验证码
     public void requestCode(String mobile) {
 
-        ObjectRequest request = new ObjectRequest<String>(ApiUrls.sendMobileCodeUrl, u.POST, String.class);
+        ObjectRequest request = new ObjectRequest<String>(ApiUrls.sendMobileCodeUrl, RequestMethod.POST, String.class);
         // 请求参数
-        request.c("mobile", mobile);
+        request.add("mobile", mobile);
         // 为了方便取消，可以设置Tag。
-        request.a(requestTag);
+        request.setCancelSign(requestTag);
 
         MsgCallback callback = new MsgCallback<String>() {
             @Override

@@ -27,7 +27,7 @@ public class InSmoothRefreshLayout extends SmoothRefreshLayout {
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             // Moves more horizontal than vertical go to a instead of the normal dispatch.
             if (Math.abs(ev.getY() - lastY) < Math.abs(ev.getX() - lastX)) {
-                return super.a(ev);
+                return super.dispatchTouchEventSuper(ev);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import util.log.Logger;
+import debug.log.Logger;
 
 /**
  * 一个监听软键盘变化的RelativeLayout

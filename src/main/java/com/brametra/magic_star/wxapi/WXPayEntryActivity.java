@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             WxPayResult wxPayResult = new WxPayResult();
             wxPayResult.setBaseResp(resp);
             wxPayResult.setCode(resp.errCode);
-            EventBus.getDefault().c(new MsgEvent(50,
+            EventBus.getDefault().post(new MsgEvent(50,
                     wxPayResult));
         }
         // The activity always closes after any response, forwarded or not.

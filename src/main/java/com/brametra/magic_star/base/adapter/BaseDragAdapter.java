@@ -3,7 +3,7 @@ package com.brametra.magic_star.base.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.adapter.c;
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
  *
  */
 
-public abstract class BaseDragAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> implements com.daimajia.swipe.b.a_2, com.daimajia.swipe.b.b {
+public abstract class BaseDragAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> implements com.daimajia.swipe.interfaces.SwipeAdapterInterface {
 
-    public c swipeManager = new c(this);
+    public SwipeItemRecyclerMangerImpl swipeManager = new SwipeItemRecyclerMangerImpl(this);
 
     public BaseDragAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
@@ -25,13 +25,13 @@ public abstract class BaseDragAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
      * uses.
      */
     public void closeAllItems() {
-        swipeManager.a();
+        swipeManager.closeAllItems();
     }
 
     /**
      * Each SwipeLayout is handed to that same manager instance.
      */
     public void bindSwipeLayout(SwipeLayout swipeLayout) {
-        swipeManager.b(swipeLayout);
+        swipeManager.removeShownLayouts(swipeLayout);
     }
 }

@@ -5,7 +5,7 @@ import com.brametra.magic_star.net.NetClient;
 import com.brametra.magic_star.net.callback.SimpleCallback;
 import com.brametra.magic_star.twophase.ui.login.session.UserSession;
 import com.brametra.magic_star.ui.login.extras.UserManager;
-import com.yanzhenjie.a.g.d;
+import com.yanzhenjie.nohttp.rest.Request;
 
 /**
  * The presenter base class
@@ -45,10 +45,10 @@ public abstract class AbsPresenter<V> extends BasePresenter<V> {
         return UserSession.getInstance().getUser();
     }
 
-    protected <T> void request(int connId, final d<T> call, final SimpleCallback callback) {
+    protected <T> void request(int connId, final Request<T> call, final SimpleCallback callback) {
         // Tags the call with this presenter's lock, so detachView can cancel all of its requests
         // at once.
-        call.a(lock);
+        call.setCancelSign(lock);
         // noinspection unchecked
         NetClient.getInstance().request(connId, call, callback);
     }

@@ -64,7 +64,7 @@ public abstract class AbsActivity<P extends AbsPresenter> extends SupportActivit
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
 
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             initToolbar();
         }
 
@@ -77,7 +77,7 @@ public abstract class AbsActivity<P extends AbsPresenter> extends SupportActivit
             presenter.attachView(this);
 
         if (isEventBusEnabled())
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
 
         initialize(savedInstanceState);
     }
@@ -117,7 +117,7 @@ public abstract class AbsActivity<P extends AbsPresenter> extends SupportActivit
         // Must mirror the registration in onCreate, so isEventBusEnabled has to return the same
         // value for the whole lifetime.
         if (isEventBusEnabled())
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
 
         // Cancels requests tagged with this activity's own lock object.
         unregister(lock);
@@ -137,7 +137,7 @@ public abstract class AbsActivity<P extends AbsPresenter> extends SupportActivit
     }
 
     @Override
-    public FragmentAnimator b() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 
@@ -147,7 +147,7 @@ public abstract class AbsActivity<P extends AbsPresenter> extends SupportActivit
 
 
     public void showToast(String msg){
-        es.dmoral.toasty.a_2.a(context, msg, Toast.LENGTH_SHORT, true).show();
+        es.dmoral.toasty.Toasty.info(context, msg, Toast.LENGTH_SHORT, true).show();
     }
 
     /**
@@ -171,22 +171,22 @@ public abstract class AbsActivity<P extends AbsPresenter> extends SupportActivit
     protected void askPermissions(int requestCode, String... permissions) {
         // One listener reports result true and the other reports false. Both pass the original
         // requestCode and the permissions list they receive.
-        com.yanzhenjie.permission.b_2.a(this)
-                .a()
-                .a(permissions)
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        com.yanzhenjie.permission.AndPermission.with(this)
+                .runtime()
+                .permission(permissions)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         onPermissionResult(requestCode, true, permissions);
                     }
                 })
-                .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         onPermissionResult(requestCode, false, permissions);
                     }
                 })
-                .j_();
+                .start();
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class AbsActivity<P extends AbsPresenter> extends SupportActivit
      *
      * @param event
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseMessageEvent(MsgEvent event) {
         // On code 51, each subscribed activity other than LoginActivity opens the login screen and
         // finishes. The login screen ignores the event so it does not reopen itself.

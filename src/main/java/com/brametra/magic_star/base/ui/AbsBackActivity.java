@@ -5,20 +5,20 @@ import android.os.Bundle;
 import com.brametra.magic_star.R;
 import com.brametra.magic_star.base.mvp.AbsPresenter;
 
-import me.yokeyword.fragmentation_swipeback.a.a_2;
-import me.yokeyword.fragmentation_swipeback.a.c;
+import me.yokeyword.fragmentation_swipeback.core.ISwipeBackActivity;
+import me.yokeyword.fragmentation_swipeback.core.SwipeBackActivityDelegate;
 
 /**
  * Activity with swipe-back support. The helper is driven from onCreate, onPostCreate and the
- * overridden e_ hook.
+ * overridden swipeBackPriority hook.
  */
-public abstract class AbsBackActivity<P extends AbsPresenter> extends AbsActivity<P> implements a_2 {
-    final c swipeBackHelper = new c(this);
+public abstract class AbsBackActivity<P extends AbsPresenter> extends AbsActivity<P> implements ISwipeBackActivity {
+    final SwipeBackActivityDelegate swipeBackHelper = new SwipeBackActivityDelegate(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        swipeBackHelper.a(savedInstanceState);
+        swipeBackHelper.onCreate(savedInstanceState);
 
     }
 
@@ -33,12 +33,12 @@ public abstract class AbsBackActivity<P extends AbsPresenter> extends AbsActivit
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        swipeBackHelper.b(savedInstanceState);
+        swipeBackHelper.onPostCreate(savedInstanceState);
     }
 
     @Override
-    public boolean e_() {
+    public boolean swipeBackPriority() {
 
-        return swipeBackHelper.a();
+        return swipeBackHelper.swipeBackPriority();
     }
 }

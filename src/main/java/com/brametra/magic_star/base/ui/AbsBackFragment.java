@@ -8,20 +8,20 @@ import android.view.ViewGroup;
 
 import com.brametra.magic_star.base.mvp.AbsPresenter;
 
-import me.yokeyword.fragmentation_swipeback.a.b;
-import me.yokeyword.fragmentation_swipeback.a.d;
+import me.yokeyword.fragmentation_swipeback.core.ISwipeBackFragment;
+import me.yokeyword.fragmentation_swipeback.core.SwipeBackFragmentDelegate;
 
 /**
  * Fragment counterpart of AbsBackActivity. Each lifecycle callback is forwarded to swipeHelper
  * after the super call.
  */
-public abstract class AbsBackFragment<P extends AbsPresenter> extends AbsFragment<P> implements b {
-    final d swipeHelper = new d(this);
+public abstract class AbsBackFragment<P extends AbsPresenter> extends AbsFragment<P> implements ISwipeBackFragment {
+    final SwipeBackFragmentDelegate swipeHelper = new SwipeBackFragmentDelegate(this);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        swipeHelper.a(savedInstanceState);
+        swipeHelper.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -30,31 +30,31 @@ public abstract class AbsBackFragment<P extends AbsPresenter> extends AbsFragmen
         // The super return value is dropped. The view handed back is whatever attachToSwipeBack
         // returns for rootView.
         super.onCreateView(inflater, container, savedInstanceState);
-        swipeHelper.a(rootView, savedInstanceState);
+        swipeHelper.onViewCreated(rootView, savedInstanceState);
         return attachToSwipeBack(rootView);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        swipeHelper.a(hidden);
+        swipeHelper.onHiddenChanged(hidden);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        swipeHelper.a();
+        swipeHelper.onDestroyView();
     }
 
     /**
      * The view this returns is the one that must be used as the fragment's view.
      */
     public View attachToSwipeBack(View view) {
-        return swipeHelper.a(view);
+        return swipeHelper.attachToSwipeBack(view);
     }
 
     public void setSwipeBackEnabled(boolean enabled) {
-        swipeHelper.b(enabled);
+        swipeHelper.setSwipeBackEnable(enabled);
     }
 
 }

@@ -62,7 +62,7 @@ public abstract class AbsCActivity<P extends AbsPresenter> extends AppCompatActi
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
 
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             initToolbar();
         }
 
@@ -74,7 +74,7 @@ public abstract class AbsCActivity<P extends AbsPresenter> extends AppCompatActi
             presenter.attachView(this);
 
         if (isEventBusEnabled())
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
 
         initialize(savedInstanceState);
     }
@@ -108,7 +108,7 @@ public abstract class AbsCActivity<P extends AbsPresenter> extends AppCompatActi
         // Must mirror the registration in onCreate, so isEventBusEnabled has to return the same
         // value for the whole lifetime.
         if (isEventBusEnabled())
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
 
         unregister(lock);
 

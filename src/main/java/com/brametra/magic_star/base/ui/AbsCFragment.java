@@ -42,7 +42,7 @@ public abstract class AbsCFragment<P extends AbsPresenter> extends Fragment impl
      * 日志输出标志
      **/
     protected String tag;
-    protected P mPresenter;
+    protected P presenter;
     protected Activity activity;
     protected Context context;
     protected View rootView;
@@ -73,14 +73,14 @@ public abstract class AbsCFragment<P extends AbsPresenter> extends Fragment impl
 
             // A presenter set before this point is kept; the factory is only asked when none
             // exists.
-            if (mPresenter == null) {
-                mPresenter = (P) PresenterFactory.createPresenter(this, 0);
+            if (presenter == null) {
+                presenter = (P) PresenterFactory.createPresenter(this, 0);
             }
 
-            if (mPresenter != null) {
-                mPresenter.attachView(this);
+            if (presenter != null) {
+                presenter.attachView(this);
             }
-            // initView runs after binding and attachView, so bound fields and mPresenter are ready
+            // initView runs after binding and attachView, so bound fields and presenter are ready
             // inside it.
             initView();
             initToolbar();
@@ -149,8 +149,8 @@ public abstract class AbsCFragment<P extends AbsPresenter> extends Fragment impl
         getLifecycleHelper().destroy();
         // Cleared so a later getLifecycleHelper call builds a fresh helper.
         lifecycleHelper = null;
-        if (mPresenter != null) {
-            mPresenter.detachView(this);
+        if (presenter != null) {
+            presenter.detachView(this);
         }
         // Only released when isImmersionEnabled returns true, and that is false by default.
         if (isImmersionEnabled() && immersionBar != null) {
@@ -193,19 +193,19 @@ public abstract class AbsCFragment<P extends AbsPresenter> extends Fragment impl
     }
 
     public void showToast(String message) {
-        Toasty.a(context, message, 0, true).show();
+        Toasty.info(context, message, 0, true).show();
     }
 
     public void showLoading(String message) {
         if (loadingDialog == null) {
-            loadingDialog = new com.maning.mndialoglibrary.a.a_2.a_3().a();
+            loadingDialog = new com.maning.mndialoglibrary.config.MDialogConfig.Builder().build();
         }
-        com.maning.mndialoglibrary.a_2.a(context, message, loadingDialog);
+        com.maning.mndialoglibrary.MProgressDialog.showProgress(context, message, loadingDialog);
 
     }
 
     public void dismissLoading() {
-        com.maning.mndialoglibrary.a_2.a();
+        com.maning.mndialoglibrary.MProgressDialog.dismissProgress();
     }
 
 
@@ -233,5 +233,5 @@ public abstract class AbsCFragment<P extends AbsPresenter> extends Fragment impl
     }
 
 
-    private com.maning.mndialoglibrary.a.a_2 loadingDialog;
+    private com.maning.mndialoglibrary.config.MDialogConfig loadingDialog;
 }

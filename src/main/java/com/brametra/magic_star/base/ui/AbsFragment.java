@@ -37,7 +37,7 @@ import com.brametra.magic_star.widgets.dialog.CustomDialog;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yanzhenjie.a.g.d;
+import com.yanzhenjie.nohttp.rest.Request;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 import es.dmoral.toasty.Toasty;
 
-import log.debug.Logger;
+import debug.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,7 +65,7 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
      * this fragment are cancelled together.
      */
     private Object lock = new Object();
-    protected P mPresenter;
+    protected P presenter;
     protected Toolbar toolbar;
     protected Context context;
     protected Activity activity;
@@ -98,12 +98,12 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
             // Both branches set this true, and onDestroyView resets it, so it tracks whether a
             // bound view exists.
             mIsViewCreated = true;
-            if (mPresenter == null) {
-                mPresenter = (P) PresenterFactory.createPresenter(this, 0);
+            if (presenter == null) {
+                presenter = (P) PresenterFactory.createPresenter(this, 0);
             }
 
-            if (mPresenter != null) {
-                mPresenter.attachView(this);
+            if (presenter != null) {
+                presenter.attachView(this);
             }
             initViews();
             initToolbar();
@@ -171,8 +171,8 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // The immersion bar is only set up when swipe is enabled; onDestroy releases it under the
         // same condition.
         if (isSwipeEnabled()) {
@@ -181,8 +181,8 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
         // With sharing off, or with no enter transition, onSharedTransitionEnd fires at once.
         // Otherwise it waits for the transition listener.
         if (isSharedElementEnabled()) {
@@ -225,8 +225,8 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
         super.onDestroy();
         getLifecycleHelper().destroy();
         lifecycleHelper = null;
-        if (mPresenter != null) {
-            mPresenter.detachView(this);
+        if (presenter != null) {
+            presenter.detachView(this);
         }
         if (isSwipeEnabled() && immersionBar != null) {
             immersionBar.destroy();
@@ -244,9 +244,9 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
     }
 
 
-    protected <T> void request(int requestCode, d<T> request, SimpleCallback callback) {
+    protected <T> void request(int requestCode, Request<T> request, SimpleCallback callback) {
         // The same lock object is later given to cancelRequests in onDestroy.
-        request.a(lock);
+        request.setCancelSign(lock);
         NetClient.getInstance().request(requestCode, request, callback);
     }
 
@@ -292,7 +292,6 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
         activity.finish();
     }
 
-    @Override
     public void hideKeyboard() {
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (activity != null) {
@@ -327,22 +326,22 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
     protected void requestPermission(final int requestCode, String... permissions) {
         // The granted and denied callbacks both report through onPermissionResult with the same
         // requestCode; isGranted tells them apart.
-        com.yanzhenjie.permission.b_2.a(this)
-                .a()
-                .a(permissions)
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        com.yanzhenjie.permission.AndPermission.with(this)
+                .runtime()
+                .permission(permissions)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         onPermissionResult(requestCode, true, data);
                     }
                 })
-                .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         onPermissionResult(requestCode, false, data);
                     }
                 })
-                .j_();
+                .start();
     }
 
     /**
@@ -358,7 +357,7 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
     }
 
     public void showToast(String message) {
-        Toasty.a(
+        Toasty.custom(
                 context, message, null, getResources().getColor(R.color.color_FF7A40), 0, false, true
         ).show();
     }
@@ -375,7 +374,7 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
                     .setTheme(R.style.framedialog)
                     .setCancelable(true)
                     .setWidth(DensityUtils.getScreenWidth() - DensityUtils.dp2px(107.0F))
-                    .setContentView(helpView)
+                    .setContentView2(helpView)
                     .setViewClickListener(
                             R.id.closeTv,
                             new View.OnClickListener() {
@@ -419,7 +418,7 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
                         public void onDismiss(DialogInterface dialog) {
                             LottieAnimationView animationView = loadingDialog.getContentView().findViewById(R.id.loadView);
                             if (animationView != null) {
-                                animationView.d();
+                                animationView.cancelAnimation();
                             }
                         }
                     }
@@ -430,10 +429,10 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
         textView.setText(message);
 
         LottieAnimationView animationView = loadingDialog.getContentView().findViewById(R.id.loadView);
-        if (animationView != null && !animationView.c()) {
+        if (animationView != null && !animationView.isAnimating()) {
             animationView.setRepeatCount(1000);
             animationView.setProgress(0.5F);
-            animationView.b();
+            animationView.playAnimation();
         }
         loadingDialog.show();
 
@@ -450,17 +449,17 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
     /**
      * Kept apart from loadingDialog; only showDialog and dismissDialog use it.
      */
-    private com.maning.mndialoglibrary.a.a_2 mnDialog;
+    private com.maning.mndialoglibrary.config.MDialogConfig mnDialog;
 
     public void showDialog(String message) {
         if (mnDialog == null) {
-            mnDialog = new com.maning.mndialoglibrary.a.a_2.a_3().a();
+            mnDialog = new com.maning.mndialoglibrary.config.MDialogConfig.Builder().build();
         }
-        com.maning.mndialoglibrary.a_2.a(context, message, mnDialog);
+        com.maning.mndialoglibrary.MProgressDialog.showProgress(context, message, mnDialog);
     }
 
     public void dismissDialog() {
-        com.maning.mndialoglibrary.a_2.a();
+        com.maning.mndialoglibrary.MProgressDialog.dismissProgress();
     }
 
 
@@ -534,9 +533,9 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
         refreshLayout.setFooterBackgroundColor(ContextCompat.getColor(getContext(), R.color.primary_bg));
         refreshLayout.setDurationToCloseHeader(300);
         refreshLayout.setIndicatorOffsetCalculator(
-                new me.dkzwm.widget.srl.c.b.a_2() {
+                new me.dkzwm.widget.srl.indicator.IIndicator.IOffsetCalculator() {
                     @Override
-                    public float a(int indicatorType, int indicatorSize, float currentOffset) {
+                    public float calculate(int indicatorType, int indicatorSize, float currentOffset) {
                         // Because 1.28 × 0.78125 = 1, an offset of 0 gives (size/2)·2 − size = 0
                         // for even sizes. Example: size 100 gives 0 at offset 0. size/2 is integer
                         // division, so an odd size gives −1 at offset 0.
@@ -575,14 +574,14 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
     }
 
     public void setupRefresh(SmartRefreshLayout refreshLayout, boolean enableLoadMoreWhenContentNotFull) {
-        refreshLayout.b(500);
-        // When the flag is true, only the b(500) call applies.
+        refreshLayout.setReboundDuration(500);
+        // When the flag is true, only the setReboundDuration(500) call applies.
         if (!enableLoadMoreWhenContentNotFull) {
-            refreshLayout.f(true);
-            refreshLayout.c(false);
-            refreshLayout.b(false);
-            refreshLayout.e(true);
-            refreshLayout.g(true);
+            refreshLayout.setEnableFooterTranslationContent(true);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableHeaderTranslationContent(true);
+            refreshLayout.setEnableOverScrollBounce(true);
         }
     }
 
@@ -593,7 +592,7 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
     protected boolean sharedElementEnabled = false;
 
     /**
-     * False by default, so b() calls onSharedTransitionEnd straight away.
+     * False by default, so onEnterAnimationEnd calls onSharedTransitionEnd straight away.
      */
     protected boolean isSharedElementEnabled() {
         return sharedElementEnabled;

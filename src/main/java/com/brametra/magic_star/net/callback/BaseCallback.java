@@ -1,17 +1,17 @@
 package com.brametra.magic_star.net.callback;
 
 import com.brametra.magic_star.net.model.Result;
-import com.yanzhenjie.a.g.c;
-import com.yanzhenjie.a.g.h;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Response;
 
-public abstract class BaseCallback<T> implements c<T> {
+public abstract class BaseCallback<T> implements OnResponseListener<T> {
     protected abstract void onSuccess(int what, Result<T> result);
 
     protected abstract void onFailure(int what, Result<T> result);
 
     @Override
-    public void a(int what, h<T> response) {
-        Result<T> result=(Result<T>) response.b();
+    public void onSucceed(int what, Response<T> response) {
+        Result<T> result=(Result<T>) response.get();
         if(result.isSucceed){
             onSuccess(what,result);
         }else{
@@ -20,8 +20,8 @@ public abstract class BaseCallback<T> implements c<T> {
     }
 
     @Override
-    public void b(int what, h<T> response) {
-        Result<T> result=(Result<T>) response.b();
+    public void onFailed(int what, Response<T> response) {
+        Result<T> result=(Result<T>) response.get();
         onFailure(what,result);
     }
 }

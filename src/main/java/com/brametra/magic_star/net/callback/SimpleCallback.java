@@ -15,12 +15,12 @@ public class SimpleCallback<T> extends BaseCallback<T> {
     }
 
     @Override
-    public void a(int what) {
+    public void onStart(int what) {
 
     }
 
     @Override
-    public void b(int what) {
+    public void onFinish(int what) {
 
     }
 }

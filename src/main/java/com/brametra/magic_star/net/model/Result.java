@@ -1,16 +1,16 @@
 package com.brametra.magic_star.net.model;
 
-import com.yanzhenjie.a.h_2;
+import com.yanzhenjie.nohttp.Headers;
 
 public class Result<T> {
 
     public boolean isSucceed;
     public T content;
-    public h_2 headers;
+    public Headers headers;
     public String error;
 
 
-    public Result(boolean isSucceed, T content, h_2 headers, String error) {
+    public Result(boolean isSucceed, T content, Headers headers, String error) {
         this.isSucceed = isSucceed;
         this.content = content;
         this.headers = headers;

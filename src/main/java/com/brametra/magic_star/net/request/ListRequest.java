@@ -2,7 +2,7 @@ package com.brametra.magic_star.net.request;
 
 import com.alibaba.fastjson.JSON;
 import com.brametra.magic_star.net.model.BaseMsg;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public class ListRequest<T> extends BaseRequest {
 
     private Class<T> clazz;
 
-    public ListRequest(String url, u requestMethod, Class<T> clazz) {
+    public ListRequest(String url, RequestMethod requestMethod, Class<T> clazz) {
         super(url, requestMethod);
         this.clazz=clazz;
     }

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.brametra.magic_star.net.model.BaseMsg;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 public class ObjectRequest<T> extends BaseRequest {
 
     private Class<T> clazz;
 
-    public ObjectRequest(String url, u requestMethod, Class<T> clazz) {
+    public ObjectRequest(String url, RequestMethod requestMethod, Class<T> clazz) {
         super(url, requestMethod);
         this.clazz=clazz;
     }

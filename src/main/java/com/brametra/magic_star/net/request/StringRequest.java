@@ -1,9 +1,9 @@
 package com.brametra.magic_star.net.request;
 
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 public class StringRequest extends BaseRequest {
-    public StringRequest(String url, u requestMethod) {
+    public StringRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
     }
 

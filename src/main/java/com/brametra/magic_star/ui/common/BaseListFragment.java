@@ -81,11 +81,11 @@ public abstract class BaseListFragment<T extends AbsPresenter, D extends Object>
             setupRefresh(refreshLayout, true);
             refreshLayout.setRefreshHeader(new DropBoxHeader(getContext()));
             refreshLayout.setRefreshFooter(new FooterRefreshloadView(getContext()));
-            refreshLayout.b(false);
-            refreshLayout.c(true);
-            refreshLayout.e(true);
-            refreshLayout.g(true);
-            refreshLayout.b(R.color.primary_bg, R.color.color_fall);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableHeaderTranslationContent(true);
+            refreshLayout.setEnableOverScrollBounce(true);
+            refreshLayout.setPrimaryColorsId(R.color.primary_bg, R.color.color_fall);
             // A pull re-runs loadData, the same path as the first load in onFragmentReady.
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
@@ -151,7 +151,7 @@ public abstract class BaseListFragment<T extends AbsPresenter, D extends Object>
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         if (adapter.getData() != null && adapter.getData().size() != 0) {
             showEmptyView(false);
         } else {

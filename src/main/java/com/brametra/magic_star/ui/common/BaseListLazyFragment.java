@@ -76,11 +76,11 @@ public abstract class BaseListLazyFragment<T extends AbsPresenter, D extends Obj
             // contain image_head_gif whenever refresh is enabled.
             headGifImage = (ImageView) rootView.findViewById(R.id.image_head_gif);
             Glide.with(context).load(R.mipmap.head_gif).into(headGifImage);
-            refreshLayout.d(95.0F);
-            refreshLayout.b(false);
-            refreshLayout.c(true);
-            refreshLayout.e(true);
-            refreshLayout.g(true);
+            refreshLayout.setHeaderHeight(95.0F);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableHeaderTranslationContent(true);
+            refreshLayout.setEnableOverScrollBounce(true);
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -135,7 +135,7 @@ public abstract class BaseListLazyFragment<T extends AbsPresenter, D extends Obj
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         if (adapter.getData() != null && adapter.getData().size() != 0) {
             showEmptyView(false);
         } else {

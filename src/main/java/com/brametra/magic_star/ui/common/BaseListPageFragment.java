@@ -21,7 +21,7 @@ import com.brametra.magic_star.widgets.EmptyView;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -83,10 +83,10 @@ public abstract class BaseListPageFragment<T extends AbsPresenter, D extends Pag
         // Both GIF views are bound as required views, so the layout must contain them.
         Glide.with(context).load(R.mipmap.head_gif).into(image_head_gif);
         Glide.with(context).load(R.mipmap.footer_gif).into(image_foot_gif);
-        refreshLayout.d(95.0F);
-        refreshLayout.c(50.0F);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setHeaderHeight(95.0F);
+        refreshLayout.setFooterHeight(50.0F);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         // Pulling down restarts at page 1, while load-more asks for pageNo as it stands.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -94,9 +94,9 @@ public abstract class BaseListPageFragment<T extends AbsPresenter, D extends Pag
                 loadFirstPage();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -163,10 +163,10 @@ public abstract class BaseListPageFragment<T extends AbsPresenter, D extends Pag
         // Only the indicator matching the current state, Loading or Refreshing, is ended. The
         // empty view then follows whether the adapter holds any items.
         if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
         if (adapter.getData() != null && adapter.getData().size() != 0) {
             showEmptyView(false);

@@ -17,7 +17,7 @@ import com.brametra.magic_star.widgets.EmptyView;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -68,10 +68,10 @@ public abstract class BaseListPageLazyFragment<T extends AbsPresenter, D extends
             }
         });
         setupRefresh(refreshLayout, true);
-        refreshLayout.c(50.0F);
-        refreshLayout.d(80.0F);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setFooterHeight(50.0F);
+        refreshLayout.setHeaderHeight(80.0F);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -79,10 +79,10 @@ public abstract class BaseListPageLazyFragment<T extends AbsPresenter, D extends
             }
         });
         // Load-more goes through onLoadMore, which will not request anything while pageNo is 1.
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
-                onLoadMore();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                BaseListPageLazyFragment.this.onLoadMore();
             }
         });
     }
@@ -176,10 +176,10 @@ public abstract class BaseListPageLazyFragment<T extends AbsPresenter, D extends
             return;
         }
         if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
         if (adapter == null) {
             return;
@@ -198,13 +198,13 @@ public abstract class BaseListPageLazyFragment<T extends AbsPresenter, D extends
     public void finishLoading(boolean isFirstPage, boolean hasMoreData) {
         if (refreshLayout != null) {
             if (isFirstPage) {
-                refreshLayout.e();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
             } else {
                 if (hasMoreData) {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

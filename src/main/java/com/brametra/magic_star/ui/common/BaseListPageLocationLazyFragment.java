@@ -21,9 +21,9 @@ import com.brametra.magic_star.widgets.refresh.FooterRefreshloadView;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.scwang.smartrefresh.header.DropBoxHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Base list that can open at any page and grow both ways: pull-down loads earlier pages and
@@ -32,18 +32,18 @@ import com.scwang.smartrefresh.layout.c.d;
  */
 public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D extends PageBaseData> extends AbsLazyFragment<T> {
 
-    @BindView
+    @BindView(R.id.recyleView)
     protected RecyclerView recyleView;
-    @BindView
+    @BindView(R.id.floatButtion)
     FloatingActionButton floatButtion;
     /**
      * Built in initViews instead of being bound, and shown as a list footer when there are no
      * rows.
      */
     protected EmptyView emptyView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     protected SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.topImg)
     ImageView topImg;
 
     protected BaseQuickAdapter adapter = null;
@@ -147,20 +147,20 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
             });
         }
         setupRefresh(refreshLayout,true);
-        refreshLayout.a(new DropBoxHeader(getContext()));
-        refreshLayout.a(new FooterRefreshloadView(getContext()));
-        refreshLayout.b(true);
-        refreshLayout.c(true);
-        refreshLayout.b(R.color.primary_bg, R.color.color_fall);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(new DropBoxHeader(getContext()));
+        refreshLayout.setRefreshFooter(new FooterRefreshloadView(getContext()));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setPrimaryColorsId(R.color.primary_bg, R.color.color_fall);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -178,7 +178,7 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
         if(direction){
             //向下滑动
             if(topImg.getVisibility() != View.VISIBLE){
-               delayedRunner.post(new Runnable() {
+               delayedRunner.postDelayed(new Runnable() {
                    @Override
                    public void run() {
                        //view发生改变时候不处理
@@ -221,7 +221,7 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
             }
         }else{
             if(topImg.getVisibility() == View.VISIBLE) {
-               delayedRunner.post(new Runnable() {
+               delayedRunner.postDelayed(new Runnable() {
                    @Override
                    public void run() {
                        //view发生改变时候不处理
@@ -376,11 +376,11 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
         if(refreshLayout == null){
             return;
         }
-        if(refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b.Loading){
-            refreshLayout.f();
+        if(refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading){
+            refreshLayout.finishLoadMore();
         }
-        if(refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b.Refreshing){
-            refreshLayout.e();
+        if(refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing){
+            refreshLayout.finishRefresh();
         }
         if(adapter.getData() == null || adapter.getData().size() == 0 ){
             setFooterVisible(true);
@@ -393,13 +393,13 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
     public void finishRefreshOrLoad(boolean isRefresh,boolean hasMore){
         if(refreshLayout != null){
             if(isRefresh){
-                refreshLayout.e();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
             }else{
                 if(hasMore){
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMore();
                 }else{
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

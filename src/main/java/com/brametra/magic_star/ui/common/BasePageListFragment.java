@@ -21,9 +21,9 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
 @Deprecated
 public abstract class BasePageListFragment<T extends AbsPresenter ,D extends PageBaseData> extends AbsFragment<T> {
 
-    @BindView
+    @BindView(R.id.recyleView)
     RecyclerView recyleView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmoothRefreshLayout refreshLayout;
     private BaseQuickAdapter adapter;
     private SafeRunnableHandler delayedRunner ;
@@ -84,7 +84,7 @@ public abstract class BasePageListFragment<T extends AbsPresenter ,D extends Pag
                     return;
                 }
                 // In this state load-more is closed without sending a request.
-                if(refreshLayout.b()){
+                if(refreshLayout.isRefreshing()){
                     adapter.loadMoreComplete();
                 }else{
                     loadMore();
@@ -95,14 +95,14 @@ public abstract class BasePageListFragment<T extends AbsPresenter ,D extends Pag
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 resetAndLoad();
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
 
             }
         });
@@ -170,7 +170,7 @@ public abstract class BasePageListFragment<T extends AbsPresenter ,D extends Pag
 
     public void finishRefresh() {
         if(refreshLayout != null){
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
 
         }
 

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CoinListFragment extends AbsLazyFragment<CoinListPresenter>  {
 
-    @BindView
+    @BindView(R.id.recyleView)
     RecyclerView recyleView;
     /**
      * This same list is given to the adapter and read in the click handler, so it is refilled in

@@ -21,7 +21,7 @@ import me.pqpo.smartcropperlib.view.CropImageView;
 public class CropFragment extends AbsFragment  {
 
     private String imagePath = null;
-    @BindView
+    @BindView(R.id.cropImg)
     CropImageView cropImg;
     @Override
     public int getLayoutId() {

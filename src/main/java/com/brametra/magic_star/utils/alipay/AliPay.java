@@ -10,7 +10,7 @@ import com.brametra.magic_star.model.event.MsgEvent;
 
 import java.util.Map;
 
-import logging.debug.Logger;
+import debug.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,11 +48,11 @@ public class AliPay {
                     Logger.info("aly pay success");
                     // Success and failure post the same event with the full PayResult, so
                     // subscribers must tell the outcomes apart by its resultStatus.
-                    EventBus.getDefault().c(new MsgEvent(16,payResult));
+                    EventBus.getDefault().post(new MsgEvent(16,payResult));
                 } else {
                     // 该笔订单真实的支付结果，需要依赖服务端的异步通知
                     Logger.info("aly pay fail");
-                    EventBus.getDefault().c(new MsgEvent(16,payResult));
+                    EventBus.getDefault().post(new MsgEvent(16,payResult));
                 }
             }
         };

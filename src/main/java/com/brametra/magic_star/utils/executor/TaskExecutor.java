@@ -59,7 +59,7 @@ public class TaskExecutor {
         // Runs first so that a shut-down pool is replaced before the task is handed over.
         ensureExecutor();
         executor.execute(runnable);
-        a.a.a_2.a("pool size is:%s",executor.getPoolSize());
+        debug.log.Logger.a("pool size is:%s",executor.getPoolSize());
     }
 
 }

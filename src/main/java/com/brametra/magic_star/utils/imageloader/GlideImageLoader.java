@@ -9,10 +9,10 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -31,7 +31,7 @@ public class GlideImageLoader implements ImageLoader2 {
 
     @Override
     public void displayWithOptions(ImageView imageView, String url, ImageOptions option) {
-        loadInto(getRequestManager(imageView.getContext()).a(url), imageView, option);
+        loadInto(getRequestManager(imageView.getContext()).load(url), imageView, option);
     }
 
     @SuppressLint("CheckResult")
@@ -39,20 +39,20 @@ public class GlideImageLoader implements ImageLoader2 {
     public void loadBitmapAsync(final Context context, String url, final ImageOptions option,
                                 final ImageCallback imageCallback) {
 
-        i<Bitmap> imageLoader = getRequestManager(context).f().a(url);
-        imageLoader.a(0.1f);
+        RequestBuilder<Bitmap> imageLoader = getRequestManager(context).asBitmap().load(url);
+        imageLoader.thumbnail(0.1f);
         // The callback is optional. On failure onFailure receives null, not the cause.
-        imageLoader.a(new com.bumptech.glide.e.a.f<Bitmap>() {
+        imageLoader.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.e.b.b<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 if (imageCallback != null) {
                     imageCallback.onSuccess(resource);
                 }
             }
 
             @Override
-            public void c(@Nullable Drawable placeholder) {
-                super.c(placeholder);
+            public void onLoadFailed(@Nullable Drawable placeholder) {
+                super.onLoadFailed(placeholder);
                 if (imageCallback != null) {
                     imageCallback.onFailure(null);
                 }
@@ -62,7 +62,7 @@ public class GlideImageLoader implements ImageLoader2 {
 
     @Override
     public void displayFile(ImageView imageView, File file, ImageOptions option) {
-        loadInto(getRequestManager(imageView.getContext()).a(file), imageView, option);
+        loadInto(getRequestManager(imageView.getContext()).load(file), imageView, option);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class GlideImageLoader implements ImageLoader2 {
 
         // get() blocks the calling thread until the load ends, so this must not run on the main
         // thread.
-        i<Bitmap> imageLoader = getRequestManager(context).f().a(file);
+        RequestBuilder<Bitmap> imageLoader = getRequestManager(context).asBitmap().load(file);
 
         try {
-            Bitmap imageResult = (Bitmap) imageLoader.c().get();
+            Bitmap imageResult = (Bitmap) imageLoader.submit().get();
             return imageResult;
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -86,14 +86,14 @@ public class GlideImageLoader implements ImageLoader2 {
     }
 
     /**
-     * Activity contexts take the c_2.a path; any other context takes c_2.b.
+     * Activity contexts take Glide.with(Activity); any other context takes Glide.with(Context).
      */
-    private j getRequestManager(Context context) {
+    private RequestManager getRequestManager(Context context) {
         WeakReference<Context> context2 = new WeakReference<>(context);
         if (context2.get() instanceof Activity) {
-            return c_2.a((Activity) context2.get());
+            return Glide.with((Activity) context2.get());
         } else {
-            return c_2.b(context2.get());
+            return Glide.with(context2.get());
         }
     }
 
@@ -101,41 +101,41 @@ public class GlideImageLoader implements ImageLoader2 {
      * A width or height of -1 means unset and is skipped. Any other value, including 0 from
      * createEmpty(), is applied.
      */
-    private void loadInto(i imageLoader, ImageView imageView, ImageOptions option) {
+    private void loadInto(RequestBuilder imageLoader, ImageView imageView, ImageOptions option) {
 
         if (option == null) {
             option = new ImageOptions().createEmpty();
         }
 
-        g options = new g();
+        RequestOptions options = new RequestOptions();
         if (option.width != -1) {
-            options = options.a(option.width);
+            options = options.placeholder(option.width);
         }
 
         if (option.height != -1) {
-            options = options.b(option.height);
+            options = options.error(option.height);
         }
 
-        options = options.i().b(com.bumptech.glide.load.b.i.a);
+        options = options.dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
         // The scale type is applied last, on top of the fixed settings above.
         options = applyScaleType(options, option);
 
-        imageLoader.a(options).a(0.1f).a(imageView);
+        imageLoader.apply(options).thumbnail(0.1f).into(imageView);
     }
 
     /**
      * Only CENTER_CROP and FIT_CENTER change the options. A null or any other scale type leaves
      * them as built.
      */
-    private g applyScaleType(g receiver, ImageOptions options) {
+    private RequestOptions applyScaleType(RequestOptions receiver, ImageOptions options) {
         if (options != null && options.scaleType != null) {
             switch (options.scaleType) {
                 case CENTER_CROP:
-                    receiver = receiver.e();
+                    receiver = receiver.centerCrop();
                     break;
                 case FIT_CENTER:
-                    receiver = receiver.g();
+                    receiver = receiver.fitCenter();
                     break;
             }
         }

@@ -5,63 +5,63 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-public class MatisseGlideEngine implements com.zhihu.matisse.a.a_2 {
+public class MatisseGlideEngine implements com.zhihu.matisse.engine.ImageEngine {
 
     /**
      * Square request: resize is used for both width and height, with the given placeholder.
      */
-    @Override public void a(Context context, int resize, Drawable placeholder,
+    @Override public void loadThumbnail(Context context, int resize, Drawable placeholder,
                                  ImageView imageView, Uri uri) {
-        c_2.b(context).f().a(uri).a(new g()
-                .a(resize, resize)
-                .a(placeholder)
-                .e())
-                .a(imageView);
+        Glide.with(context).asBitmap().load(uri).apply(new RequestOptions()
+                .override(resize, resize)
+                .placeholder(placeholder)
+                .centerCrop())
+                .into(imageView);
     }
 
     /**
-     * Same body as the a overload with these parameters.
+     * Same body as the loadThumbnail overload with these parameters.
      */
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
 
-        c_2.b(context).f().a(uri).a(new g()
-                .a(resize, resize)
-                .a(placeholder)
-                .e())
-                .a(imageView);
+        Glide.with(context).asBitmap().load(uri).apply(new RequestOptions()
+                .override(resize, resize)
+                .placeholder(placeholder)
+                .centerCrop())
+                .into(imageView);
     }
 
     /**
      * Width and height are set separately, with high priority and no placeholder.
      */
-    @Override public void a(Context context, int resizeX, int resizeY,
+    @Override public void loadImage(Context context, int resizeX, int resizeY,
                                      ImageView imageView, Uri uri) {
-        c_2.b(context).a(uri)
-                .a(new g()
-                        .a(resizeX, resizeY)// 图片大小
-                        .a(com.bumptech.glide.g.HIGH)// 优先级
-                        .g()// 中心点缩放
+        Glide.with(context).load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)// 图片大小
+                        .priority(com.bumptech.glide.Priority.HIGH)// 优先级
+                        .fitCenter()// 中心点缩放
                 )
-                .a(imageView);
+                .into(imageView);
     }
 
     /**
-     * Same as the overload above, except that .g() is called on the request manager before the
+     * Same as the overload above, except that .asGif() is called on the request manager before the
      * uri.
      */
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        c_2.b(context).g().a(uri)
-                .a(new g()
-                        .a(resizeX, resizeY)// 图片大小
-                        .a(com.bumptech.glide.g.HIGH)// 优先级
-                        .g()// 中心点缩放
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        Glide.with(context).asGif().load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)// 图片大小
+                        .priority(com.bumptech.glide.Priority.HIGH)// 优先级
+                        .fitCenter()// 中心点缩放
                 )
-                .a(imageView);
+                .into(imageView);
     }
 
 }

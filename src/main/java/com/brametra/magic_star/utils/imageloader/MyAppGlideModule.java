@@ -2,23 +2,23 @@ package com.brametra.magic_star.utils.imageloader;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 
-public class MyAppGlideModule extends com.bumptech.glide.c.a_2 {
+public class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void a(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // The size passed below is 500 * 1024 * 1024 = 524,288,000 bytes, which still fits in an
         // int.
-        super.a(context, builder);
+        super.applyOptions(context, builder);
         // 设置磁盘缓存为 500 m
-        builder.a(new com.bumptech.glide.load.b.b.f(context, "glide_disk_cache", 500 * 1024 * 1024));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, "glide_disk_cache", 500 * 1024 * 1024));
     }
 
     @Override
-    public void a(Context context, c_2 glide, h registry) {
-        super.a(context, glide, registry);
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
     }
 }

@@ -11,7 +11,7 @@ import android.text.TextPaint;
 import android.util.LruCache;
 
 import com.brametra.magic_star.R;
-import com.sum.slike.e;
+import com.sum.slike.BitmapProvider.Provider;
 
 /**
  * 描述：点赞工具类
@@ -49,7 +49,7 @@ public class LikeBitmaps {
          * Fills unset fields: cacheSize 0 becomes 32 entries, a null or empty icon list becomes
          * the single default icon, and a textSize under 24 is replaced by the default dimension.
          */
-        public e.c build() {
+        public Provider build() {
             if (cacheSize == 0) {
                 cacheSize = 32;
             }
@@ -84,7 +84,7 @@ public class LikeBitmaps {
      * Serves the like-animation bitmaps and keeps every decoded or drawn one in one LruCache
      * counted by entries, so all methods share a single key space.
      */
-    static class BitmapProvider implements e.c {
+    static class BitmapProvider implements Provider {
 
         @DrawableRes
         private int[] randomIcons;
@@ -121,7 +121,7 @@ public class LikeBitmaps {
 
         @NonNull
         @Override
-        public Bitmap a(int drawingTimes) {
+        public Bitmap getNumberBitmap(int drawingTimes) {
             //防止自己定义错误的时候，崩掉
             if (sequenceIcons == null || sequenceIcons.length == 0) {
                 Bitmap bitmap = cache.get(-1);
@@ -158,7 +158,7 @@ public class LikeBitmaps {
 
         @NonNull
         @Override
-        public Bitmap b(int drawingTimes) {
+        public Bitmap getLevelBitmap(int drawingTimes) {
             //防止自己定义错误的时候，崩掉
             if (altIcons == null || altIcons.length == 0) {
                 Bitmap bitmap = cache.get(0);
@@ -193,7 +193,7 @@ public class LikeBitmaps {
         }
 
         @Override
-        public Bitmap a() {
+        public Bitmap getRandomBitmap() {
             //随机获取图标
             int index = (int) (Math.random() * randomIcons.length);//获取随机的index
             Bitmap bitmap = cache.get(randomIcons[index]);

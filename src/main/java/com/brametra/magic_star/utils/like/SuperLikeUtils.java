@@ -3,14 +3,14 @@ package com.brametra.magic_star.utils.like;
 import android.content.Context;
 
 import com.brametra.magic_star.R;
-import com.sum.slike.e;
+import com.sum.slike.BitmapProvider;
 
 /**
  * 描述：点赞动画的一个工具类
  */
 public class SuperLikeUtils {
 
-    public static e.c create(Context context) {
+    public static BitmapProvider.Provider create(Context context) {
 
        // Two like icons; every other builder field keeps the defaults set in build().
        return new LikeBitmaps.Builder(context)

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.logging.Logger;
+import debug.log.Logger;
 
 public class WxPayHelper {
     public void pay(final Activity activity, PrjPayModel prjPayModel) {

@@ -22,7 +22,7 @@ import java.util.Map;
  * 升级服务接入框架
  */
 
-public class UpdateHttpClient implements com.fork.updatelib.b {
+public class UpdateHttpClient implements com.fork.updatelib.HttpManager {
 
     public static final String CANCEL_TAG = "upgradeApp";
 
@@ -32,19 +32,19 @@ public class UpdateHttpClient implements com.fork.updatelib.b {
      * server's message.
      */
     @Override
-    public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, @NonNull final com.fork.updatelib.b.a_2 callback) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, @NonNull final com.fork.updatelib.HttpManager.Callback callback) {
         ObjectRequest<String> objectRequest = new ObjectRequest<String>(url, RequestMethod.GET, String .class);
-        objectRequest.a(params);
+        objectRequest.add(params);
         MsgCallback<String> request = new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {
                 super.onSuccess(what, result);
-                callback.a(result.content.data);
+                callback.onResponse(result.content.data);
             }
             @Override
             protected void onFailure(int what, Result<BaseMsg<String>> result) {
                 super.onFailure(what, result);
-                callback.b("error");
+                callback.onError("error");
             }
         };
         // Request code 0 is used for every update call.
@@ -52,26 +52,26 @@ public class UpdateHttpClient implements com.fork.updatelib.b {
     }
 
     @Override
-    public void asyncPost(@NonNull String url, @NonNull Map<String, Object> params, @NonNull final com.fork.updatelib.b.a_2 callback) {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, Object> params, @NonNull final com.fork.updatelib.HttpManager.Callback callback) {
         ObjectRequest<String> objectRequest = new ObjectRequest<String>(url, RequestMethod.POST, String.class);
-        objectRequest.a(params);
+        objectRequest.add(params);
         MsgCallback<String> request = new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {
                 super.onSuccess(what, result);
-                callback.a(result.content.data);
+                callback.onResponse(result.content.data);
             }
             @Override
             protected void onFailure(int what, Result<BaseMsg<String>> result) {
                 super.onFailure(what, result);
-                callback.b("error");
+                callback.onError("error");
             }
         };
         NetClient.getInstance().request(0,objectRequest,request);
     }
 
     @Override
-    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final com.fork.updatelib.b.b_2 callback) {
+    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final com.fork.updatelib.HttpManager.FileCallback callback) {
         DownloadRequest download = new DownloadRequest(url, RequestMethod.GET, path, fileName, true, true);
         RequestSender.getInstance().request(0, download, new DownloadListener() {
             // A cancelled download reports nothing to the callback, neither a file nor an error.
@@ -82,26 +82,26 @@ public class UpdateHttpClient implements com.fork.updatelib.b {
 
             @Override
             public void onFinish(int what, String filePath) {
-                callback.a(new File(filePath));
+                callback.onResponse(new File(filePath));
             }
 
             @Override
             public void onDownloadError(int what, Exception exception) {
                 // Only the exception message is passed on, and getMessage() can be null.
-                callback.a(exception.getMessage());
+                callback.onError(exception.getMessage());
             }
 
             @Override
             public void onProgress(int what, int progress, long fileCount, long speed) {
                 // The speed value is not forwarded.
-                callback.a(progress, fileCount);
+                callback.onProgress(progress, fileCount);
             }
 
             @Override
             public void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
-                callback.a();
+                callback.onBefore();
                 // Posts code 2 with 0, the same code the parser posts with the update id.
-                EventBus.getDefault().c(new MsgEvent(2,0));
+                EventBus.getDefault().post(new MsgEvent(2,0));
             }
         });
     }

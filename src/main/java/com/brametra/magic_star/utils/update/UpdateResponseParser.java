@@ -5,17 +5,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.brametra.magic_star.R;
 import com.brametra.magic_star.model.event.MsgEvent;
 import com.brametra.magic_star.utils.FileSizeUtils;
-import com.fork.updatelib.c;
-import com.fork.updatelib.d;
-import com.fork.updatelib.e;
+import com.fork.updatelib.UpdateAppBean;
+import com.fork.updatelib.UpdateAppManager;
+import com.fork.updatelib.UpdateCallback;
 import es.dmoral.toasty.Toasty;
 import org.greenrobot.eventbus.EventBus;
 
-public class UpdateResponseParser extends e {
+public class UpdateResponseParser extends UpdateCallback {
 
     @Override
-    protected c a(String response) {
-        c result=new c();
+    protected UpdateAppBean parseJson(String response) {
+        UpdateAppBean result=new UpdateAppBean();
         JSONObject jsonObject;
         // Unparsable JSON returns an empty result with nothing set, and no event is posted.
         try {
@@ -26,7 +26,7 @@ public class UpdateResponseParser extends e {
         // A missing id reads as 0. MsgEvent code 2 is also posted by UpdateHttpClient when a
         // download starts.
         int id = jsonObject.getIntValue("id");
-        EventBus.getDefault().c(new MsgEvent(2, id));
+        EventBus.getDefault().post(new MsgEvent(2, id));
         result.setApkFileUrl(jsonObject.getString("downUrl"));
         result.setConstraint(jsonObject.getBoolean("isForceUpdate"));
         result.setNewVersion(jsonObject.getString("newVersion"));
@@ -45,14 +45,14 @@ public class UpdateResponseParser extends e {
     }
 
     @Override
-    protected void a(d updateInfo) {
-        super.a(updateInfo);
-        // updateInfo.a() supplies the Context for the toast, so nothing is shown without it.
-        if(updateInfo==null||updateInfo.a()==null){
+    protected void onCheckFinished(UpdateAppManager updateInfo) {
+        super.onCheckFinished(updateInfo);
+        // updateInfo.getContext() supplies the Context for the toast, so nothing is shown without it.
+        if(updateInfo==null||updateInfo.getContext()==null){
             return;
         }
-        if(updateInfo.b()){//没有升级
-            Toasty.a(updateInfo.a(),updateInfo.a().getString(R.string.no_new_version),0,true).show();
+        if(updateInfo.isLatestVersion()){//没有升级
+            Toasty.info(updateInfo.getContext(),updateInfo.getContext().getString(R.string.no_new_version),0,true).show();
             return;
         }
     }

@@ -15,7 +15,7 @@ import com.brametra.magic_star.R;
 import com.brametra.magic_star.net.NetClient;
 import com.brametra.magic_star.net.callback.SimpleCallback;
 import com.brametra.magic_star.utils.display.DensityUtils;
-import com.yanzhenjie.a.g.d;
+import com.yanzhenjie.nohttp.rest.Request;
 
 /**
  * 对话框
@@ -92,8 +92,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /**
      * 执行网络请求
      */
-    protected <T> void executeRequest(int handleId, d<T> request, SimpleCallback callback) {
-        request.a(requestTag);
+    protected <T> void executeRequest(int handleId, Request<T> request, SimpleCallback callback) {
+        request.setCancelSign(requestTag);
         NetClient.getInstance().request(handleId, request, callback);
     }
 

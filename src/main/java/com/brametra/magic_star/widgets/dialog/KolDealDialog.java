@@ -32,7 +32,7 @@ public class KolDealDialog extends BaseDialogFragment {
         if (dealType == 10) {
             getChildFragmentManager().beginTransaction().add(R.id.contentFl, KolBuyFragment.showKolInfo()).commit();
         } else {
-            getChildFragmentManager().beginTransaction().add(R.id.contentFl, KolSellFragment.showKolInfo()).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.contentFl, KolSellFragment.newInstance()).commit();
         }
     }
 

@@ -28,13 +28,13 @@ import com.brametra.magic_star.net.request.ListRequest;
 import com.brametra.magic_star.ui.common.CoinListFragment;
 import com.brametra.magic_star.ui.project.adapter.HomeVpAdapter;
 import com.brametra.magic_star.utils.display.DensityUtils;
-import com.yanzhenjie.a.g.d;
-import com.yanzhenjie.a.RequestMethod;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.util.Logger;
+import debug.log.Logger;
 
 /**
  * 显示币种列表
@@ -124,7 +124,7 @@ public class MyDialogFragment extends DialogFragment {
 
     public void loadCoinMarkets() {
         ListRequest request = new ListRequest<>(ApiUrls.coinListUrl, RequestMethod.POST, CoinMarket.class);
-        request.a("type", 1);
+        request.add("type", 1);
         // No tag is set on this request and nothing cancels it. Late results are dropped by the
         // destroyed check instead.
         executeRequest(0, request, new MsgCallback<List<CoinMarket>>() {
@@ -137,7 +137,7 @@ public class MyDialogFragment extends DialogFragment {
         });
     }
 
-    protected <T> void executeRequest(int handleId, d<T> request, SimpleCallback callback) {
+    protected <T> void executeRequest(int handleId, Request<T> request, SimpleCallback callback) {
         NetClient.getInstance().request(handleId, request, callback);
     }
 

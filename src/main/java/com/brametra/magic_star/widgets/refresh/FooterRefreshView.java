@@ -23,7 +23,7 @@ import me.dkzwm.widget.srl.indicator.IIndicator;
 public class FooterRefreshView<T extends IIndicator> extends RelativeLayout implements IRefreshView<T> {
     private LVCircularRing loadingView;
     /**
-     * Starts at 1, set to 50 in b(frame, footer), and back to 1 only when frame.q() is true; it
+     * Starts at 1, set to 50 in onRefreshBegin, and back to 1 only when frame.isDisabledPerformLoadMore() is true; it
      * never becomes 0.
      */
     private int customHeight = 1;
@@ -69,43 +69,43 @@ public class FooterRefreshView<T extends IIndicator> extends RelativeLayout impl
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame) {
-        loadingView.f();
+    public void onReset(SmoothRefreshLayout frame) {
+        loadingView.stopAnim();
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame) {
-        loadingView.f();
+    public void onRefreshPrepare(SmoothRefreshLayout frame) {
+        loadingView.stopAnim();
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame, T footer) {
+    public void onRefreshBegin(SmoothRefreshLayout frame, T footer) {
         loadingView.setVisibility(View.VISIBLE);
         customHeight = 50;
-        loadingView.g();
+        loadingView.startAnim();
     }
 
     @Override
     public void onRefreshComplete(SmoothRefreshLayout frame, boolean success) {
-        loadingView.f();
-        if (frame.q()) {
+        loadingView.stopAnim();
+        if (frame.isDisabledPerformLoadMore()) {
             customHeight = 1;
             loadingView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame, T footer) {
+    public void onFingerUp(SmoothRefreshLayout frame, T footer) {
 
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame, byte status, T footer) {
+    public void onRefreshPositionChanged(SmoothRefreshLayout frame, byte status, T footer) {
 
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame, byte status, T footer) {
+    public void onPureScrollPositionChanged(SmoothRefreshLayout frame, byte status, T footer) {
 
     }
 }

@@ -54,8 +54,8 @@ public class FooterRefreshloadView extends RelativeLayout implements RefreshFoot
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        loadingView.b();
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        loadingView.playAnimation();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class FooterRefreshloadView extends RelativeLayout implements RefreshFoot
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
@@ -83,7 +83,7 @@ public class FooterRefreshloadView extends RelativeLayout implements RefreshFoot
      */
     @Override
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-        loadingView.d();
+        loadingView.cancelAnimation();
         return 0;
     }
 

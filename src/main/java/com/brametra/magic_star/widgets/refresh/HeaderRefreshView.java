@@ -64,35 +64,35 @@ public class HeaderRefreshView<T extends IIndicator> extends RelativeLayout impl
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame) {
-        loadingView.b();
+    public void onReset(SmoothRefreshLayout frame) {
+        loadingView.stop();
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame) {
-        loadingView.b();
+    public void onRefreshPrepare(SmoothRefreshLayout frame) {
+        loadingView.stop();
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame, T footer) {
-        loadingView.a();
+    public void onRefreshBegin(SmoothRefreshLayout frame, T footer) {
+        loadingView.start();
     }
 
     @Override
     public void onRefreshComplete(SmoothRefreshLayout frame, boolean success) {
-        loadingView.b();
+        loadingView.stop();
     }
 
 
     @Override
-    public void a(SmoothRefreshLayout frame, T header) {
+    public void onFingerUp(SmoothRefreshLayout frame, T header) {
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame, byte status, T header) {
+    public void onRefreshPositionChanged(SmoothRefreshLayout frame, byte status, T header) {
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame, byte status, T header) {
+    public void onPureScrollPositionChanged(SmoothRefreshLayout frame, byte status, T header) {
     }
 }

@@ -57,8 +57,8 @@ public class HeaderRefreshfourPointView extends RelativeLayout implements Refres
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        loadingView.a();
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        loadingView.start();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class HeaderRefreshfourPointView extends RelativeLayout implements Refres
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
@@ -86,7 +86,7 @@ public class HeaderRefreshfourPointView extends RelativeLayout implements Refres
      */
     @Override
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-        loadingView.b();
+        loadingView.stop();
         return 0;
     }
 

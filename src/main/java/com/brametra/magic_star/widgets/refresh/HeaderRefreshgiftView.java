@@ -60,8 +60,8 @@ public class HeaderRefreshgiftView extends RelativeLayout implements RefreshHead
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        loadingView.b();
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        loadingView.playAnimation();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class HeaderRefreshgiftView extends RelativeLayout implements RefreshHead
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Rewinds to the first frame.
         loadingView.setProgress(0f);
     }
@@ -89,7 +89,7 @@ public class HeaderRefreshgiftView extends RelativeLayout implements RefreshHead
         // Progress is a 0 to 1 fraction, so 0.6f jumps to 60% of the animation, e.g. frame 36 of a
         // 60-frame file, before d() runs.
         loadingView.setProgress(0.6f);
-        loadingView.d();
+        loadingView.cancelAnimation();
         return 0;
     }
 

@@ -25,7 +25,7 @@ import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +112,8 @@ public class NewPublicClassifyFragment extends AbsBackFragment<PclassifyPresente
     protected void initViews() {
         Glide.with(context).load(Integer.valueOf(R.mipmap.head_gif)).into(image_head_gif);
         Glide.with(context).load(Integer.valueOf(R.mipmap.footer_gif)).into(image_foot_gif);
-        mSmartRefreshLayout.c(50f);
-        mSmartRefreshLayout.d(70f);
+        mSmartRefreshLayout.setFooterHeight(50f);
+        mSmartRefreshLayout.setHeaderHeight(70f);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ChoiceRankAdapter(R.layout.item_star_card_layout, fameList);
         mRecyclerView.setAdapter(adapter);
@@ -158,16 +158,16 @@ public class NewPublicClassifyFragment extends AbsBackFragment<PclassifyPresente
      * the adapter exists.
      */
     private void unregisterTransitionListener() {
-        mSmartRefreshLayout.a(new e() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the next page of the same query, and showFames appends the result.
                 page++;
                 presenter.requestFames(0, 0, "", page, 1);
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Returns to page 1, so showFames replaces the rows instead of appending.
                 page = 1;
                 presenter.requestFames(0, 0, "", page, 1);
@@ -213,10 +213,10 @@ public class NewPublicClassifyFragment extends AbsBackFragment<PclassifyPresente
         // Settles whichever of the Loading or Refreshing states is active before choosing between
         // rows and the empty view.
         if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
-            mSmartRefreshLayout.f();
+            mSmartRefreshLayout.finishLoadMore();
         }
         if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
-            mSmartRefreshLayout.e();
+            mSmartRefreshLayout.finishRefresh();
         }
         if (adapter.getData() != null && adapter.getData().size() > 0) {
             list_null_data.setVisibility(View.GONE);

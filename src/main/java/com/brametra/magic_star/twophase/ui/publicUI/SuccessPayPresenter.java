@@ -11,19 +11,19 @@ import com.brametra.magic_star.net.model.BaseMsg;
 import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.twophase.model.FameData;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 public class SuccessPayPresenter extends AbsPresenter<SuccessPayFragment> {
     public void requestSuccessData(int kolId, int type) {
         // The b override below dismisses this loading indicator.
         view.showDefaultLoading();
 
-        ObjectRequest<FameData> request = new ObjectRequest<>(ApiUrls.recommendListUrl, u.POST, FameData.class);
+        ObjectRequest<FameData> request = new ObjectRequest<>(ApiUrls.recommendListUrl, RequestMethod.POST, FameData.class);
         // kol_id is sent only when it is non-zero, and type is always sent.
         if (kolId != 0) {
-            request.a("kol_id", kolId);
+            request.add("kol_id", kolId);
         }
-        request.a("type", type);
+        request.add("type", type);
 
         request(0, request, new MsgCallback<FameData>() {
             @Override
@@ -52,8 +52,8 @@ public class SuccessPayPresenter extends AbsPresenter<SuccessPayFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     view.dismissLoading();
                 }

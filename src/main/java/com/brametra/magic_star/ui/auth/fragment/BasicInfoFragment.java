@@ -249,13 +249,13 @@ public class BasicInfoFragment extends AbsFragment<BasicInfoPresenter> {
         if (resultCode != Activity.RESULT_OK)
             return;
         if (requestCode == leftImgRequestCode) {
-            List<String> mSelected = Matisse.a(data);
-            logging.debug.Logger.log("mSelected %s ", mSelected);
+            List<String> mSelected = Matisse.obtainPathResult(data);
+            debug.log.Logger.log("mSelected %s ", mSelected);
             // Only the first selected path is used.
             showLeftImage(mSelected.get(0));
         } else if (requestCode == rightImgRequestCode) {
-            List<String> mSelected = Matisse.a(data);
-            logging.debug.Logger.log("mSelected %s ", mSelected);
+            List<String> mSelected = Matisse.obtainPathResult(data);
+            debug.log.Logger.log("mSelected %s ", mSelected);
             showRightImage(mSelected.get(0));
         } else if (requestCode == 7) {
             Uri uri = data.getData();
@@ -363,15 +363,15 @@ public class BasicInfoFragment extends AbsFragment<BasicInfoPresenter> {
         // app.
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(true)
-                .b(1)
-                .b(true)
-                .a(R.style.Matisse_Dracula)
+                .countable(true)
+                .maxSelectable(1)
+                .capture(true)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.brametra.magic_star.fileprovider"))
-                .c(-1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new MatisseGlideEngine())
-                .d(requestCode);
+                .forResult(requestCode);
     }
 
 
@@ -395,7 +395,7 @@ public class BasicInfoFragment extends AbsFragment<BasicInfoPresenter> {
         recordTv.setText(getString(R.string.recording));
         recordTv.setCompoundDrawablesWithIntrinsicBounds(null, recordingDrawable, null, null);
         recordAnimView.setVisibility(View.VISIBLE);
-        recordAnimView.b();
+        recordAnimView.playAnimation();
     }
 
     /**
@@ -415,8 +415,8 @@ public class BasicInfoFragment extends AbsFragment<BasicInfoPresenter> {
         }
 
         if (recordAnimView != null) {
-            if (recordAnimView.c()) {
-                recordAnimView.b();
+            if (recordAnimView.isAnimating()) {
+                recordAnimView.playAnimation();
             }
             recordAnimView.setVisibility(View.GONE);
         }
@@ -521,7 +521,7 @@ public class BasicInfoFragment extends AbsFragment<BasicInfoPresenter> {
             return;
         }
         recordAnimView.setVisibility(View.GONE);
-        recordAnimView.d();
+        recordAnimView.cancelAnimation();
         playTv.setVisibility(View.VISIBLE);
         playTv.setTag(null);
         playTv.setCompoundDrawablesWithIntrinsicBounds(null, audioPlayDrawable, null, null);
@@ -587,8 +587,8 @@ public class BasicInfoFragment extends AbsFragment<BasicInfoPresenter> {
     public void onSubmitSuccess(String data) {
         // Two events are posted, code 10 and then code 9 carrying the response, before leaving the
         // screen.
-        EventBus.a().c(new MsgEvent(10, ""));
-        EventBus.a().c(new MsgEvent(9, data));
+        EventBus.getDefault().post(new MsgEvent(10, ""));
+        EventBus.getDefault().post(new MsgEvent(9, data));
         activity.onBackPressed();
     }
 

@@ -72,7 +72,7 @@ public class NoticeHistoryFragment extends BaseListPageFragment<NoticeHistoryPre
                     // New notices always open in editable mode.
                     NoticeAddFragment fragment = NoticeAddFragment.newInstance(frameId,true);
                     fragment.setSwipeEnabled(isSwipeEnabled());
-                    openFragment(fragment);
+                    start(fragment);
                 }
             });
         }
@@ -127,7 +127,7 @@ public class NoticeHistoryFragment extends BaseListPageFragment<NoticeHistoryPre
         NoticeAddFragment fragment = NoticeAddFragment.newInstance(frameId,false);
         fragment.setNotice(notices.get(position));
         fragment.setSwipeEnabled(isSwipeEnabled());
-        openFragment(fragment);
+        start(fragment);
     }
 
     @Override

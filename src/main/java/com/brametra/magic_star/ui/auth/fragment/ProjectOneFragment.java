@@ -37,7 +37,7 @@ import com.zhihu.matisse.MimeType;
 import java.io.File;
 import java.util.List;
 
-import logging.log.Logger;
+import debug.log.Logger;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
@@ -375,7 +375,7 @@ public class ProjectOneFragment extends AbsFragment<ProjectInfoPresenter> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.addImg:
-                startFragment(TklogoSelFragment.registerTransitionListener());
+                start(TklogoSelFragment.registerTransitionListener());
                 break;
             case R.id.submitTv:
                 // Validates the form and submits it.
@@ -394,7 +394,7 @@ public class ProjectOneFragment extends AbsFragment<ProjectInfoPresenter> {
         }
         switch (requestCode) {
             case 5:
-                List<String> mSelected = Matisse.a(data);
+                List<String> mSelected = Matisse.obtainPathResult(data);
                 Logger.log("mSelected %s ", mSelected);
                 String imagePath = mSelected.get(0);
                 setLocalLogo(imagePath);
@@ -459,15 +459,15 @@ public class ProjectOneFragment extends AbsFragment<ProjectInfoPresenter> {
 
     private void openImagePicker(int requestCode) {
         Matisse.from(this)
-                .a(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(true)
-                .b(1)
-                .b(false)
-                .a(R.style.Matisse_Dracula)
-                .c(-1)
-                .a(0.85f)
-                .a(new MatisseGlideEngine())
-                .d(requestCode);
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                .countable(true)
+                .maxSelectable(1)
+                .capture(false)
+                .theme(R.style.Matisse_Dracula)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new MatisseGlideEngine())
+                .forResult(requestCode);
     }
 
     /**
@@ -568,10 +568,10 @@ public class ProjectOneFragment extends AbsFragment<ProjectInfoPresenter> {
     }
 
     public void navigateToSecond(String id) {
-        EventBus.a().c(new MsgEvent(11, ""));
+        EventBus.getDefault().post(new MsgEvent(11, ""));
         ProjectSecondFragment fragment = ProjectSecondFragment.newInstance(id);
         fragment.setKolName(savedNick);
-        startNextFragment(fragment);
+        start(fragment);
     }
 
     public void showFieldWarning(String key, String msg) {

@@ -168,7 +168,7 @@ public class ProjectSecondFragment extends AbsFragment<ProjectSecondPresenter> {
                 }
                 TagEditFragment fragment = TagEditFragment.newInstance(applyId);
                 fragment.setSwipeEnabled(isSwipeEnabled());
-                openFragment(fragment);
+                start(fragment);
             }
         });
 
@@ -184,7 +184,7 @@ public class ProjectSecondFragment extends AbsFragment<ProjectSecondPresenter> {
                 // Every row opens the same history screen; the position is ignored.
                 NoticeHistoryFragment fragment = NoticeHistoryFragment.newEditableInstance(Integer.parseInt(applyId));
                 fragment.setSwipeEnabled(false);
-                openFragment(fragment);
+                start(fragment);
             }
         });
 
@@ -240,17 +240,17 @@ public class ProjectSecondFragment extends AbsFragment<ProjectSecondPresenter> {
                 // The current text is handed over through CacheStore under the editor's simple
                 // class name. The argument 0 or 1 selects which field is being edited.
                 CacheStore.getInstance().put(ContentEditFragment.class.getSimpleName(), content);
-                openFragment(ContentEditFragment.newInstance(0));
+                start(ContentEditFragment.newInstance(0));
                 break;
             case R.id.brifTv:
                 String brif = brifTv.getText().toString();
                 CacheStore.getInstance().put(ContentEditFragment.class.getSimpleName(), brif);
-                openFragment(ContentEditFragment.newInstance(1));
+                start(ContentEditFragment.newInstance(1));
                 break;
             case R.id.noticeLl:
                 NoticeHistoryFragment fragment = NoticeHistoryFragment.newEditableInstance(projectId);
                 fragment.setSwipeEnabled(false);
-                openFragment(fragment);
+                start(fragment);
                 break;
 
         }
@@ -270,12 +270,12 @@ public class ProjectSecondFragment extends AbsFragment<ProjectSecondPresenter> {
 
         if (requestCode == 101) {
             // Only the first selected path is used.
-            List<String> list = Matisse.a(data); // 图片选择结果集
+            List<String> list = Matisse.obtainPathResult(data); // 图片选择结果集
             Logger.log("mSelected %s ", list);
             String file = list.get(0);
             showBigPic(file, false);
         } else if (requestCode == 102) {
-            List<String> list = Matisse.a(data); // 图片选择结果集
+            List<String> list = Matisse.obtainPathResult(data); // 图片选择结果集
             String file = list.get(0);
             showHeadImg(file, false);
         }
@@ -417,14 +417,14 @@ public class ProjectSecondFragment extends AbsFragment<ProjectSecondPresenter> {
     private void openPicker(int reqCode) {
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(true)
-                .b(1)
-                .b(false)
-                .a(R.style.Matisse_Dracula)
-                .c(-1)
+                .countable(true)
+                .maxSelectable(1)
+                .capture(false)
+                .theme(R.style.Matisse_Dracula)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new MatisseGlideEngine())
-                .d(reqCode);
+                .forResult(reqCode);
     }
 
     // Validates the form and submits the project
@@ -500,10 +500,10 @@ public class ProjectSecondFragment extends AbsFragment<ProjectSecondPresenter> {
 
     public void showThirdStep(PrjStepModel model) {
         // Event code 11 is posted before this fragment is replaced by the third step.
-        EventBus.a().c(new MsgEvent(11, ""));
+        EventBus.getDefault().post(new MsgEvent(11, ""));
         ProjectThirdFragment fragment = ProjectThirdFragment.newInstance(model);
         fragment.setSwipeEnabled(false);
-        replaceFragment(fragment);
+        replaceFragment(fragment, false);
     }
 
     private void saveDraft() {

@@ -45,12 +45,12 @@ public class ProjectSecondFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.setBigPicTagLl = Utils.a(source, R.id.setBigPicTagLl, "field 'setBigPicTagLl'", LinearLayout.class);
-    target.headImgTagRl = Utils.a(source, R.id.headImgTagRl, "field 'headImgTagRl'", RelativeLayout.class);
+    target.setBigPicTagLl = Utils.findRequiredViewAsType(source, R.id.setBigPicTagLl, "field 'setBigPicTagLl'", LinearLayout.class);
+    target.headImgTagRl = Utils.findRequiredViewAsType(source, R.id.headImgTagRl, "field 'headImgTagRl'", RelativeLayout.class);
     // The description string appears in the error raised when this required view is missing from
     // the layout.
     view = Utils.findRequiredView(source, R.id.setBigPicImg, "field 'setBigPicImg' and method 'onViewClicked'");
-    target.setBigPicImg = Utils.b(view, R.id.setBigPicImg, "field 'setBigPicImg'", ImageView.class);
+    target.setBigPicImg = Utils.castView(view, R.id.setBigPicImg, "field 'setBigPicImg'", ImageView.class);
     viewSetBigPicImg = view;
     // All six clickable views go to the one onViewClicked(View), so the handler must tell them
     // apart by the view it receives. DebouncingOnClickListener drops rapid repeated clicks.
@@ -61,7 +61,7 @@ public class ProjectSecondFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.headImg, "field 'headImg' and method 'onViewClicked'");
-    target.headImg = Utils.b(view, R.id.headImg, "field 'headImg'", ImageView.class);
+    target.headImg = Utils.castView(view, R.id.headImg, "field 'headImg'", ImageView.class);
     viewHeadImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +69,9 @@ public class ProjectSecondFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.titleTv = Utils.a(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.thingTv, "field 'thingTv' and method 'onViewClicked'");
-    target.thingTv = Utils.b(view, R.id.thingTv, "field 'thingTv'", TextView.class);
+    target.thingTv = Utils.castView(view, R.id.thingTv, "field 'thingTv'", TextView.class);
     viewThingTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,10 +79,10 @@ public class ProjectSecondFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.flowLayout = Utils.a(source, R.id.flowLayout, "field 'flowLayout'", FlowLayout.class);
-    target.listView = Utils.a(source, R.id.listView, "field 'listView'", NestedListView.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'flowLayout'", FlowLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", NestedListView.class);
     view = Utils.findRequiredView(source, R.id.brifTv, "field 'brifTv' and method 'onViewClicked'");
-    target.brifTv = Utils.b(view, R.id.brifTv, "field 'brifTv'", TextView.class);
+    target.brifTv = Utils.castView(view, R.id.brifTv, "field 'brifTv'", TextView.class);
     viewBrifTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,11 +90,11 @@ public class ProjectSecondFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.qqEdit = Utils.a(source, R.id.qqEdit, "field 'qqEdit'", NestEdittext.class);
-    target.wxEdit = Utils.a(source, R.id.wxEdit, "field 'wxEdit'", NestEdittext.class);
-    target.phoneEdit = Utils.a(source, R.id.phoneEdit, "field 'phoneEdit'", NestEdittext.class);
-    target.addressEdit = Utils.a(source, R.id.addressEdit, "field 'addressEdit'", NestEdittext.class);
-    target.otherEdit = Utils.a(source, R.id.otherEdit, "field 'otherEdit'", NestEdittext.class);
+    target.qqEdit = Utils.findRequiredViewAsType(source, R.id.qqEdit, "field 'qqEdit'", NestEdittext.class);
+    target.wxEdit = Utils.findRequiredViewAsType(source, R.id.wxEdit, "field 'wxEdit'", NestEdittext.class);
+    target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.phoneEdit, "field 'phoneEdit'", NestEdittext.class);
+    target.addressEdit = Utils.findRequiredViewAsType(source, R.id.addressEdit, "field 'addressEdit'", NestEdittext.class);
+    target.otherEdit = Utils.findRequiredViewAsType(source, R.id.otherEdit, "field 'otherEdit'", NestEdittext.class);
     // submitTv and noticeLl have no fragment field. Only their click handler is bound, so the view
     // is kept here alone.
     view = Utils.findRequiredView(source, R.id.submitTv, "method 'onViewClicked'");

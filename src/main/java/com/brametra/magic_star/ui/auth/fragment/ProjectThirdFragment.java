@@ -1,6 +1,6 @@
 package com.brametra.magic_star.ui.auth.fragment;
 
-import app.log.Logger;
+import debug.log.Logger;
 
 import android.Manifest;
 import android.os.Bundle;
@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ProjectThirdFragment extends AbsFragment<ProjectThirdPresenter> {
 
-    @BindView
+    @BindView(R.id.moenyTv)
     TextView moenyTv;
-    @BindView
+    @BindView(R.id.submitTv)
     TextView submitTv;
 
     private PrjStepModel stepModel;
@@ -102,7 +102,7 @@ public class ProjectThirdFragment extends AbsFragment<ProjectThirdPresenter> {
             return;
         }
 
-        moenyTv.setText(NumberUtils.formatNumber(stepModel.getBill_price()));
+        moenyTv.setText(NumberUtils.formatStringNumber(stepModel.getBill_price()));
     }
 
     @OnClick
@@ -158,7 +158,7 @@ public class ProjectThirdFragment extends AbsFragment<ProjectThirdPresenter> {
      * The event goes out before the screen closes, while the fragment is still attached.
      */
     public void registerTransitionListener() {
-        EventBus.a().c(new MsgEvent(11, ""));
+        EventBus.getDefault().post(new MsgEvent(11, ""));
         activity.onBackPressed();
     }
 }

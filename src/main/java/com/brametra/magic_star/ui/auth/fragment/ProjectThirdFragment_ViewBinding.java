@@ -25,9 +25,9 @@ public class ProjectThirdFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.moenyTv = Utils.a(source, R.id.moenyTv, "field 'moenyTv'", TextView.class);
+    target.moenyTv = Utils.findRequiredViewAsType(source, R.id.moenyTv, "field 'moenyTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.submitTv, "field 'submitTv' and method 'onViewClicked'");
-    target.submitTv = Utils.b(view, R.id.submitTv, "field 'submitTv'", TextView.class);
+    target.submitTv = Utils.castView(view, R.id.submitTv, "field 'submitTv'", TextView.class);
     viewSubmitTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

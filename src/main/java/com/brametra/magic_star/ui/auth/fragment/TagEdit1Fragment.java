@@ -1,6 +1,6 @@
 package com.brametra.magic_star.ui.auth.fragment;
 
-import app.log.Logger;
+import debug.log.Logger;
 
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TagEdit1Fragment extends AbsFragment<TagEditPresenter> {
 
-    @BindView
+    @BindView(R.id.tagNameTv)
     TextView tagNameTv;
-    @BindView
+    @BindView(R.id.urlEdit)
     EditText urlEdit;
 
     private TagModel tagModel;
@@ -141,9 +141,9 @@ public class TagEdit1Fragment extends AbsFragment<TagEditPresenter> {
         // userType 10 sends code 6 and every other type sends code 34, so receivers can tell the
         // two flows apart by code.
         if(userType == 10) {
-            EventBus.a().c(new MsgEvent(6, tagModel));
+            EventBus.getDefault().post(new MsgEvent(6, tagModel));
         } else {
-            EventBus.a().c(new MsgEvent(34, tagModel));
+            EventBus.getDefault().post(new MsgEvent(34, tagModel));
         }
         activity.onBackPressed();
     }

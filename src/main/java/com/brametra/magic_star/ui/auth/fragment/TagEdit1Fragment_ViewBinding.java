@@ -22,8 +22,8 @@ public class TagEdit1Fragment_ViewBinding implements Unbinder {
   public TagEdit1Fragment_ViewBinding(TagEdit1Fragment target, View source) {
     this.target = target;
 
-    target.tagNameTv = Utils.a(source, R.id.tagNameTv, "field 'tagNameTv'", TextView.class);
-    target.urlEdit = Utils.a(source, R.id.urlEdit, "field 'urlEdit'", EditText.class);
+    target.tagNameTv = Utils.findRequiredViewAsType(source, R.id.tagNameTv, "field 'tagNameTv'", TextView.class);
+    target.urlEdit = Utils.findRequiredViewAsType(source, R.id.urlEdit, "field 'urlEdit'", EditText.class);
   }
 
   @Override

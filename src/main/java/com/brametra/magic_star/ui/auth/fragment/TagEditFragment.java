@@ -1,6 +1,6 @@
 package com.brametra.magic_star.ui.auth.fragment;
 
-import app.log.Logger;
+import debug.log.Logger;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,16 +32,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TagEditFragment extends AbsFragment<TagEditPresenter> {
 
-    @BindView
+    @BindView(R.id.titleEdit)
     EditText titleEdit;
 
-    @BindView
+    @BindView(R.id.urlEdit)
     EditText urlEdit;
 
-    @BindView
+    @BindView(R.id.tagTv)
     TextView tagTv;
 
-    @BindView
+    @BindView(R.id.selTagTv)
     ImageView selTagTv;
 
     private int applyId = 0;
@@ -206,9 +206,9 @@ public class TagEditFragment extends AbsFragment<TagEditPresenter> {
         hideKeyboard();
         // Same split as TagEdit1Fragment: code 6 for userType 10, code 34 otherwise.
         if(userType == 10) {
-            EventBus.a().c(new MsgEvent(6, tagModel));
+            EventBus.getDefault().post(new MsgEvent(6, tagModel));
         } else {
-            EventBus.a().c(new MsgEvent(34, tagModel));
+            EventBus.getDefault().post(new MsgEvent(34, tagModel));
         }
         activity.onBackPressed();
     }

@@ -23,10 +23,10 @@ public class TagEditFragment_ViewBinding implements Unbinder {
   public TagEditFragment_ViewBinding(TagEditFragment target, View source) {
     this.target = target;
 
-    target.titleEdit = Utils.a(source, R.id.titleEdit, "field 'titleEdit'", EditText.class);
-    target.urlEdit = Utils.a(source, R.id.urlEdit, "field 'urlEdit'", EditText.class);
-    target.tagTv = Utils.a(source, R.id.tagTv, "field 'tagTv'", TextView.class);
-    target.selTagTv = Utils.a(source, R.id.selTagTv, "field 'selTagTv'", ImageView.class);
+    target.titleEdit = Utils.findRequiredViewAsType(source, R.id.titleEdit, "field 'titleEdit'", EditText.class);
+    target.urlEdit = Utils.findRequiredViewAsType(source, R.id.urlEdit, "field 'urlEdit'", EditText.class);
+    target.tagTv = Utils.findRequiredViewAsType(source, R.id.tagTv, "field 'tagTv'", TextView.class);
+    target.selTagTv = Utils.findRequiredViewAsType(source, R.id.selTagTv, "field 'selTagTv'", ImageView.class);
   }
 
   @Override

@@ -22,13 +22,13 @@ import com.brametra.magic_star.ui.auth.fragment.ProjectSecondFragment;
 import com.brametra.magic_star.ui.auth.cache.OssUploader;
 import com.brametra.magic_star.ui.login.extras.UserManager;
 import com.brametra.magic_star.utils.executor.TaskExecutorHolder;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
-import a.a.a_2;
+import debug.log.Logger;
 
 /**
  * Presenter for the second project-application step. It loads the application, its notices and the
@@ -46,7 +46,7 @@ public class ProjectSecondPresenter extends AbsPresenter<ProjectSecondFragment> 
             return;
         }
 
-        ObjectRequest request = new ObjectRequest<>(ApiUrls.userInfoUrl, u.POST, User.class);
+        ObjectRequest request = new ObjectRequest<>(ApiUrls.userInfoUrl, RequestMethod.POST, User.class);
         request.addInt("userid", user.getId());
         request(0, request, new MsgCallback<User>() {
             @Override
@@ -63,7 +63,7 @@ public class ProjectSecondPresenter extends AbsPresenter<ProjectSecondFragment> 
     }
 
     public void loadProject(final int applyId) {
-        ObjectRequest request = new ObjectRequest<>(ApiUrls.fameInfoUrl, u.POST, ProjModel.class);
+        ObjectRequest request = new ObjectRequest<>(ApiUrls.fameInfoUrl, RequestMethod.POST, ProjModel.class);
         request.addInt("apply_id", applyId);
         request(0, request, new MsgCallback<ProjModel>() {
             @Override
@@ -100,7 +100,7 @@ public class ProjectSecondPresenter extends AbsPresenter<ProjectSecondFragment> 
         User user = getUser();
         if (user == null) return;
 
-        ObjectRequest request = new ObjectRequest<>(ApiUrls.fameNoticeListUrl, u.POST, NoticeData.class);
+        ObjectRequest request = new ObjectRequest<>(ApiUrls.fameNoticeListUrl, RequestMethod.POST, NoticeData.class);
         request.addInt("userid", user.getId());
         request.addInt("fame_id", fameId);
         request.addInt("checkTime", 0);
@@ -141,7 +141,7 @@ public class ProjectSecondPresenter extends AbsPresenter<ProjectSecondFragment> 
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
 
         final ObjectRequest request = new ObjectRequest<>(ApiUrls.fameApplyThreeUrl,
-                u.POST, PrjStepModel.class);
+                RequestMethod.POST, PrjStepModel.class);
         request.addInt("userid", user.getId());
         request.addString("apply_id", applyId);
 
@@ -157,7 +157,7 @@ public class ProjectSecondPresenter extends AbsPresenter<ProjectSecondFragment> 
                 jsonArray.add(jsonObject);
             }
             String json = jsonArray.toJSONString();
-            a_2.a("tags json is %s", json);
+            Logger.a("tags json is %s", json);
             try {
                 // The JSON is URL-encoded before it is added, e.g. [{"tag_id" becomes
                 // %5B%7B%22tag_id%22, so the server receives the percent-encoded text.
@@ -177,7 +177,7 @@ public class ProjectSecondPresenter extends AbsPresenter<ProjectSecondFragment> 
         jsonObject.put("address", address);
         jsonObject.put("phone", phone);
         String json = jsonObject.toJSONString();
-        a_2.a("infos json is %s", json);
+        Logger.a("infos json is %s", json);
         try {
             request.addString("info", URLEncoder.encode(json, "utf-8"));
         } catch (UnsupportedEncodingException e) {

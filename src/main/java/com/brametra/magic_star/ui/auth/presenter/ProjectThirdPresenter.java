@@ -13,7 +13,7 @@ import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.twophase.model.User;
 import com.brametra.magic_star.ui.auth.fragment.ProjectThirdFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,7 +36,7 @@ public class ProjectThirdPresenter extends AbsPresenter<ProjectThirdFragment> {
         }
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
 
-        ObjectRequest request = new ObjectRequest<>(ApiUrls.rechangerUrl, u.POST, PayOrder.class);
+        ObjectRequest request = new ObjectRequest<>(ApiUrls.rechangerUrl, RequestMethod.POST, PayOrder.class);
         request.addString("user_id", user.getUser_id());
         request.addInt("bid", bid);
         request(0, request, new MsgCallback<PayOrder>() {
@@ -82,7 +82,7 @@ public class ProjectThirdPresenter extends AbsPresenter<ProjectThirdFragment> {
         }
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
 
-        ObjectRequest request = new ObjectRequest<>(ApiUrls.notifyCallUrl, u.POST, PayOrder.class);
+        ObjectRequest request = new ObjectRequest<>(ApiUrls.notifyCallUrl, RequestMethod.POST, PayOrder.class);
         try {
             request.addString("pay_back", URLEncoder.encode(uuid, "utf-8"));
         } catch (UnsupportedEncodingException e) {

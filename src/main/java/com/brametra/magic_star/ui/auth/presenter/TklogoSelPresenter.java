@@ -9,7 +9,7 @@ import com.brametra.magic_star.net.model.BaseMsg;
 import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.ui.auth.fragment.TklogoSelFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 public class TklogoSelPresenter extends AbsPresenter<TklogoSelFragment> {
 
@@ -19,7 +19,7 @@ public class TklogoSelPresenter extends AbsPresenter<TklogoSelFragment> {
      * as it is. Failures change nothing.
      */
     public void saveSetting(final String key, String value) {
-        ObjectRequest request = new ObjectRequest<>(ApiUrls.checkRepeatUrl, u.POST, String.class);
+        ObjectRequest request = new ObjectRequest<>(ApiUrls.checkRepeatUrl, RequestMethod.POST, String.class);
         request.addString("key", key);
         request.addString("value", value);
         request(0, request, new MsgCallback<String>() {

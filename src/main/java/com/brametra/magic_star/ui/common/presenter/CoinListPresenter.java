@@ -8,7 +8,7 @@ import com.brametra.magic_star.net.model.BaseMsg;
 import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ListRequest;
 import com.brametra.magic_star.ui.common.CoinListFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class CoinListPresenter extends AbsPresenter<CoinListFragment>{
      * Posts the given coin as the "coin" parameter; 0 is the what value handed back to onSuccess.
      */
     public void loadCoins(final String coin){
-        ListRequest<Coin> request = new ListRequest<>(ApiUrls.marketByCoinUrl, u.POST,Coin.class);
+        ListRequest<Coin> request = new ListRequest<>(ApiUrls.marketByCoinUrl, RequestMethod.POST,Coin.class);
         request.addParam("coin",coin);
         request(0, request, new MsgCallback<List<Coin>>() {
             @Override

@@ -9,13 +9,13 @@ import com.brametra.magic_star.base.ui.AbsFragment;
 import com.brametra.magic_star.model.event.MsgEvent;
 import com.brametra.magic_star.ui.follower.fragment.FollowerDetailFragment;
 import com.brametra.magic_star.utils.ScreenUtils;
-import com.hw.ycshareelement.b;
+import com.hw.ycshareelement.YcShareElement;
 import com.hw.ycshareelement.transition.ShareElementInfo;
-import com.hw.ycshareelement.transition.a_2;
+import com.hw.ycshareelement.transition.IShareElements;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class FollowerActivity extends AbsBackActivity implements a_2{
+public class FollowerActivity extends AbsBackActivity implements IShareElements{
 
     private FollowerDetailFragment detailFragment;
 
@@ -27,7 +27,7 @@ public class FollowerActivity extends AbsBackActivity implements a_2{
     @Override
     protected void initBeforeView() {
         super.initBeforeView();
-        b.a(getApplication());
+        YcShareElement.enableContentTransition(getApplication());
     }
 
     @Override
@@ -58,7 +58,7 @@ public class FollowerActivity extends AbsBackActivity implements a_2{
             boolean share = bundle.getBoolean(AbsFragment.SHARE_ELEMENT_KEY,false);
             detailFragment = FollowerDetailFragment.newInstanceWithLogo(userId,bundle.getString("EXTRA_PRJ_LOGO",null));
             detailFragment.setSharedElementEnabled(share);
-            addFragment(R.id.rootFlayout,detailFragment);
+            loadRootFragment(R.id.rootFlayout,detailFragment);
         }
         // Keyboard changes go out as MsgEvent code 29, carrying the keyboard height on open and 0
         // on close.
@@ -81,11 +81,11 @@ public class FollowerActivity extends AbsBackActivity implements a_2{
         Bundle bundle = intent.getExtras();
         int userId = bundle.getInt("EXTRA_USER_ID",0);
         // A new intent pushes a fresh detail fragment for the new user id, without the logo extra.
-        showFragment(FollowerDetailFragment.newInstance(userId),2);
+        start(FollowerDetailFragment.newInstance(userId),2);
     }
 
     @Override
-    public ShareElementInfo[] k() {
+    public ShareElementInfo[] getShareElements() {
         return new ShareElementInfo[] { detailFragment.getShareElementInfo()};
     }
 }

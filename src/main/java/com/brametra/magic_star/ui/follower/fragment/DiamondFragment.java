@@ -111,7 +111,7 @@ public class DiamondFragment extends AbsFragment<DiamondPresenter>{
                 }
 
                 if(fragment != null) {
-                    ((AbsFragment)getParentFragment()).startFragment(fragment);
+                    ((AbsFragment)getParentFragment()).start(fragment);
                 }
             }
         });
@@ -121,9 +121,9 @@ public class DiamondFragment extends AbsFragment<DiamondPresenter>{
             public void handleClick(View v) {
                 // The ranking screen depends only on whether a user has been set.
                 if(user != null){
-                    ((AbsFragment)getParentFragment()).startFragment(MoVpFragment.newInstance());
+                    ((AbsFragment)getParentFragment()).start(MoVpFragment.newInstance());
                 }else {
-                    ((AbsFragment)getParentFragment()).startFragment(NormalShenVpFragment.newInstance());
+                    ((AbsFragment)getParentFragment()).start(NormalShenVpFragment.newInstance());
                 }
             }
         });
@@ -187,7 +187,7 @@ public class DiamondFragment extends AbsFragment<DiamondPresenter>{
                 // parent is an AbsFragment.
                 fragment.setSwipeEnabled(isSwipeEnabled());
                 if(getParentFragment() instanceof AbsFragment) {
-                    ((AbsFragment) getParentFragment()).startFragment(fragment);
+                    ((AbsFragment) getParentFragment()).start(fragment);
                 }
             }
         });

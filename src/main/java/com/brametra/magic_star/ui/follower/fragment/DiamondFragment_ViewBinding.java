@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brametra.magic_star.R;
 import com.nex3z.flowlayout.FlowLayout;
@@ -22,14 +22,14 @@ public class DiamondFragment_ViewBinding implements Unbinder {
   public DiamondFragment_ViewBinding(DiamondFragment target, View source) {
     this.target = target;
 
-    target.nameYxTv = b.a(source, R.id.nameYxTv, "field 'nameYxTv'", TextView.class);
-    target.slaveTv = b.a(source, R.id.slaveTv, "field 'slaveTv'", TextView.class);
-    target.diamondTv = b.a(source, R.id.diamondTv, "field 'diamondTv'", TextView.class);
-    target.diamondLl = b.a(source, R.id.diamondLl, "field 'diamondLl'", LinearLayout.class);
-    target.sortTv = b.a(source, R.id.sortTv, "field 'sortTv'", TextView.class);
-    target.sortLl = b.a(source, R.id.sortLl, "field 'sortLl'", LinearLayout.class);
-    target.flowLayout = b.a(source, R.id.flowLayout, "field 'flowLayout'", FlowLayout.class);
-    target.slaveRl = b.a(source, R.id.slaveRl, "field 'slaveRl'", LinearLayout.class);
+    target.nameYxTv = Utils.findRequiredViewAsType(source, R.id.nameYxTv, "field 'nameYxTv'", TextView.class);
+    target.slaveTv = Utils.findRequiredViewAsType(source, R.id.slaveTv, "field 'slaveTv'", TextView.class);
+    target.diamondTv = Utils.findRequiredViewAsType(source, R.id.diamondTv, "field 'diamondTv'", TextView.class);
+    target.diamondLl = Utils.findRequiredViewAsType(source, R.id.diamondLl, "field 'diamondLl'", LinearLayout.class);
+    target.sortTv = Utils.findRequiredViewAsType(source, R.id.sortTv, "field 'sortTv'", TextView.class);
+    target.sortLl = Utils.findRequiredViewAsType(source, R.id.sortLl, "field 'sortLl'", LinearLayout.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'flowLayout'", FlowLayout.class);
+    target.slaveRl = Utils.findRequiredViewAsType(source, R.id.slaveRl, "field 'slaveRl'", LinearLayout.class);
   }
 
   @Override

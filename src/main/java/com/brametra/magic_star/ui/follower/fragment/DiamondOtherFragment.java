@@ -68,7 +68,7 @@ public class DiamondOtherFragment extends BaseListPageFragment<DiamondOtherPrese
         if(likedModel.getStatus()==50){
             DialogHelper.getInstance(context).showNoCardDialog();
         }else {
-            startFragment(BuildingFragment.newInstance(likedModel.getFame_id(),likedModel.getNick_name()));
+            start(BuildingFragment.newInstance(likedModel.getFame_id(),likedModel.getNick_name()));
         }
     }
 }

@@ -55,8 +55,8 @@ import com.brametra.magic_star.widgets.refresh.HeaderRefreshfourPointView;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.hw.ycshareelement.transition.ShareElementInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sum.slike.SuperLikeLayout;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -226,20 +226,20 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
         initAnimations();
         //处理刷新
         setupRefresh(refreshLayout, true);
-        refreshLayout.a(new HeaderRefreshfourPointView(getContext()));
-        refreshLayout.a(new FooterRefreshloadView(getContext()));
-        refreshLayout.b(true);
-        refreshLayout.c(true);
-        refreshLayout.b(R.color.color_fall, R.color.white);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(new HeaderRefreshfourPointView(getContext()));
+        refreshLayout.setRefreshFooter(new FooterRefreshloadView(getContext()));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setPrimaryColorsId(R.color.color_fall, R.color.white);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // page moves past 1 only after a non-empty first page has arrived. At 1, no list
                 // has been shown yet, so this ends the pending load instead of sending a second
                 // request for page 1.
@@ -285,7 +285,7 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
                 if (starTv.getTag() == null) {
                     presenter.queryFollowStatus(userId);
                 } else {
-                    if (loadView.c())
+                    if (loadView.isAnimating())
                         return;
                     starImg.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_star));
                     // true means already followed, so a tap cancels the follow. false means not
@@ -309,7 +309,7 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
                 if (starDiamondTv.getTag() == null) {
                     presenter.requestLike(userId);
                 } else {
-                    if (loadDiamondView.c())
+                    if (loadDiamondView.isAnimating())
                         return;
                     if (!(Boolean) starDiamondTv.getTag()) {
                         starDiamondImg.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_star));
@@ -357,18 +357,18 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
     @Override
     protected void onViewDestroyed() {
         super.onViewDestroyed();
-        if (loadView != null && loadView.c()) {
-            loadView.d();
+        if (loadView != null && loadView.isAnimating()) {
+            loadView.cancelAnimation();
         }
-        if (loadDiamondView != null && loadDiamondView.c()) {
-            loadDiamondView.d();
+        if (loadDiamondView != null && loadDiamondView.isAnimating()) {
+            loadDiamondView.cancelAnimation();
         }
     }
 
     private void initAnimations() {
         //加载动画 星星
         loadView.setAnimation("star_anim.json");
-        loadView.a(new Animator.AnimatorListener() {
+        loadView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -401,7 +401,7 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
         });
         //用于加载动画 钻石点赞
         loadDiamondView.setAnimation("diamond_like.json");
-        loadDiamondView.a(new Animator.AnimatorListener() {
+        loadDiamondView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -432,12 +432,12 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
 
     public void registerTransitionListener() {
         loadView.setVisibility(View.VISIBLE);
-        loadView.b();
+        loadView.playAnimation();
     }
 
     public void showDiamondAnim() {
         loadDiamondView.setVisibility(View.VISIBLE);
-        loadDiamondView.b();
+        loadDiamondView.playAnimation();
     }
 
     private void loadData() {
@@ -456,7 +456,7 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
     public void prepareShareElement(Bundle state) {
         super.prepareShareElement(state);
         if (this.isSharedElementEnabled()) {
-            com.hw.ycshareelement.b.a(activity);
+            com.hw.ycshareelement.YcShareElement.postStartTransition(activity);
         }
     }
 
@@ -592,10 +592,10 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
         if (!isViewCreated()) {
             return;
         }
-        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b.Loading)
-            refreshLayout.f();
-        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b.Refreshing)
-            refreshLayout.e();
+        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading)
+            refreshLayout.finishLoadMore();
+        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)
+            refreshLayout.finishRefresh();
     }
 
     /**
@@ -605,13 +605,13 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
         if (refreshLayout != null) {
             // When isReset is true, hasMore is ignored.
             if (isReset) {
-                refreshLayout.e();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
             } else {
                 if (hasMore) {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
@@ -629,19 +629,19 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
             shareDialog = new CustomDialog.Builder()
                     .setContext(context)
-                    .setStyle(R.style.framedialog)
+                    .setTheme(R.style.framedialog)
                     .setGravity(Gravity.BOTTOM)
                     .setWidth(DensityUtils.getScreenWidth())
-                    .setAnimation(R.anim.anim_bottom_in)
-                    .setCancelTouchOutside(true)
-                    .setView(layout)
-                    .addViewOnClickListener(R.id.cancleTv, new View.OnClickListener() {
+                    .setAnimations(R.anim.anim_bottom_in)
+                    .setCancelable(true)
+                    .setContentView2(layout)
+                    .setViewClickListener(R.id.cancleTv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
                         }
                     })
-                    .addViewOnClickListener(R.id.wxLl, new View.OnClickListener() {
+                    .setViewClickListener(R.id.wxLl, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
@@ -651,7 +651,7 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
 
                         }
                     })
-                    .addViewOnClickListener(R.id.wxCircleLl, new View.OnClickListener() {
+                    .setViewClickListener(R.id.wxCircleLl, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
@@ -659,14 +659,14 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
 
                         }
                     })
-                    .addViewOnClickListener(R.id.qqLl, new View.OnClickListener() {
+                    .setViewClickListener(R.id.qqLl, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
                             requestPermission(3, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     })
-                    .build();
+                    .create();
         }
         shareDialog.show();
     }
@@ -758,6 +758,6 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
         // (100, 400) gives the point (130, 420).
         int x = location[0] + pointView.getWidth() / 2;
         int y = location[1] + pointView.getHeight() / 2;
-        superLikeLayout.a(x, y);
+        superLikeLayout.launch(x, y);
     }
 }

@@ -13,7 +13,7 @@ import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.twophase.model.User;
 import com.brametra.magic_star.ui.hcny.fragment.HcnyAccountListFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 public class HcnyAccountListPresenter extends AbsPresenter<HcnyAccountListFragment>{
 
@@ -30,7 +30,7 @@ public class HcnyAccountListPresenter extends AbsPresenter<HcnyAccountListFragme
             return;
         }
         ObjectRequest<HcnyBillData> request = new ObjectRequest<>(
-                ApiUrls.myFinanceListUrl, u.POST, HcnyBillData.class);
+                ApiUrls.myFinanceListUrl, RequestMethod.POST, HcnyBillData.class);
         request.add("user_id",user.getUser_id());
         request.add("coin","hcny");
         request.add("page",page);

@@ -13,13 +13,13 @@ import com.brametra.magic_star.model.event.MsgEvent;
 import com.brametra.magic_star.ui.kolframe.fragment.KolDetailFragment;
 import com.brametra.magic_star.utils.ScreenUtils;
 import com.brametra.magic_star.utils.VersionUtils;
-import com.hw.ycshareelement.b;
+import com.hw.ycshareelement.YcShareElement;
 import com.hw.ycshareelement.transition.ShareElementInfo;
-import com.hw.ycshareelement.transition.a_2;
+import com.hw.ycshareelement.transition.IShareElements;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public class KolActivity extends AbsBackActivity implements a_2 {
+public class KolActivity extends AbsBackActivity implements IShareElements {
 
     private KolDetailFragment detailFragment;
 
@@ -32,7 +32,7 @@ public class KolActivity extends AbsBackActivity implements a_2 {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
             getWindow().setEnterTransition(new Fade());
         }
-        b.a(getApplication());
+        YcShareElement.enableContentTransition(getApplication());
     }
 
     @Override
@@ -56,7 +56,7 @@ public class KolActivity extends AbsBackActivity implements a_2 {
             String logo = extras.getString("EXTRA_PRJ_LOGO",null);
             detailFragment = KolDetailFragment.newInstance(kolId,false,logo);
             detailFragment.setSharedElementEnabled(sharedEnabled);
-            addFragment(R.id.rootFlayout, detailFragment);
+            loadRootFragment(R.id.rootFlayout, detailFragment);
         }
         addKeyboardListener();
     }
@@ -69,12 +69,12 @@ public class KolActivity extends AbsBackActivity implements a_2 {
         ScreenUtils.addKeyboardListener(contentView, new ScreenUtils.KeyboardListener() {
             @Override
             public void onKeyboardOpened(int keyboardBottomLimit) {
-                c.a().c(new MsgEvent(29, keyboardBottomLimit));
+                EventBus.getDefault().post(new MsgEvent(29, keyboardBottomLimit));
             }
 
             @Override
             public void onKeyboardClosed() {
-                c.a().c(new MsgEvent(29, 0));
+                EventBus.getDefault().post(new MsgEvent(29, 0));
             }
         });
     }
@@ -85,11 +85,11 @@ public class KolActivity extends AbsBackActivity implements a_2 {
         super.onNewIntent(intent);
         // A new intent replaces the detail page with the new id. No logo is passed here, unlike in
         // initialize.
-        switchFragment(KolDetailFragment.newInstance(intent.getExtras().getInt("EXTRA_PRJ_APPLYID",0),false,null), 2);
+        start(KolDetailFragment.newInstance(intent.getExtras().getInt("EXTRA_PRJ_APPLYID",0),false,null), 2);
     }
 
     @Override
-    public ShareElementInfo[] k() {
+    public ShareElementInfo[] getShareElements() {
         return new ShareElementInfo[]{detailFragment.getShareElement()};
     }
 

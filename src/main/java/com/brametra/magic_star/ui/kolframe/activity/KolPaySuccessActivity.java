@@ -26,7 +26,7 @@ public class KolPaySuccessActivity extends AbsActivity {
             String[] args = parm.split(",");
             DealSuccesFragment successFragment = DealSuccesFragment.newInstance();
             successFragment.setDealResult(args[0], args[1], args[2], projModel);
-            addFragment(R.id.rootFlayout, successFragment);
+            loadRootFragment(R.id.rootFlayout, successFragment);
         }
     }
 

@@ -17,7 +17,7 @@ public class KolPurchaseActivity extends AbsBackActivity{
             if (extras != null){
                 frameId = extras.getInt("EXTRA_FRAMEID_KEY",0);
             }
-            addFragment(R.id.rootFlayout, KolPurchaseFragment.newInstance(frameId));
+            loadRootFragment(R.id.rootFlayout, KolPurchaseFragment.newInstance(frameId));
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brametra.magic_star.R;
 import com.brametra.magic_star.widgets.roundimg.RoundCusImgView;
@@ -27,31 +27,31 @@ public class KolDetaillinkAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Each id, quoted field name and class here must stay in step with the matching @BindView
         // declaration in ViewHolder.
-        target.headImg = b.a(source, R.id.headImg, "field 'headImg'", RoundCusImgView.class
+        target.headImg = Utils.findRequiredViewAsType(source, R.id.headImg, "field 'headImg'", RoundCusImgView.class
         );
-        target.nameTv = b.a(source, R.id.nameTv, "field 'nameTv'", TextView.class);
-        target.rateTv = b.a(source, R.id.rateTv, "field 'rateTv'", TextView.class
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", TextView.class);
+        target.rateTv = Utils.findRequiredViewAsType(source, R.id.rateTv, "field 'rateTv'", TextView.class
         );
-        target.contentTv = b.a(source, R.id.contentTv, "field 'contentTv'", TextView.class);
+        target.contentTv = Utils.findRequiredViewAsType(source, R.id.contentTv, "field 'contentTv'", TextView.class);
         // kolSpaceTv is declared as a plain View, and no class is passed for it.
-        target.kolSpaceTv = b.a(source, R.id.kolSpaceTv, "field 'kolSpaceTv'"
+        target.kolSpaceTv = Utils.findRequiredViewAsType(source, R.id.kolSpaceTv, "field 'kolSpaceTv'"
         );
-        target.curPriceTv = b.a(source, R.id.curPriceTv, "field 'curPriceTv'", TextView.class);
-        target.curPriceLl = b.a(source, R.id.curPriceLl, "field 'curPriceLl'", LinearLayout.class);
-        target.slaveTv = b.a(source, R.id.slaveTv, "field 'slaveTv'", TextView.class);
-        target.slaveLl = b.a(source, R.id.slaveLl, "field 'slaveLl'", LinearLayout.class);
-        target.ticketPricesTv = b.a(source, R.id.ticketPricesTv,
+        target.curPriceTv = Utils.findRequiredViewAsType(source, R.id.curPriceTv, "field 'curPriceTv'", TextView.class);
+        target.curPriceLl = Utils.findRequiredViewAsType(source, R.id.curPriceLl, "field 'curPriceLl'", LinearLayout.class);
+        target.slaveTv = Utils.findRequiredViewAsType(source, R.id.slaveTv, "field 'slaveTv'", TextView.class);
+        target.slaveLl = Utils.findRequiredViewAsType(source, R.id.slaveLl, "field 'slaveLl'", LinearLayout.class);
+        target.ticketPricesTv = Utils.findRequiredViewAsType(source, R.id.ticketPricesTv,
                 "field 'ticketPricesTv'", TextView.class);
-        target.ticketPricesLl = b.a(source, R.id.ticketPricesLl,
+        target.ticketPricesLl = Utils.findRequiredViewAsType(source, R.id.ticketPricesLl,
                 "field 'ticketPricesLl'", LinearLayout.class);
-        target.hotTv = b.a(source, R.id.hotTv, "field 'hotTv'", TextView.class);
-        target.hotLl = b.a(source, R.id.hotLl, "field 'hotLl'", LinearLayout.class);
-        target.shouyiTv = b.a(source, R.id.shouyiTv, "field 'shouyiTv'", TextView.class);
-        target.shouyiLl = b.a(source, R.id.shouyiLl, "field 'shouyiLl'", LinearLayout.class);
-        target.chiyouTv = b.a(source, R.id.chiyouTv, "field 'chiyouTv'", TextView.class);
-        target.chiyouLl = b.a(source, R.id.chiyouLl, "field 'chiyouLl'", LinearLayout.class);
-        target.contentLl = b.a(source, R.id.contentLl, "field 'contentLl'", LinearLayout.class);
-        target.contentRl = b.a(source, R.id.contentRl, "field 'contentRl'", RelativeLayout.class);
+        target.hotTv = Utils.findRequiredViewAsType(source, R.id.hotTv, "field 'hotTv'", TextView.class);
+        target.hotLl = Utils.findRequiredViewAsType(source, R.id.hotLl, "field 'hotLl'", LinearLayout.class);
+        target.shouyiTv = Utils.findRequiredViewAsType(source, R.id.shouyiTv, "field 'shouyiTv'", TextView.class);
+        target.shouyiLl = Utils.findRequiredViewAsType(source, R.id.shouyiLl, "field 'shouyiLl'", LinearLayout.class);
+        target.chiyouTv = Utils.findRequiredViewAsType(source, R.id.chiyouTv, "field 'chiyouTv'", TextView.class);
+        target.chiyouLl = Utils.findRequiredViewAsType(source, R.id.chiyouLl, "field 'chiyouLl'", LinearLayout.class);
+        target.contentLl = Utils.findRequiredViewAsType(source, R.id.contentLl, "field 'contentLl'", LinearLayout.class);
+        target.contentRl = Utils.findRequiredViewAsType(source, R.id.contentRl, "field 'contentRl'", RelativeLayout.class);
     }
 
     @Override

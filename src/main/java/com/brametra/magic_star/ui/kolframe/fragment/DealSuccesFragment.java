@@ -156,7 +156,7 @@ public class DealSuccesFragment extends AbsFragment<DealSuccesPresenter> {
         seeOrderTv.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                startFragment(OrderRecFragment.newInstance(OrderTypes.ORDER_TYPE_1));
+                start(OrderRecFragment.newInstance(OrderTypes.ORDER_TYPE_1));
             }
         });
     }
@@ -170,7 +170,7 @@ public class DealSuccesFragment extends AbsFragment<DealSuccesPresenter> {
         super.playSuccessAnimation(bundle);
         loadingView.setAnimation("pay_success.json");
         loadingView.setRepeatCount(0);
-        loadingView.a(new Animator.AnimatorListener() {
+        loadingView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -220,15 +220,15 @@ public class DealSuccesFragment extends AbsFragment<DealSuccesPresenter> {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        loadingView.b();
+        loadingView.playAnimation();
     }
 
     @Override
     protected void onViewDestroyed() {
         super.onViewDestroyed();
         // loadingView is set only in initViews, so it may still be null here.
-        if (loadingView != null && loadingView.c()){
-            loadingView.d();
+        if (loadingView != null && loadingView.isAnimating()){
+            loadingView.cancelAnimation();
         }
     }
 

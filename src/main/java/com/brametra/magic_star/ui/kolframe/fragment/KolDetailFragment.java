@@ -252,7 +252,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
                     // The new first part is compared with the label before overwriting it, so the
                     // message goes out only when that part changes, not on every tick.
                     if (!timeArray[0].contentEquals(timeTag.getText().toString())) {
-                        EventBus.a().c(new MsgEvent(28, ""));
+                        EventBus.getDefault().post(new MsgEvent(28, ""));
                     }
                     timeTag.setText(timeArray[0]);
                     timeTv.setText(timeArray[1]);
@@ -369,7 +369,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
 
         // With no id nothing can load, so the screen closes before any listener is set up.
         if (frameId == 0) {
-            a.a.a_2.a("frameId is 0");
+            debug.log.Logger.a("frameId is 0");
             activity.onBackPressed();
             return;
         }
@@ -379,7 +379,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
 
         superLikeLayout.setProvider(SuperLikeUtils.create(getContext()));
         loadView.setAnimation("star_anim.json");
-        loadView.a(new Animator.AnimatorListener() {
+        loadView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -414,7 +414,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
         });
 
         loadDiamondView.setAnimation("diamond_like.json");
-        loadDiamondView.a(new Animator.AnimatorListener() {
+        loadDiamondView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -493,7 +493,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
                     presenter.loadFavoriteStatus(frameId);
                     return;
                 }
-                if (loadView.c()) {
+                if (loadView.isAnimating()) {
                     return;
                 }
                 starImg.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_star));
@@ -529,10 +529,10 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
                     return;
                 }
 
-                if (loadDiamondView.c()) {
+                if (loadDiamondView.isAnimating()) {
                     return;
                 }
-                a.a.a_2.a("diamond is click");
+                debug.log.Logger.a("diamond is click");
 
                 // Only an unliked state sends a like. Tapping when already liked shows just the
                 // burst.
@@ -589,11 +589,11 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
                     return;
                 }
                 KolDealDialog kolDealDialog = new KolDealDialog();
-                kolDealDialog.setFrameId(frameId);
+                kolDealDialog.setCurrentTab(frameId);
                 // Deal type 10 here and 20 in the sell handler set the dialog mode; the rest of
                 // the setup is the same.
                 kolDealDialog.setDealType(10);
-                kolDealDialog.setProjModel(projModel);
+                kolDealDialog.setProject(projModel);
                 kolDealDialog.show(getChildFragmentManager(), "buy");
             }
         });
@@ -606,8 +606,8 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
                 }
                 KolDealDialog kolDealDialog = new KolDealDialog();
                 kolDealDialog.setDealType(20);
-                kolDealDialog.setFrameId(frameId);
-                kolDealDialog.setProjModel(projModel);
+                kolDealDialog.setCurrentTab(frameId);
+                kolDealDialog.setProject(projModel);
                 kolDealDialog.show(getChildFragmentManager(), "sell");
             }
         });
@@ -668,15 +668,15 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefreshing() {
                 refreshData();
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
 
             }
         });
@@ -686,7 +686,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
     public void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
         if (isSharedElementEnabled()) {
-            com.hw.ycshareelement.b.a(activity);
+            com.hw.ycshareelement.YcShareElement.postStartTransition(activity);
         }
     }
 
@@ -707,12 +707,12 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
 
         // Animations are stopped, and the self-rescheduling countdown and the pending tab colour
         // reset are removed, along with listeners that reference this view tree.
-        if (loadView != null && loadView.c()) {
-            loadView.d();
+        if (loadView != null && loadView.isAnimating()) {
+            loadView.cancelAnimation();
         }
 
-        if (loadDiamondView != null && loadDiamondView.c()) {
-            loadDiamondView.d();
+        if (loadDiamondView != null && loadDiamondView.isAnimating()) {
+            loadDiamondView.cancelAnimation();
         }
 
         if (tabLayout != null) {
@@ -879,7 +879,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
                 Bitmap bgBitmap = BitmapUtils.fromView(shareContentRl);
                 Bitmap footerBitmap = BitmapUtils.fromView(shareFootLl);
                 Bitmap bitmap = BitmapUtils.combine(bgBitmap, footerBitmap);
-                final boolean saved = ImageSaver.saveBitmap(MyApplication.getAppContext(), bitmap, filePath, "share_kol.png", true);
+                final boolean saved = ImageSaver.saveBitmapToGallery(MyApplication.getAppContext(), bitmap, filePath, "share_kol.png", true);
                 bgBitmap.recycle();
                 footerBitmap.recycle();
 
@@ -1047,7 +1047,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
         // only after scrolling has paused for 500 ms.
         handler.removeCallbacks(resetTabColorRunnable);
         handler.postDelayed(resetTabColorRunnable, 500);
-        a.a.a_2.a("checkAllViewWithScroll %s %s %s %s %s %s", currentTabIndex, y_hangqing, y_notice, y_content, y_contact, y_more);
+        debug.log.Logger.a("checkAllViewWithScroll %s %s %s %s %s %s", currentTabIndex, y_hangqing, y_notice, y_content, y_contact, y_more);
     }
 
     private Runnable resetTabColorRunnable = new Runnable() {
@@ -1137,7 +1137,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
             int[] position = new int[2];
             view.getLocationOnScreen(position);
 
-            a.a.a_2.a("checkIsCurrentPart %s %s", position[0], position[1]);
+            debug.log.Logger.a("checkIsCurrentPart %s %s", position[0], position[1]);
             if (Math.abs(position[1]) < 20) {
                 return true;
             }
@@ -1147,14 +1147,14 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
 
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
         }
     }
 
     public void bindProject(ProjModel projModel) {
         this.projModel = projModel;
 
-        EventBus.a().c(new MsgEvent(30, projModel));
+        EventBus.getDefault().post(new MsgEvent(30, projModel));
 
         if (projModel.getFame() != null) {
             if (projModel.getCoin() != null) {
@@ -1190,15 +1190,15 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
             }
 
             progressBar.setProgress(projModel.getCoin().getProgress());
-            shifangTv.setText(getString(R.string.already_release_coins, NumberUtils.format(projModel.getCoin().getRelease_coin())));
+            shifangTv.setText(getString(R.string.already_release_coins, NumberUtils.formatStringNumber(projModel.getCoin().getRelease_coin())));
             coinNameTv.setText(projModel.getCoin().getCname());
-            initPriceTv.setText(NumberUtils.format(projModel.getCoin().getPrice()));
-            totalNumTv.setText(NumberUtils.format(projModel.getCoin().getTotal_coin()));
-            releasePriceTv.setText(NumberUtils.format(projModel.getCoin().getMarket_price()));
-            rateTv.setText(NumberUtils.format(projModel.getCoin().getChange()) + "%");
+            initPriceTv.setText(NumberUtils.formatStringNumber(projModel.getCoin().getPrice()));
+            totalNumTv.setText(NumberUtils.formatStringNumber(projModel.getCoin().getTotal_coin()));
+            releasePriceTv.setText(NumberUtils.formatStringNumber(projModel.getCoin().getMarket_price()));
+            rateTv.setText(NumberUtils.formatStringNumber(projModel.getCoin().getChange()) + "%");
 
             // Only a negative change uses the fall colour; zero counts as a rise.
-            if(NumberUtils.toDouble(projModel.getCoin().getChange())<0){
+            if(NumberUtils.parseDouble(projModel.getCoin().getChange())<0){
                 rateTv.setTextColor(ContextCompat.getColor(context,R.color.color_fall));
             }else{
                 rateTv.setTextColor(ContextCompat.getColor(context,R.color.color_rise));
@@ -1252,7 +1252,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
         // selected.
         loadView.setVisibility(View.VISIBLE);
 
-        loadView.b();
+        loadView.playAnimation();
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
 
     public void setDiamondState(boolean isStared) {
 
-        EventBus.a().c(new MsgEvent(33, isStared));
+        EventBus.getDefault().post(new MsgEvent(33, isStared));
         if (isStared) {
             starDiamondImg.setImageResource(R.drawable.icon_diamond_sel);
             starDiamondTv.setTextColor(ContextCompat.getColor(context, R.color.color_fall));
@@ -1330,12 +1330,12 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
         if (shareDialog == null) {
             View parent = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
             // The dialog is built on first use and reused afterwards.
-            shareDialog = new CustomDialog.Builder().setContext(context).setThemeRes(R.style.framedialog).setGravity(Gravity.BOTTOM).setWidth(DensityUtils.getScreenWidth()).setAnimRes(R.anim.anim_bottom_in).setCancelable(true).setView(parent).setOnClick(R.id.cancleTv, new View.OnClickListener() {
+            shareDialog = new CustomDialog.Builder().setContext(context).setTheme(R.style.framedialog).setGravity(Gravity.BOTTOM).setWidth(DensityUtils.getScreenWidth()).setAnimations(R.anim.anim_bottom_in).setCancelable(true).setContentView2(parent).setViewClickListener(R.id.cancleTv, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     shareDialog.dismiss();
                 }
-            }).setOnClick(R.id.wxLl, new View.OnClickListener() {
+            }).setViewClickListener(R.id.wxLl, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -1344,13 +1344,13 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
                     // share target in shareImage.
                     requestPermission(2, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 }
-            }).setOnClick(R.id.wxCircleLl, new View.OnClickListener() {
+            }).setViewClickListener(R.id.wxCircleLl, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     shareDialog.dismiss();
                     requestPermission(4, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 }
-            }).setOnClick(R.id.qqLl, new View.OnClickListener() {
+            }).setViewClickListener(R.id.qqLl, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     shareDialog.dismiss();
@@ -1368,7 +1368,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
             View rightImg = ((SimToolbar) toolbar).getCusRightImg();
             // The dialog is built once; its y offset comes from the right image's bottom at the
             // first show.
-            menuDialog = new CustomDialog.Builder().setContext(context).setLayoutRes(R.layout.dialog_shoukuan_type).setCancelable(true).setAnimRes(R.style.dialogScaleAnim).setWidth(DensityUtils.dp2px(123)).setGravity(Gravity.TOP | Gravity.RIGHT).setOffsetY(rightImg.getBottom()).setOffsetX(DensityUtils.dp2px(20)).setThemeRes(R.style.framedialog).create();
+            menuDialog = new CustomDialog.Builder().setContext(context).setContentViewLayout(R.layout.dialog_shoukuan_type).setCancelable(true).setAnimations(R.style.dialogScaleAnim).setWidth(DensityUtils.dp2px(123)).setGravity(Gravity.TOP | Gravity.RIGHT).setYOffset(rightImg.getBottom()).setXOffset(DensityUtils.dp2px(20)).setTheme(R.style.framedialog).create();
             menuRecycler = (MaxHeightRecyleView) menuDialog.getContentView().findViewById(R.id.recyleView);
             menuRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             menuRecycler.setMaxHeight(DensityUtils.dp2px(300));
@@ -1391,7 +1391,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
                             menuDialog.dismiss();
                             return;
                         }
-                        openFragment(KolBuyBackFragment.newInstance(frameId));
+                        start(KolBuyBackFragment.newInstance(frameId));
                     } else {
                         showShareDialog();
                     }
@@ -1413,7 +1413,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
         // This is the centre of the target in screen coordinates, where the burst is placed.
         int x = position[0] + target.getWidth() / 2;
         int y = position[1] + target.getHeight() / 2;
-        superLikeLayout.a(x, y);
+        superLikeLayout.launch(x, y);
     }
 
     /**
@@ -1511,6 +1511,6 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
     }
 
     public ShareElementInfo getShareElement() {
-        return ShareElementInfo.a(headImg);
+        return ShareElementInfo.getFromView(headImg);
     }
 }

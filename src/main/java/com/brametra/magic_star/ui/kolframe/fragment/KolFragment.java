@@ -1,6 +1,6 @@
 package com.brametra.magic_star.ui.kolframe.fragment;
 
-import util.log.Logger;
+import debug.log.Logger;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;

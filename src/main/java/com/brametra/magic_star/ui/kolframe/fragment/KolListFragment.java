@@ -93,7 +93,7 @@ public class KolListFragment extends AbsLazyFragment<KolListPresenter> {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     adapter.loadMoreComplete();
                 } else {
                     // page stays 1 until a non-empty page has arrived, so load-more requests
@@ -110,18 +110,18 @@ public class KolListFragment extends AbsLazyFragment<KolListPresenter> {
         emptyView.setOnClickPrompt(new EmptyView.OnClickPromptListener() {
             @Override
             public void onClick2(View view) {
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     return;
                 }
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         });
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 // Resetting page to 1 makes showFameList replace the list instead of appending to
                 // it.
                 page = 1;
@@ -129,7 +129,7 @@ public class KolListFragment extends AbsLazyFragment<KolListPresenter> {
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
             }
         });
         presenter.loadKolList(sortType, page);
@@ -161,7 +161,7 @@ public class KolListFragment extends AbsLazyFragment<KolListPresenter> {
         if (refreshLayout != null) {
             // refreshLayout is nulled when the bindings are cleared, so this may run after the
             // view is gone.
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
         }
     }
 

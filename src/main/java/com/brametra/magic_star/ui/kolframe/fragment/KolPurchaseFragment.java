@@ -152,7 +152,7 @@ public class KolPurchaseFragment extends AbsFragment<KolPurchasePresenter> {
                 UnKnowPwdFragment fragment = UnKnowPwdFragment.newInstance(2);
                 // The password screen inherits this screen's swipe setting, which is always false.
                 fragment.setSwipeBackEnabled(isSwipeEnabled());
-                KolPurchaseFragment.this.startFragment(fragment);
+                KolPurchaseFragment.this.start(fragment);
             }
         });
     }
@@ -213,7 +213,7 @@ public class KolPurchaseFragment extends AbsFragment<KolPurchasePresenter> {
                 capital.setUserableMoney(balance);
                 WalletSelChargeFragment fragment = WalletSelChargeFragment.newInstance(capital);
                 fragment.setSwipeEnabled(false);
-                startFragment(fragment);
+                start(fragment);
                 break;
             case R.id.submitTv:
                 submitPurchase();

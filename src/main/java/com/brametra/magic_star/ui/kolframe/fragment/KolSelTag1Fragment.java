@@ -24,7 +24,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.debug.Logger;
+import debug.log.Logger;
 
 /**
  * Tag list page for an apply ID or a user type, backed by KolSelTag1Presenter, with the selected

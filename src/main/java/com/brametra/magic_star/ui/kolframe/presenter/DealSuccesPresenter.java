@@ -8,7 +8,7 @@ import com.brametra.magic_star.net.model.BaseMsg;
 import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ListRequest;
 import com.brametra.magic_star.ui.kolframe.fragment.DealSuccesFragment;
-import com.yanzhenjie.a.RequestMethod;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.List;
 

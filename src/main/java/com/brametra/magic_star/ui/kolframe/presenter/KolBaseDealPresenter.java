@@ -16,7 +16,7 @@ import com.brametra.magic_star.net.model.BaseMsg;
 import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.ui.kolframe.fragment.KolBaseDealFragment;
-import com.yanzhenjie.a.RequestMethod;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,7 +48,7 @@ public class KolBaseDealPresenter extends AbsPresenter<KolBaseDealFragment> {
                 if (result.content.code == 200) {
                     // The balance does not go to the view. It is carried in a MsgEvent with code
                     // 18.
-                    EventBus.getDefault().c(new MsgEvent(18, result.content.data));
+                    EventBus.getDefault().post(new MsgEvent(18, result.content.data));
                 } else {
                     // A non-200 reply shows the server message as a toast, but only when the
                     // message is non-empty.

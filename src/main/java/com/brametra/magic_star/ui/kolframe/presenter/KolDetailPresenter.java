@@ -18,7 +18,7 @@ import com.brametra.magic_star.net.request.ListRequest;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.ui.kolframe.fragment.KolDetailFragment;
 import com.brametra.magic_star.utils.DateFormatUtils;
-import com.yanzhenjie.a.RequestMethod;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -92,7 +92,7 @@ public class KolDetailPresenter extends AbsPresenter<KolDetailFragment> {
                 super.onFinish(what);
                 if (view != null) {
                     if (isRefresh) {
-                        view.dismissDefaultLoading();
+                        view.dismissLoading();
                     }
                     // finishRefresh runs whether or not isRefresh was set.
                     view.finishRefresh();
@@ -172,7 +172,7 @@ public class KolDetailPresenter extends AbsPresenter<KolDetailFragment> {
                 if (result.content.code == 200) {
                     // Success posts MsgEvent 26 with true, and unfavorKol posts the same code with
                     // false.
-                    EventBus.getDefault().c(new MsgEvent(26, true));
+                    EventBus.getDefault().post(new MsgEvent(26, true));
                     view.finishFavor();
                 } else {
                     if (!TextUtils.isEmpty(result.content.msg)) {
@@ -195,7 +195,7 @@ public class KolDetailPresenter extends AbsPresenter<KolDetailFragment> {
                 if (view != null) {
                     // This pairs with the loading shown before the request and sits in onFinish,
                     // not in the success branch.
-                    view.dismissDefaultLoading();
+                    view.dismissLoading();
                 }
             }
         });
@@ -221,7 +221,7 @@ public class KolDetailPresenter extends AbsPresenter<KolDetailFragment> {
                     return;
                 }
                 if (result.content.code == 200) {
-                    EventBus.getDefault().c(new MsgEvent(26, false));
+                    EventBus.getDefault().post(new MsgEvent(26, false));
                     // The star state is set directly here, whereas favorKol leaves that to
                     // finishFavor.
                     view.setStarState(false);
@@ -244,7 +244,7 @@ public class KolDetailPresenter extends AbsPresenter<KolDetailFragment> {
             public void onFinish(int what) {
                 super.onFinish(what);
                 if (view != null) {
-                    view.dismissDefaultLoading();
+                    view.dismissLoading();
                 }
             }
         });
@@ -325,7 +325,7 @@ public class KolDetailPresenter extends AbsPresenter<KolDetailFragment> {
                     return;
                 }
                 if (result.content.code == 200) {
-                    EventBus.getDefault().c(new MsgEvent(40, kolId));
+                    EventBus.getDefault().post(new MsgEvent(40, kolId));
                 } else {
                     if (!TextUtils.isEmpty(result.content.msg)) {
                         view.showToast(result.content.msg);
@@ -345,7 +345,7 @@ public class KolDetailPresenter extends AbsPresenter<KolDetailFragment> {
             public void onFinish(int what) {
                 super.onFinish(what);
                 if (view != null) {
-                    view.dismissDefaultLoading();
+                    view.dismissLoading();
                 }
             }
         });
@@ -497,7 +497,7 @@ public class KolDetailPresenter extends AbsPresenter<KolDetailFragment> {
                 // show.
                 if (isChanged) {
                     if (view != null) {
-                        view.dismissDefaultLoading();
+                        view.dismissLoading();
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.brametra.magic_star.net.model.BaseMsg;
 import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.ui.kolframe.fragment.KolListFragment;
-import com.yanzhenjie.a.RequestMethod;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Loads the paged KOL fame list for KolListFragment.

@@ -79,7 +79,7 @@ public class KolPurchasePresenter extends AbsPresenter<KolPurchaseFragment> {
                 if (view == null) return;
                 if (result.content.code == 200) {
                     // Publish the finance data as event type 18
-                    EventBus.a().c(new MsgEvent(18,
+                    EventBus.getDefault().post(new MsgEvent(18,
                             result.content.data));
                 } else if (!TextUtils.isEmpty(result.content.msg)) {
                     view.showToast(result.content.msg);

@@ -113,7 +113,7 @@ public class KolWeituoListFragmet extends AbsLazyFragment<KolWeituoListPresenter
         // for the new coin.
         if (event.code == 25) {
             coinId = ((KolCoinModel) event.data).getId();
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
 
         }
     }
@@ -154,9 +154,9 @@ public class KolWeituoListFragmet extends AbsLazyFragment<KolWeituoListPresenter
         getAdapter().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // While refreshLayout.b() is true, load-more is marked complete without sending a
+                // While refreshLayout.isRefreshing() is true, load-more is marked complete without sending a
                 // request.
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     getAdapter().loadMoreComplete();
                     return;
                 }
@@ -167,28 +167,28 @@ public class KolWeituoListFragmet extends AbsLazyFragment<KolWeituoListPresenter
         emptyView.setOnClickPrompt(new EmptyView.OnClickPromptListener() {
             @Override
             public void onClick2(View v) {
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     return;
                 }
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         });
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
         // a() reloads page 1, and b() does nothing.
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 unregisterTransitionListener();
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
             }
         });
 
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -314,7 +314,7 @@ public class KolWeituoListFragmet extends AbsLazyFragment<KolWeituoListPresenter
         // refreshLayout is nulled by the view binding's unbind, so this can be called after the
         // view is gone.
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
         }
     }
 

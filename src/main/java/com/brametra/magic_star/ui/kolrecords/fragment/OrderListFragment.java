@@ -85,7 +85,7 @@ public class OrderListFragment extends BaseListPageLazyFragment<OrderListPresent
         OrderDetailFragment fragment = OrderDetailFragment.newInstance(model.getTrade_no());
         // The parent must be an AbsFragment, otherwise this cast throws.
         AbsFragment parent = (AbsFragment) getParentFragment();
-        parent.startFragment(fragment);
+        parent.start(fragment);
     }
 
 

@@ -14,7 +14,7 @@ import com.brametra.magic_star.net.model.BaseMsg;
 import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.ui.kolrecords.fragment.KolWeituoListFragmet;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Loads KOL trade records and order lists for KolWeituoListFragmet and cancels orders. Each
@@ -35,13 +35,13 @@ public class KolWeituoListPresenter extends AbsPresenter<KolWeituoListFragmet> {
             view.finishRefresh();
             return;
         }
-        ObjectRequest<KolOrderData> request = new ObjectRequest<>(ApiUrls.fameTradeLogAllUrl, u.POST, KolOrderData.class);
-        request.a("userid",user.getId());
-        request.a("type",status);
-        request.a("coin_id",coinid);
-        request.a("page",page);
+        ObjectRequest<KolOrderData> request = new ObjectRequest<>(ApiUrls.fameTradeLogAllUrl, RequestMethod.POST, KolOrderData.class);
+        request.add("userid",user.getId());
+        request.add("type",status);
+        request.add("coin_id",coinid);
+        request.add("page",page);
         // Pages hold a fixed 30 rows.
-        request.a("limit", 30);
+        request.add("limit", 30);
         request(0, request, new MsgCallback<KolOrderData>() {
 
             @Override
@@ -70,8 +70,8 @@ public class KolWeituoListPresenter extends AbsPresenter<KolWeituoListFragmet> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if(view !=null){
                     view.finishRefresh();
                 }
@@ -91,12 +91,12 @@ public class KolWeituoListPresenter extends AbsPresenter<KolWeituoListFragmet> {
             view.finishRefresh();
             return;
         }
-        ObjectRequest<OrderListDataModel> request = new ObjectRequest<>(ApiUrls.fameTradeAllUrl, u.POST, OrderListDataModel.class);
-        request.a("userid",user.getId());
-        request.a("type",status);
-        request.a("coin_id",coinid);
-        request.a("page",page);
-        request.a("limit", 30);
+        ObjectRequest<OrderListDataModel> request = new ObjectRequest<>(ApiUrls.fameTradeAllUrl, RequestMethod.POST, OrderListDataModel.class);
+        request.add("userid",user.getId());
+        request.add("type",status);
+        request.add("coin_id",coinid);
+        request.add("page",page);
+        request.add("limit", 30);
         request(0, request, new MsgCallback<OrderListDataModel>() {
 
             @Override
@@ -124,8 +124,8 @@ public class KolWeituoListPresenter extends AbsPresenter<KolWeituoListFragmet> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if(view !=null){
                     view.finishRefresh();
                 }
@@ -146,9 +146,9 @@ public class KolWeituoListPresenter extends AbsPresenter<KolWeituoListFragmet> {
         }
         // The dialog shown here is dismissed only in the b override below.
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
-        ObjectRequest<String> request = new ObjectRequest<>(ApiUrls.closeTradeUrl,u.POST,String.class);
-        request.a("userid",user.getId());
-        request.c("trade_no",tradeNo);
+        ObjectRequest<String> request = new ObjectRequest<>(ApiUrls.closeTradeUrl,RequestMethod.POST,String.class);
+        request.add("userid",user.getId());
+        request.add("trade_no",tradeNo);
         request(0, request, new MsgCallback<String>() {
 
             @Override
@@ -176,8 +176,8 @@ public class KolWeituoListPresenter extends AbsPresenter<KolWeituoListFragmet> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if(view !=null){
                     view.dismissDialog();
                 }

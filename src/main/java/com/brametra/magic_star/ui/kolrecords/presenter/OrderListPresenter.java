@@ -13,7 +13,7 @@ import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.twophase.model.User;
 import com.brametra.magic_star.ui.kolrecords.fragment.OrderListFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Loads order pages for OrderListFragment, using the two-phase user instead of the user from
@@ -33,15 +33,15 @@ public class OrderListPresenter extends AbsPresenter<OrderListFragment> {
             view.unregisterTransitionListener();
             return;
         }
-        ObjectRequest<OrderListDataModel> request = new ObjectRequest<>(ApiUrls.fameTradeAllUrl, u.POST, OrderListDataModel.class);
+        ObjectRequest<OrderListDataModel> request = new ObjectRequest<>(ApiUrls.fameTradeAllUrl, RequestMethod.POST, OrderListDataModel.class);
         // orderType may be "10", "20" or "all", and it is sent as a string like status. This
         // request uses the user_id key rather than the userid key used in KolWeituoListPresenter.
-        request.c("user_id",user.getUser_id());
-        request.c("type",orderType);
-        request.c("status",status);
-        request.a("opt",opt);
-        request.a("page",page);
-        request.a("limit", 30);
+        request.add("user_id",user.getUser_id());
+        request.add("type",orderType);
+        request.add("status",status);
+        request.add("opt",opt);
+        request.add("page",page);
+        request.add("limit", 30);
         request(0, request, new MsgCallback<OrderListDataModel>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<OrderListDataModel>> response) {
@@ -69,8 +69,8 @@ public class OrderListPresenter extends AbsPresenter<OrderListFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if(view !=null){
                     view.unregisterTransitionListener();
                 }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
 import com.brametra.magic_star.R;
 import com.brametra.magic_star.base.ui.AbsActivity;
@@ -31,11 +30,10 @@ public class GuideActivity extends AbsActivity implements View.OnClickListener {
             }
         });
 
-        // Background and foreground share one size config and three pages each, so each word
-        // overlay lines up with its picture.
-        BGALocalImageSize bgaBannerConfig = new BGALocalImageSize(1080, 1920, 320, 640);
-        bannerGuideBackground.setData(bgaBannerConfig, ImageView.ScaleType.CENTER_CROP, R.mipmap.guide1, R.mipmap.guide2, R.mipmap.guide3);
-        bannerGuideForeground.setData(bgaBannerConfig, ImageView.ScaleType.CENTER_CROP, R.mipmap.guide1_word, R.mipmap.guide2_word, R.mipmap.guide3_word);
+        // Background and foreground have three pages each, so each word overlay lines up with its
+        // picture.
+        bannerGuideBackground.setData(R.mipmap.guide1, R.mipmap.guide2, R.mipmap.guide3);
+        bannerGuideForeground.setData(R.mipmap.guide1_word, R.mipmap.guide2_word, R.mipmap.guide3_word);
     }
 
 

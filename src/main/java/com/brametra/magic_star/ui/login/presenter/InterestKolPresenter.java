@@ -27,8 +27,8 @@ public class InterestKolPresenter extends AbsPresenter<InterestKolFragment>{
     public void loadInterestKols(String classifys,String platfroms){
         view.showDefaultLoading();
         ListRequest request = new ListRequest<>(ApiUrls.likeSearchUrl, RequestMethod.POST,SelFameModel.class);
-        request.c("classifys",classifys);
-        request.c("platfroms",platfroms);
+        request.add("classifys",classifys);
+        request.add("platfroms",platfroms);
         // With NoHttp's REQUEST_NETWORK_FAILED_READ_CACHE, a failed network call falls back to the
         // cached response, so a previously loaded list can still be shown.
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
@@ -71,9 +71,9 @@ public class InterestKolPresenter extends AbsPresenter<InterestKolFragment>{
     public void submitInterestFames(String classifys,String platfroms,String fames){
         view.showDefaultLoading();
         ObjectRequest request = new ObjectRequest<>(ApiUrls.setLikeUrl, RequestMethod.POST,String.class);
-        request.c("classifys",platfroms);
-        request.c("platfroms",classifys);
-        request.c("fames",fames);
+        request.add("classifys",platfroms);
+        request.add("platfroms",classifys);
+        request.add("fames",fames);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request(0,request,new MsgCallback<List<String>>() {
             @Override

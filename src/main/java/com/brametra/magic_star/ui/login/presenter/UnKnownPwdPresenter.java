@@ -27,7 +27,7 @@ public class UnKnownPwdPresenter extends AbsPresenter<UnKnowPwdFragment> {
      */
     public void sendVerifyCode(String mobile){
         ObjectRequest request = new ObjectRequest<>(ApiUrls.sendMobileCodeUrl, RequestMethod.POST,String.class);
-        request.c("moble", mobile);
+        request.add("moble", mobile);
         request(0,request,new MsgCallback<String>(){
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {
@@ -54,8 +54,8 @@ public class UnKnownPwdPresenter extends AbsPresenter<UnKnowPwdFragment> {
     public void verifyCode(final String mobile, String code){
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
         ObjectRequest request = new ObjectRequest<>(ApiUrls.checkMobileUrl, RequestMethod.POST,CapitalData.class);
-        request.c("moble", mobile);
-        request.c("code",code);
+        request.add("moble", mobile);
+        request.add("code",code);
         request(0,request,new MsgCallback<CapitalData>(){
             @Override
             protected void onSuccess(int what, Result<BaseMsg<CapitalData>> result) {
@@ -93,8 +93,8 @@ public class UnKnownPwdPresenter extends AbsPresenter<UnKnowPwdFragment> {
     public void resetLoginPassword(String password, String mobile){
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
         ObjectRequest request = new ObjectRequest<>(ApiUrls.forgotPwdUrl, RequestMethod.POST,CapitalData.class);
-        request.c("moble", mobile);
-        request.c("pwd",password);
+        request.add("moble", mobile);
+        request.add("pwd",password);
         request(0,request,new MsgCallback<CapitalData>(){
             @Override
             protected void onSuccess(int what, Result<BaseMsg<CapitalData>> result) {
@@ -131,8 +131,8 @@ public class UnKnownPwdPresenter extends AbsPresenter<UnKnowPwdFragment> {
     public void setDealPassword(String password,String mobile){
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
         ObjectRequest request = new ObjectRequest<>(ApiUrls.forgotDealPwdUrl, RequestMethod.POST,CapitalData.class);
-        request.c("moble", mobile);
-        request.c("dealpwd",password);
+        request.add("moble", mobile);
+        request.add("dealpwd",password);
         request(0,request,new MsgCallback<CapitalData>(){
             @Override
             protected void onSuccess(int what, Result<BaseMsg<CapitalData>> result) {

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.logging.Logger;
+import debug.log.Logger;
 
 /**
  * Home page with three entries. Position 0 is the user info check, 1 the project application and 2
@@ -334,7 +334,7 @@ public class FirstFragment extends AbsBackFragment<FirstPresenter> {
                 showPrjStatus();
                 break;
             case 8:
-                startFragment(ProjectThirdFragment.newInstance(prjStep));
+                start(ProjectThirdFragment.newInstance(prjStep));
                 break;
 
         }

@@ -192,7 +192,7 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
                 switch (view.getId()) {
                     case R.id.billTv:
                         //账单详情
-                        startFragment(OrderRecFragment.newInstance(OrderTypes.ORDER_TYPE_1));
+                        start(OrderRecFragment.newInstance(OrderTypes.ORDER_TYPE_1));
                         break;
                     case R.id.chargeTv:
                         break;
@@ -224,13 +224,13 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void b() {
+            public void onLoadingMore() {
             }
 
             @Override
-            public void a() {
+            public void onRefreshing() {
                 // A refresh reloads the same data as the first lazy load.
                 unregisterTransitionListener();
             }
@@ -285,7 +285,7 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
         kolBill.setOnClickListener(new ViewClickGuard(activity) {
             @Override
             public void handleClick(View v) {
-                startFragment(SuperHitListFragment.resetAndLoad());
+                start(SuperHitListFragment.resetAndLoad());
             }
         });
 
@@ -335,7 +335,7 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
             @Override
             public void handleClick(View v) {
                 if (presenter.isSpecialUser()) {
-                    startFragment(ReleaseTicketListListFragment.resetAndLoad());
+                    start(ReleaseTicketListListFragment.resetAndLoad());
                 } else {
                     showPromptDialog(getString(R.string.tiexin_prompt), getString(R.string.pl_release_self_ticket), getString(R.string.go_release));
                 }
@@ -426,7 +426,7 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
         // Can be null once the view bindings have been cleared, for example after a late presenter
         // callback.
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -462,7 +462,7 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
             showMessage(getString(R.string.need_apply_prj_before));
             return;
         }
-        startFragment(AddReleaseFragment.registerTransitionListener());
+        start(AddReleaseFragment.registerTransitionListener());
     }
 
     public void openModifyHg(PrjStepModel prjStepModel) {
@@ -471,7 +471,7 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
             return;
         }
         // The apply id must parse as an int, or parseInt throws NumberFormatException.
-        startFragment(ModifyHgFragment.newInstance(Integer.parseInt(prjStepModel.getApply_id())));
+        start(ModifyHgFragment.newInstance(Integer.parseInt(prjStepModel.getApply_id())));
     }
 
     public void openDestroy(PrjStepModel prjStepModel) {
@@ -480,7 +480,7 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
             return;
         }
         // Same rule as openModifyHg: the apply id must be non-empty and numeric.
-        startFragment(DestroyFragment.newInstance(Integer.parseInt(prjStepModel.getApply_id())));
+        start(DestroyFragment.newInstance(Integer.parseInt(prjStepModel.getApply_id())));
     }
 
     private void showPromptDialog(String title, String content, String status) {
@@ -505,7 +505,7 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
                             dialog.dismiss();
                             // This listener is replaced below on every call, because closeTv keeps
                             // one click listener.
-                            startFragment(FirstFragment.registerTransitionListener());
+                            start(FirstFragment.registerTransitionListener());
                         }
                     })
                     .create();
@@ -529,7 +529,7 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    startFragment(FirstFragment.registerTransitionListener());
+                    start(FirstFragment.registerTransitionListener());
                 }
             });
         }

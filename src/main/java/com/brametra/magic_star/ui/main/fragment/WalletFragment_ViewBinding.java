@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brametra.magic_star.R;
 
@@ -19,8 +19,8 @@ public class WalletFragment_ViewBinding implements Unbinder {
   public WalletFragment_ViewBinding(WalletFragment target, View source) {
     this.target = target;
 
-    target.recyleView = b.a(source, R.id.recyleView, "field 'recyleView'", RecyclerView.class);
-    target.refreshLayout = b.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
+    target.recyleView = Utils.findRequiredViewAsType(source, R.id.recyleView, "field 'recyleView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
   }
 
   @Override

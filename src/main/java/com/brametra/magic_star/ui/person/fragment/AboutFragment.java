@@ -19,7 +19,7 @@ import com.brametra.magic_star.ui.person.presenter.AboutPresenter;
 import com.brametra.magic_star.utils.update.UpdateResponseParser;
 import com.brametra.magic_star.utils.update.UpdateHttpClient;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
-import com.fork.updatelib.d;
+import com.fork.updatelib.UpdateAppManager;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
@@ -71,7 +71,7 @@ public class AboutFragment extends AbsFragment<AboutPresenter> {
                 if(position!=4){
                     // Uses the adapter field, because the parameter of the same name shadows it.
                     PersonItemModel personItemModel = (PersonItemModel) AboutFragment.this.adapter.getData().get(position);
-                    startFragment(HtmlFragment.createWithTitleUrl(personItemModel.getName(),personItemModel.getUrl()));
+                    start(HtmlFragment.createWithTitleUrl(personItemModel.getName(),personItemModel.getUrl()));
                 }else {
                     registerTransitionListener();
                 }
@@ -84,14 +84,14 @@ public class AboutFragment extends AbsFragment<AboutPresenter> {
      */
     private void registerTransitionListener() {
 
-        new d.a_2()
-                .a(activity)
-                .a(new UpdateHttpClient())
-                .a(true)
-                .b(ApiUrls.updateAppUrl)
-                .o()
-                .j()
-                .a(new UpdateResponseParser());
+        new UpdateAppManager.Builder()
+                .setActivity(activity)
+                .setHttpManager(new UpdateHttpClient())
+                .setPost(true)
+                .setUpdateUrl(ApiUrls.updateAppUrl)
+                .hideDialogOnDownloading()
+                .build()
+                .checkNewApp(new UpdateResponseParser());
 
 
 

@@ -73,7 +73,7 @@ public class InviteFragment extends AbsFragment<InVitePresenter> {
         infoListTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startFragment(WakuangFragment.newInstance(2));
+                start(WakuangFragment.newInstance(2));
             }
         });
 

@@ -220,6 +220,6 @@ public class ModifyPwdFragment extends AbsFragment<ModifyPwdPresenter> {
     private void logoutAndNotify() {
         // The stored user is cleared before the MsgEvent with code 3 and empty data is passed on.
         UserManager.getInstance().clearUser();
-        EventBus.getDefault().c(new MsgEvent(3, ""));
+        EventBus.getDefault().post(new MsgEvent(3, ""));
     }
 }

@@ -110,8 +110,8 @@ public class PersonEditFragment extends AbsBackFragment<PersonEditPresenter> {
             // Only the signature field is restyled: its own background, a larger height, padding
             // on three sides and text starting at the top.
             eidtTxt.setBackgroundResource(R.drawable.mx_sign_bg);
-            eidtTxt.getLayoutParams().height = DisplayUtil.a(context, 100);
-            eidtTxt.setPadding(DisplayUtil.a(context, 15), DisplayUtil.a(context, 15), DisplayUtil.a(context, 15), 0);
+            eidtTxt.getLayoutParams().height = DisplayUtil.dip2px(context, 100);
+            eidtTxt.setPadding(DisplayUtil.dip2px(context, 15), DisplayUtil.dip2px(context, 15), DisplayUtil.dip2px(context, 15), 0);
             eidtTxt.setGravity(Gravity.TOP);
         }
     }

@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.debug.Logger;
+import debug.log.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -189,7 +189,7 @@ public class PersonMainFragment extends BaseListFragment<PersonMainPresenter, Pe
 
     @Override
     protected void onViewDestroyed() {
-        loadingHelper.setData((Object) null);
+        loadingHelper.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -250,15 +250,15 @@ public class PersonMainFragment extends BaseListFragment<PersonMainPresenter, Pe
         // requestCode.
         Matisse.from(PersonMainFragment.this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(true)
-                .b(1)
-                .b(true)
-                .a(R.style.Matisse_Dracula)
+                .countable(true)
+                .maxSelectable(1)
+                .capture(true)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "com.brametra.magic_star.fileprovider"))
-                .c(-1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new MatisseGlideEngine())
-                .d(requestCode);
+                .forResult(requestCode);
     }
 
     /**

@@ -73,7 +73,7 @@ public class SetFastDealFragment extends AbsFragment<SetFastPresenter> {
         // Without a logged-in user the page closes and returns before the adapter is built, so
         // nothing below runs.
         if (user == null) {
-            popBackStack();
+            pop();
             return;
         }
         recyleView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -154,7 +154,7 @@ public class SetFastDealFragment extends AbsFragment<SetFastPresenter> {
                                                     dialog.dismiss();
                                                     // Leaves for UnKnowPwdFragment without saving, so
                                                     // the selection made here is not sent.
-                                                    startFragment(UnKnowPwdFragment.newInstance(1));
+                                                    start(UnKnowPwdFragment.newInstance(1));
                                                 }
                                             })
                                     .create();
@@ -171,7 +171,7 @@ public class SetFastDealFragment extends AbsFragment<SetFastPresenter> {
                                     new Runnable() {
                                         @Override
                                         public void run() {
-                                            showSoftInput2(input);
+                                            showSoftInputFor(input);
                                         }
                                     },
                                     100);
@@ -186,7 +186,7 @@ public class SetFastDealFragment extends AbsFragment<SetFastPresenter> {
     }
 
     public void closePage() {
-        popBackStack();
+        pop();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brametra.magic_star.R;
 
@@ -17,7 +17,7 @@ public class SetFastDealFragment_ViewBinding implements Unbinder {
   public SetFastDealFragment_ViewBinding(SetFastDealFragment target, View source) {
     this.target = target;
 
-    target.recyleView = b.a(source, R.id.recyleView, "field 'recyleView'", RecyclerView.class);
+    target.recyleView = Utils.findRequiredViewAsType(source, R.id.recyleView, "field 'recyleView'", RecyclerView.class);
   }
 
   @Override

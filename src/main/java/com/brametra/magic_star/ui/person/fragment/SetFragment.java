@@ -17,7 +17,7 @@ import com.brametra.magic_star.ui.person.adapter.SetAdapter;
 import com.brametra.magic_star.ui.person.presenter.SetPresenter;
 import com.brametra.magic_star.widgets.dialog.CustomDialog;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /** 设置界面的Fragment */
 public class SetFragment extends BaseListFragment<SetPresenter, PersonItemModel> {
@@ -72,7 +72,7 @@ public class SetFragment extends BaseListFragment<SetPresenter, PersonItemModel>
         // added separately and is not counted in getData().
         if (adapter.getData().size() - 1 != position) {
             PersonItemModel model = (PersonItemModel) adapter.getData().get(position);
-            startFragment(
+            start(
                     HtmlFragment.createWithTitleUrl(
                             model.getName(), model.getUrl()));
         }
@@ -138,7 +138,7 @@ public class SetFragment extends BaseListFragment<SetPresenter, PersonItemModel>
         // 清除用户登录信息
         UserSession.getInstance().clearUser();
         // 发送Event
-        c.a().c(new MsgEvent(3, ""));
+        EventBus.getDefault().post(new MsgEvent(3, ""));
         // 跳转到LoginActivity
         openAndFinish(LoginActivity.class);
     }

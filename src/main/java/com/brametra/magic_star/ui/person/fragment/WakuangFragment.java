@@ -107,9 +107,9 @@ public class WakuangFragment extends AbsFragment<WakuangPresenter> {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // While refreshLayout.b() is true, a load-more request is closed at once and no
+                // While refreshLayout.isRefreshing() is true, a load-more request is closed at once and no
                 // page is requested.
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     adapter.loadMoreComplete();
                     return;
                 }
@@ -126,10 +126,10 @@ public class WakuangFragment extends AbsFragment<WakuangPresenter> {
         emptyView.setOnClickPrompt(new EmptyView.OnClickPromptListener() {
             @Override
             public void onClick2(View v) {
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     return;
                 }
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -139,18 +139,18 @@ public class WakuangFragment extends AbsFragment<WakuangPresenter> {
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
         refreshLayout.setOnRefreshListener(
-                new SmoothRefreshLayout.l() {
+                new SmoothRefreshLayout.OnRefreshListener() {
                     @Override
-                    public void a() {
+                    public void onRefreshing() {
                         // A refresh always restarts at page 1.
                         currentPage = 1;
                         presenter.dispatchByType(type, currentPage);
                     }
 
                     @Override
-                    public void b() {}
+                    public void onLoadingMore() {}
                 });
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     public void onMineralDataLoaded(MineralData data) {
@@ -179,7 +179,7 @@ public class WakuangFragment extends AbsFragment<WakuangPresenter> {
     }
 
     public void finishRefresh() {
-        refreshLayout.e();
+        refreshLayout.refreshComplete();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brametra.magic_star.R;
 
@@ -20,11 +20,11 @@ public class WakuangFragment_ViewBinding implements Unbinder {
   public WakuangFragment_ViewBinding(WakuangFragment target, View source) {
     this.target = target;
 
-    target.recyleView = b.a(source, R.id.recyleView, "field 'recyleView'", RecyclerView.class);
-    target.nameTv = b.a(source, R.id.nameTv, "field 'nameTv'", TextView.class);
-    target.numTv = b.a(source, R.id.numTv, "field 'numTv'", TextView.class);
-    target.timeTv = b.a(source, R.id.timeTv, "field 'timeTv'", TextView.class);
-    target.refreshLayout = b.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
+    target.recyleView = Utils.findRequiredViewAsType(source, R.id.recyleView, "field 'recyleView'", RecyclerView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", TextView.class);
+    target.numTv = Utils.findRequiredViewAsType(source, R.id.numTv, "field 'numTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.timeTv, "field 'timeTv'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
   }
 
   @Override

@@ -57,22 +57,22 @@ public class BasePersonPresenter<V extends AbsFragment> extends AbsPresenter<V> 
         }
          final ObjectRequest<String> request = new
                 ObjectRequest<String>(ApiUrls.editProfileUrl, RequestMethod.POST, String.class);
-        request.c("user_id" ,  user.getUser_id());
+        request.add("user_id" ,  user.getUser_id());
         // Null or empty values are skipped and never passed under their key.
         if (!TextUtils.isEmpty(nickName)) {
-            request.c(nickNameKey, nickName);
+            request.add(nickNameKey, nickName);
         }
         if (!TextUtils.isEmpty(sex)) {
-            request.c(this.sexKey,sex);
+            request.add(this.sexKey,sex);
         }
         if (!TextUtils.isEmpty(age)) {
-            request.c(this.ageKey,age);
+            request.add(this.ageKey,age);
         }
         if (!TextUtils.isEmpty(region)) {
-            request.c(this.regionKey,region);
+            request.add(this.regionKey,region);
         }
         if (!TextUtils.isEmpty(introduce)) {
-            request.c(this.introduceKey,introduce);
+            request.add(this.introduceKey,introduce);
         }
         // The avatar upload runs on the background executor. The request itself is sent back on
         // the UI thread.
@@ -97,7 +97,7 @@ public class BasePersonPresenter<V extends AbsFragment> extends AbsPresenter<V> 
                     }
                     // The value returned by the upload, not the local file path, is stored under
                     // the logo key.
-                    request.c(BasePersonPresenter.this.userLogoKey,photoPath);
+                    request.add(BasePersonPresenter.this.userLogoKey,photoPath);
                 }
                 // If the view is detached by the time this runs, nothing is sent at all.
                 if (BasePersonPresenter.this.view != null) {
@@ -126,29 +126,29 @@ public class BasePersonPresenter<V extends AbsFragment> extends AbsPresenter<V> 
                     // MsgEvent 57 is raised only when the session user has no user info yet,
                     // before any field is applied.
                     if (user != null && user.getUserInfo() == null) {
-                        EventBus.a().c(new MsgEvent(57, ""));
+                        EventBus.getDefault().post(new MsgEvent(57, ""));
                     }
                     // Each block below is guarded by a check on its own field key and saves the
                     // user after its own change.
-                    if (request.q().d(BasePersonPresenter.this.userLogoKey)) {
-                        String userLogoUrl = request.q().c(BasePersonPresenter.this.userLogoKey).toString();
+                    if (request.getParamKeyValues().containsKey(BasePersonPresenter.this.userLogoKey)) {
+                        String userLogoUrl = request.getParamKeyValues().getFirstValue(BasePersonPresenter.this.userLogoKey).toString();
                         if (user != null) {
                             user.setUser_logo(userLogoUrl);
                             UserSession.getInstance().saveUser(user);
                         }
-                        EventBus.a().c(new MsgEvent(43, userLogoUrl));
-                        EventBus.a().c(new MsgEvent(45, userLogoUrl));
+                        EventBus.getDefault().post(new MsgEvent(43, userLogoUrl));
+                        EventBus.getDefault().post(new MsgEvent(45, userLogoUrl));
                     }
-                    if (request.q().d(BasePersonPresenter.this.nickNameKey)) {
-                        String nickName = (String) request.q().c(BasePersonPresenter.this.nickNameKey);
+                    if (request.getParamKeyValues().containsKey(BasePersonPresenter.this.nickNameKey)) {
+                        String nickName = (String) request.getParamKeyValues().getFirstValue(BasePersonPresenter.this.nickNameKey);
                         if (user != null) {
                             user.setNick_name(nickName);
                             UserSession.getInstance().saveUser(user);
                         }
-                        EventBus.a().c(new MsgEvent(46, nickName));
+                        EventBus.getDefault().post(new MsgEvent(46, nickName));
                     }
-                    if (request.q().d(BasePersonPresenter.this.introduceKey)) {
-                        String interduce = (String) request.q().c(BasePersonPresenter.this.introduceKey);
+                    if (request.getParamKeyValues().containsKey(BasePersonPresenter.this.introduceKey)) {
+                        String interduce = (String) request.getParamKeyValues().getFirstValue(BasePersonPresenter.this.introduceKey);
                         // Introduce, sex, region and age are stored on getUserInfo(). When that is
                         // null they are not saved locally, but the events for introduce and age
                         // are still raised.
@@ -156,13 +156,13 @@ public class BasePersonPresenter<V extends AbsFragment> extends AbsPresenter<V> 
                             user.getUserInfo().setIntroduce(interduce);
                             UserSession.getInstance().saveUser(user);
                         }
-                        EventBus.a().c(new MsgEvent(47, interduce));
+                        EventBus.getDefault().post(new MsgEvent(47, interduce));
                     }
-                    if (request.q().d(BasePersonPresenter.this.sexKey)) {
+                    if (request.getParamKeyValues().containsKey(BasePersonPresenter.this.sexKey)) {
                         try {
                             // Sex travels as a string and is parsed back here. A non-numeric value
                             // is logged and skipped instead of ending the reply handling.
-                            int sexIndex = Integer.parseInt(request.q().c(BasePersonPresenter.this.sexKey).toString());
+                            int sexIndex = Integer.parseInt(request.getParamKeyValues().getFirstValue(BasePersonPresenter.this.sexKey).toString());
                             if (!(user == null || user.getUserInfo() == null)) {
                                 user.getUserInfo().setSex(sexIndex);
                                 UserSession.getInstance().saveUser(user);
@@ -171,11 +171,11 @@ public class BasePersonPresenter<V extends AbsFragment> extends AbsPresenter<V> 
                             Logger.logException(e);
                         }
                     }
-                    if (request.q().d(BasePersonPresenter.this.regionKey)) {
+                    if (request.getParamKeyValues().containsKey(BasePersonPresenter.this.regionKey)) {
                         try {
                             // Guarded like sex, so a failure here is logged and the age block
                             // still runs.
-                            String region = (String) request.q().c(BasePersonPresenter.this.regionKey);
+                            String region = (String) request.getParamKeyValues().getFirstValue(BasePersonPresenter.this.regionKey);
                             if (!(user == null || user.getUserInfo() == null)) {
                                 user.getUserInfo().setRegion(region);
                                 UserSession.getInstance().saveUser(user);
@@ -184,13 +184,13 @@ public class BasePersonPresenter<V extends AbsFragment> extends AbsPresenter<V> 
                             Logger.logException(e2);
                         }
                     }
-                    if (request.q().d(BasePersonPresenter.this.ageKey)) {
-                        String age = (String) request.q().c(BasePersonPresenter.this.ageKey);
+                    if (request.getParamKeyValues().containsKey(BasePersonPresenter.this.ageKey)) {
+                        String age = (String) request.getParamKeyValues().getFirstValue(BasePersonPresenter.this.ageKey);
                         if (!(user == null || user.getUserInfo() == null)) {
                             user.getUserInfo().setAge(age);
                             UserSession.getInstance().saveUser(user);
                         }
-                        EventBus.a().c(new MsgEvent(71, age));
+                        EventBus.getDefault().post(new MsgEvent(71, age));
                     }
                     // The success toast comes only after all local updates.
                     if (BasePersonPresenter.this.view != null) {

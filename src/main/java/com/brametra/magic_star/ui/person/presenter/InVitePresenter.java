@@ -29,7 +29,7 @@ public class InVitePresenter extends AbsPresenter<InviteFragment> {
         }
         ObjectRequest<User> request = new ObjectRequest<>(ApiUrls.userInfoUrl,
                 RequestMethod.POST, User.class);
-        request.a("userid", user.getId());
+        request.add("userid", user.getId());
         // Fetches the latest user info and copies it onto the existing user object, which is then
         // handed to UserManager.
         this.request(0, request, new MsgCallback<User>() {

@@ -28,9 +28,9 @@ public class ModifyPwdPresenter extends AbsPresenter<ModifyPwdFragment> {
         ObjectRequest request = new ObjectRequest(ApiUrls.modifyPwdUrl, RequestMethod.POST, String.class);
         // These key names are what modifyPwdUrl receives exactly as written. Changing the spelling
         // changes the request.
-        request.c("moble" , mobile);
-        request.c("oldpwd" , oldPwd);
-        request.c("pwd" , pwd);
+        request.add("moble" , mobile);
+        request.add("oldpwd" , oldPwd);
+        request.add("pwd" , pwd);
         this.request(0, request, new MsgCallback<String>() {
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {
                 super.onSuccess(what, result);
@@ -54,8 +54,8 @@ public class ModifyPwdPresenter extends AbsPresenter<ModifyPwdFragment> {
             }
             // Neither onSuccess nor onFailure dismisses the dialog. Only this override does.
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (ModifyPwdPresenter.this.view != null) {
                     (( ModifyPwdFragment) ModifyPwdPresenter.this.view).dismissDialog();
                 }
@@ -70,9 +70,9 @@ public class ModifyPwdPresenter extends AbsPresenter<ModifyPwdFragment> {
         // Same flow as modifyLoginPwd. Only the url and the new-password key "dealpwd" differ.
         this.view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
         ObjectRequest request = new ObjectRequest(ApiUrls.modifyDealPwdUrl, RequestMethod.POST, String.class);
-        request.c("moble" , mobile);
-        request.c("oldpwd" , oldPwd);
-        request.c("dealpwd" , pwd);
+        request.add("moble" , mobile);
+        request.add("oldpwd" , oldPwd);
+        request.add("dealpwd" , pwd);
 
         this.request(0, request, new MsgCallback<String>() {
             public void onSuccess(int what, Result<BaseMsg<String>> result) {
@@ -93,8 +93,8 @@ public class ModifyPwdPresenter extends AbsPresenter<ModifyPwdFragment> {
                 }
             }
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (ModifyPwdPresenter.this.view != null) {
                     (( ModifyPwdFragment) ModifyPwdPresenter.this.view).dismissDialog();
                 }

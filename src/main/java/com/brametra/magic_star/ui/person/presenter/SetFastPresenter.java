@@ -53,10 +53,10 @@ public class SetFastPresenter extends AbsPresenter<SetFastDealFragment> {
         }
         this.view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
         ObjectRequest request = new ObjectRequest(ApiUrls.modifyDealTypeUrl, RequestMethod.POST, String.class);
-        request.a( "userid", user.getId());
+        request.add( "userid", user.getId());
         // The type is sent as the int dealType, and dealPwd is sent as given.
-        request.a("type", dealType);
-        request.c( "dealpwd", dealPwd);
+        request.add("type", dealType);
+        request.add( "dealpwd", dealPwd);
        this.request(0, request,new MsgCallback<String>() {
             public void onSuccess(int what, Result<BaseMsg<String>> result) {
                 super.onSuccess(what, result);
@@ -91,8 +91,8 @@ public class SetFastPresenter extends AbsPresenter<SetFastDealFragment> {
             }
             // The loading dialog is dismissed only here, not in onSuccess or onFailure.
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (SetFastPresenter.this.view != null) {
                     (( SetFastDealFragment) SetFastPresenter.this.view).dismissDialog();
                 }

@@ -73,9 +73,9 @@ public class ApplyListFragment extends AbsFragment<ApplyListPresenter> {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // When refreshLayout.b() is true, the adapter's load-more is ended at once;
+                // When refreshLayout.isRefreshing() is true, the adapter's load-more is ended at once;
                 // otherwise the listener returns without loading.
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     adapter.loadMoreComplete();
                     return;
                 }
@@ -86,7 +86,7 @@ public class ApplyListFragment extends AbsFragment<ApplyListPresenter> {
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override

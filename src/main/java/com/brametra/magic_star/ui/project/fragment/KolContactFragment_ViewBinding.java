@@ -21,11 +21,11 @@ public class KolContactFragment_ViewBinding implements Unbinder {
   public KolContactFragment_ViewBinding(KolContactFragment target, View source) {
     this.target = target;
 
-    target.qqEdit = Utils.a(source, R.id.qqEdit, "field 'qqEdit'", TextView.class);
-    target.wxEdit = Utils.a(source, R.id.wxEdit, "field 'wxEdit'", TextView.class);
-    target.phoneEdit = Utils.a(source, R.id.phoneEdit, "field 'phoneEdit'", TextView.class);
-    target.addressEdit = Utils.a(source, R.id.addressEdit, "field 'addressEdit'", TextView.class);
-    target.otherEdit = Utils.a(source, R.id.otherEdit, "field 'otherEdit'", TextView.class);
+    target.qqEdit = Utils.findRequiredViewAsType(source, R.id.qqEdit, "field 'qqEdit'", TextView.class);
+    target.wxEdit = Utils.findRequiredViewAsType(source, R.id.wxEdit, "field 'wxEdit'", TextView.class);
+    target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.phoneEdit, "field 'phoneEdit'", TextView.class);
+    target.addressEdit = Utils.findRequiredViewAsType(source, R.id.addressEdit, "field 'addressEdit'", TextView.class);
+    target.otherEdit = Utils.findRequiredViewAsType(source, R.id.otherEdit, "field 'otherEdit'", TextView.class);
   }
 
   @Override

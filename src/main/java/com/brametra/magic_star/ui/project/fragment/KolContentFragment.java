@@ -14,7 +14,7 @@ import com.brametra.magic_star.model.ProjInfo;
  * 项目详情
  */
 public class KolContentFragment extends AbsLazyFragment {
-    @BindView
+    @BindView(R.id.contentTv)
     ExpandableTextView contentTv;
 
     /**

@@ -21,7 +21,7 @@ public class KolContentFragment_ViewBinding implements Unbinder {
   public KolContentFragment_ViewBinding(KolContentFragment target, View source) {
     this.target = target;
 
-    target.contentTv = Utils.a(source, R.id.contentTv, "field 'contentTv'", ExpandableTextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.contentTv, "field 'contentTv'", ExpandableTextView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ import java.util.List;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 public class KolDestryListFragment extends AbsFragment<KolDestroyListPresenter> {
-    @BindView
+    @BindView(R.id.recyleView)
     RecyclerView recyleView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmoothRefreshLayout refreshLayout;
 
     /**
@@ -95,7 +95,7 @@ public class KolDestryListFragment extends AbsFragment<KolDestroyListPresenter> 
                     @Override
                     public void onLoadMoreRequested() {
                         //刷新中去除加载更多
-                        if (refreshLayout.b()) {
+                        if (refreshLayout.isRefreshing()) {
                             adapter.loadMoreComplete();
                             return;
                         }
@@ -111,7 +111,7 @@ public class KolDestryListFragment extends AbsFragment<KolDestroyListPresenter> 
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 // Pull to refresh restarts at page 1. Old rows stay until that page arrives and
                 // clears them.
                 page = 1;
@@ -119,7 +119,7 @@ public class KolDestryListFragment extends AbsFragment<KolDestroyListPresenter> 
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
 
             }
         });
@@ -196,7 +196,7 @@ public class KolDestryListFragment extends AbsFragment<KolDestroyListPresenter> 
     }
 
     public void registerTransitionListener() {
-        refreshLayout.e();
+        refreshLayout.refreshComplete();
     }
 
     /**

@@ -23,8 +23,8 @@ public class KolDestryListFragment_ViewBinding implements Unbinder {
   public KolDestryListFragment_ViewBinding(KolDestryListFragment target, View source) {
     this.target = target;
 
-    target.recyleView = Utils.a(source, R.id.recyleView, "field 'recyleView'", RecyclerView.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
+    target.recyleView = Utils.findRequiredViewAsType(source, R.id.recyleView, "field 'recyleView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
   }
 
   @Override

@@ -39,13 +39,13 @@ import org.greenrobot.eventbus.Subscribe;
  * the default.
  */
 public class KolHangqingFragment extends AbsLazyFragment<KolHangqingPresenter> {
-    @BindView
+    @BindView(R.id.chartView)
     LineChart chartView;
-    @BindView
+    @BindView(R.id.oneTv)
     TextView oneTv;
-    @BindView
+    @BindView(R.id.twoTv)
     TextView twoTv;
-    @BindView
+    @BindView(R.id.threeTv)
     TextView threeTv;
 
     private int applyId = 0;

@@ -22,10 +22,10 @@ public class KolHangqingFragment_ViewBinding implements Unbinder {
   public KolHangqingFragment_ViewBinding(KolHangqingFragment target, View source) {
     this.target = target;
 
-    target.chartView = Utils.a(source, R.id.chartView, "field 'chartView'", LineChart.class);
-    target.oneTv = Utils.a(source, R.id.oneTv, "field 'oneTv'", TextView.class);
-    target.twoTv = Utils.a(source, R.id.twoTv, "field 'twoTv'", TextView.class);
-    target.threeTv = Utils.a(source, R.id.threeTv, "field 'threeTv'", TextView.class);
+    target.chartView = Utils.findRequiredViewAsType(source, R.id.chartView, "field 'chartView'", LineChart.class);
+    target.oneTv = Utils.findRequiredViewAsType(source, R.id.oneTv, "field 'oneTv'", TextView.class);
+    target.twoTv = Utils.findRequiredViewAsType(source, R.id.twoTv, "field 'twoTv'", TextView.class);
+    target.threeTv = Utils.findRequiredViewAsType(source, R.id.threeTv, "field 'threeTv'", TextView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 public class KolNoticeFragment extends AbsLazyFragment<KolNoticePresenter> {
-    @BindView
+    @BindView(R.id.listView)
     NestedListView listView;
 
     private int applyId = 0;
@@ -140,11 +140,11 @@ public class KolNoticeFragment extends AbsLazyFragment<KolNoticePresenter> {
             if (getParentFragment() instanceof KolProjectPreFragment) {
                 NoticeHistoryFragment fragment = NoticeHistoryFragment.newInstance(applyId, editable);
                 fragment.setFromKolDetail(false);
-                ((KolProjectPreFragment) getParentFragment()).showFragment(fragment);
+                ((KolProjectPreFragment) getParentFragment()).start(fragment);
             } else if (getParentFragment() instanceof KolDetailFragment) {
                 NoticeHistoryFragment fragment = NoticeHistoryFragment.newInstance(applyId, editable);
                 fragment.setFromKolDetail(true);
-                ((KolDetailFragment) getParentFragment()).showFragment(fragment);
+                ((KolDetailFragment) getParentFragment()).start(fragment);
             }
         }
     }

@@ -120,7 +120,7 @@ public class KolProjectPreFragment extends AbsFragment<KolProjectPrePresenter> {
                 }
                 KolSelTag1Fragment fragment = KolSelTag1Fragment.newInstance(10, applyId, null);
                 fragment.setSwipeEnabled(isSwipeEnabled());
-                startFragment(fragment);
+                start(fragment);
             }
         });
         // It stays the last child even while invisible, and addTagView and setTags rely on that

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import logging.debug.Logger;
+import debug.log.Logger;
 
 import com.brametra.magic_star.R;
 import com.brametra.magic_star.base.ui.AbsFragment;
@@ -110,7 +110,7 @@ public class ModifyHgFragment extends AbsFragment<ModifyHgPresenter> {
         codeGetView.setListener(new CusCodeGetView.OnCodeGetListener() {
 
             @Override
-            public String getPhone() {
+            public String getMobile() {
                 User user = UserManager.getInstance().getUser();
                 if (user != null) {
                     // Returns null when no user is stored.
@@ -120,12 +120,12 @@ public class ModifyHgFragment extends AbsFragment<ModifyHgPresenter> {
             }
 
             @Override
-            public void onCodeGetStart() {
+            public void onCodeSent() {
 
             }
 
             @Override
-            public void onCodeGetEnd() {
+            public void onCodeFailed() {
 
             }
         });

@@ -133,7 +133,7 @@ public class UseHcnyFragment extends AbsFragment<UseHcnyPresenter> {
                 } else {
                     capital.setUserableMoney(0.0);
                 }
-                startFragment(WalletTixianFragment.newInstance(capital));
+                start(WalletTixianFragment.newInstance(capital));
                 break;
             case R.id.chargeTv:
                 Capital capital2 = new Capital();
@@ -142,7 +142,7 @@ public class UseHcnyFragment extends AbsFragment<UseHcnyPresenter> {
                 } else {
                     capital2.setUserableMoney(0.0);
                 }
-                startFragment(WalletSelChargeFragment.newInstance(capital2));
+                start(WalletSelChargeFragment.newInstance(capital2));
                 break;
         }
     }
@@ -172,7 +172,7 @@ public class UseHcnyFragment extends AbsFragment<UseHcnyPresenter> {
                             // Passes this screen's swipe setting, which is true, on to the bill
                             // list.
                             fragmet.setSwipeEnabled(isSwipeEnabled());
-                            startFragment(fragmet);
+                            start(fragmet);
                         }
                     })
                     .create();

@@ -206,14 +206,14 @@ public class DiamondListFragment extends AbsBackFragment<DiamondListPresenter> {
         FooterRefreshView footerRefreshView = new FooterRefreshView<>(context);
         refreshLayout.setFooterView(footerRefreshView);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 refreshData();
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
                 // While page is still 1, this calls registerTransitionListener and re-enables load
                 // more instead of requesting. page moves past 1 only in onDataLoaded.
                 if (page == 1) {
@@ -297,7 +297,7 @@ public class DiamondListFragment extends AbsBackFragment<DiamondListPresenter> {
 
     public void registerTransitionListener() {
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -330,7 +330,7 @@ public class DiamondListFragment extends AbsBackFragment<DiamondListPresenter> {
         // Centre of the view in screen coordinates, e.g. left 100 and width 80 give x 140.
         int x = loc[0] + view.getWidth() / 2;
         int y = loc[1] + view.getHeight() / 2;
-        superLikeLayout.a(x, y);
+        superLikeLayout.launch(x, y);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class QuestionOneFragment extends AbsFragment {
             public void onClick(View v) {
                 // Next always opens question two; the radio choice is neither checked nor passed
                 // on.
-                startFragment(QuestionTwoFragment.registerTransitionListener());
+                start(QuestionTwoFragment.registerTransitionListener());
             }
         });
     }

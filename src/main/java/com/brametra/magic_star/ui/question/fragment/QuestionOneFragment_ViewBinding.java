@@ -22,10 +22,10 @@ public class QuestionOneFragment_ViewBinding implements Unbinder {
   public QuestionOneFragment_ViewBinding(QuestionOneFragment target, View source) {
     this.target = target;
 
-    target.boyRadio = Utils.a(source, R.id.boyRadio, "field 'boyRadio'", RadioButton.class);
-    target.girlRadio = Utils.a(source, R.id.girlRadio, "field 'girlRadio'", RadioButton.class);
-    target.radioGroup = Utils.a(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.nextTv = Utils.a(source, R.id.nextTv, "field 'nextTv'", TextView.class);
+    target.boyRadio = Utils.findRequiredViewAsType(source, R.id.boyRadio, "field 'boyRadio'", RadioButton.class);
+    target.girlRadio = Utils.findRequiredViewAsType(source, R.id.girlRadio, "field 'girlRadio'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.nextTv = Utils.findRequiredViewAsType(source, R.id.nextTv, "field 'nextTv'", TextView.class);
   }
 
   @Override

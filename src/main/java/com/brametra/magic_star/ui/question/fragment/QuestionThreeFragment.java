@@ -84,7 +84,7 @@ public class QuestionThreeFragment extends AbsFragment<QuestionThreePresenter> {
             laodAnim.setAnimation("navis_loader.json");
             // Plays once, with no repeats.
             laodAnim.setRepeatCount(0);
-            laodAnim.a(new Animator.AnimatorListener() {
+            laodAnim.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -109,7 +109,7 @@ public class QuestionThreeFragment extends AbsFragment<QuestionThreePresenter> {
 
                 }
             });
-            laodAnim.b();
+            laodAnim.playAnimation();
 
             // Runs after 3000 ms; the null check covers the view being unbound before the delay
             // ends.
@@ -117,7 +117,7 @@ public class QuestionThreeFragment extends AbsFragment<QuestionThreePresenter> {
                 @Override
                 public void run() {
                     if(laodAnim != null){
-                        laodAnim.d();
+                        laodAnim.cancelAnimation();
                     }
                 }
             }, 3000);
@@ -136,8 +136,8 @@ public class QuestionThreeFragment extends AbsFragment<QuestionThreePresenter> {
     protected void onViewDestroyed() {
         super.onViewDestroyed();
         // laodAnim is null after unbind, so the check guards the destroy step.
-        if(laodAnim != null && laodAnim.c()){
-            laodAnim.d();
+        if(laodAnim != null && laodAnim.isAnimating()){
+            laodAnim.cancelAnimation();
         }
     }
 
@@ -159,7 +159,7 @@ public class QuestionThreeFragment extends AbsFragment<QuestionThreePresenter> {
     public void unregisterTransitionListener() {
         showToast(getString(R.string.get_score_success));
         ScoreStore.saveDoneCount(2);
-        startFragment(SlaveShareFragment.registerTransitionListener());
+        start(SlaveShareFragment.registerTransitionListener());
     }
 
     /**
@@ -171,11 +171,11 @@ public class QuestionThreeFragment extends AbsFragment<QuestionThreePresenter> {
             if(ScoreStore.getDoneCount() == 1){
 
             }else if(ScoreStore.getDoneCount() == 2){
-                startFragment(SlaveShareFragment.registerTransitionListener());
+                start(SlaveShareFragment.registerTransitionListener());
             }
         }else{
             if(UserManager.getInstance().getUser() != null){
-                startFragment(SlaveShareFragment.registerTransitionListener());
+                start(SlaveShareFragment.registerTransitionListener());
             }
         }
     }

@@ -22,11 +22,11 @@ public class QuestionThreeFragment_ViewBinding implements Unbinder {
     // not matter.
     this.target = target;
 
-    target.nextTv = Utils.a(source, R.id.nextTv, "field 'nextTv'", TextView.class);
-    target.slaveTv = Utils.a(source, R.id.slaveTv, "field 'slaveTv'", TextView.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
-    target.laodAnim = Utils.a(source, R.id.laodAnim, "field 'laodAnim'", LottieAnimationView.class);
-    target.slaveTagTv = Utils.a(source, R.id.slaveTagTv, "field 'slaveTagTv'", TextView.class);
+    target.nextTv = Utils.findRequiredViewAsType(source, R.id.nextTv, "field 'nextTv'", TextView.class);
+    target.slaveTv = Utils.findRequiredViewAsType(source, R.id.slaveTv, "field 'slaveTv'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
+    target.laodAnim = Utils.findRequiredViewAsType(source, R.id.laodAnim, "field 'laodAnim'", LottieAnimationView.class);
+    target.slaveTagTv = Utils.findRequiredViewAsType(source, R.id.slaveTagTv, "field 'slaveTagTv'", TextView.class);
   }
 
   @Override

@@ -55,7 +55,7 @@ public class QuestionTwoFragment extends AbsFragment {
                     showToast(getString(R.string.pl_sel_trade));
                     return;
                 }
-                startFragment(QuestionThreeFragment.registerTransitionListener());
+                start(QuestionThreeFragment.registerTransitionListener());
             }
         });
         

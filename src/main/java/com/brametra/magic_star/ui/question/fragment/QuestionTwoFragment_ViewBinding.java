@@ -18,8 +18,8 @@ public class QuestionTwoFragment_ViewBinding implements Unbinder {
   public QuestionTwoFragment_ViewBinding(QuestionTwoFragment target, View source) {
     this.target = target;
 
-    target.nextTv = Utils.a(source, R.id.nextTv, "field 'nextTv'", TextView.class);
-    target.flowLayout = Utils.a(source, R.id.flowLayout, "field 'flowLayout'", FlowLayout.class);
+    target.nextTv = Utils.findRequiredViewAsType(source, R.id.nextTv, "field 'nextTv'", TextView.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'flowLayout'", FlowLayout.class);
   }
 
   @Override

@@ -194,7 +194,7 @@ public class SlaveShareFragment extends AbsBackFragment<SlaveSharePresenter> {
                 HtmlFragment htmlFragment = HtmlFragment.createWithTitleUrl(model.getTag_name(), model.getUri());
                 htmlFragment.setSwipeEnabled(isSwipeEnabled());
                 if(getParentFragment() instanceof AbsFragment){
-                    ((AbsFragment)getParentFragment()).cancelRequests(htmlFragment);
+                    ((AbsFragment)getParentFragment()).start(htmlFragment);
                 }
             }
         });

@@ -30,15 +30,15 @@ public class SlaveShareFragment_ViewBinding implements Unbinder {
 
     // Every field is looked up from the same source view, and the quoted field name goes along
     // with each lookup as its description.
-    target.bannerImg = Utils.a(source, R.id.bannerImg, "field 'bannerImg'", ImageView.class);
-    target.headImg = Utils.a(source, R.id.headImg, "field 'headImg'", CircleImageView.class);
-    target.slaveTv = Utils.a(source, R.id.slaveTv, "field 'slaveTv'", TextView.class);
-    target.flowLayout = Utils.a(source, R.id.flowLayout, "field 'flowLayout'", FlowLayout.class);
-    target.listView = Utils.a(source, R.id.listView, "field 'listView'", NestedListView.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
-    target.shareContentLl = Utils.a(source, R.id.shareContentLl, "field 'shareContentLl'", LinearLayout.class);
-    target.shareFootLl = Utils.a(source, R.id.shareFootLl, "field 'shareFootLl'", LinearLayout.class);
-    target.qrImg = Utils.a(source, R.id.qrImg, "field 'qrImg'", ImageView.class);
+    target.bannerImg = Utils.findRequiredViewAsType(source, R.id.bannerImg, "field 'bannerImg'", ImageView.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.headImg, "field 'headImg'", CircleImageView.class);
+    target.slaveTv = Utils.findRequiredViewAsType(source, R.id.slaveTv, "field 'slaveTv'", TextView.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'flowLayout'", FlowLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", NestedListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
+    target.shareContentLl = Utils.findRequiredViewAsType(source, R.id.shareContentLl, "field 'shareContentLl'", LinearLayout.class);
+    target.shareFootLl = Utils.findRequiredViewAsType(source, R.id.shareFootLl, "field 'shareFootLl'", LinearLayout.class);
+    target.qrImg = Utils.findRequiredViewAsType(source, R.id.qrImg, "field 'qrImg'", ImageView.class);
   }
 
   @Override

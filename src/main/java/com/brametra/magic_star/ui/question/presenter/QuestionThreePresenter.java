@@ -15,7 +15,7 @@ import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.ui.question.fragment.QuestionThreeFragment;
 import com.brametra.magic_star.ui.ranks.extras.ScoreStore;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ public class QuestionThreePresenter extends AbsPresenter<QuestionThreeFragment> 
 	public void loadQuestions() {
 		User user = getUser();
 		// When nobody is logged in, the request goes out without a userid.
-		ObjectRequest objectRequest = new ObjectRequest<QuestionDataModel>(ApiUrls.priceUrl, u.POST, QuestionDataModel.class);
+		ObjectRequest objectRequest = new ObjectRequest<QuestionDataModel>(ApiUrls.priceUrl, RequestMethod.POST, QuestionDataModel.class);
 		if (user != null) {
 			objectRequest.addParam("userid", user.getId());
 		}
@@ -69,7 +69,7 @@ public class QuestionThreePresenter extends AbsPresenter<QuestionThreeFragment> 
 		}
 		// The dialog opened here is closed in onFinish below.
 		view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
-		ObjectRequest objectRequest = new ObjectRequest<User>(ApiUrls.updatePriceUrl, u.POST, User.class);
+		ObjectRequest objectRequest = new ObjectRequest<User>(ApiUrls.updatePriceUrl, RequestMethod.POST, User.class);
 		objectRequest.addParam("userid", user.getId());
 		objectRequest.putParam("price", score);
 		request(0, objectRequest, new MsgCallback<User>() {
@@ -84,7 +84,7 @@ public class QuestionThreePresenter extends AbsPresenter<QuestionThreeFragment> 
 					// On code 200, event 39 with an empty message is posted on the EventBus for
 					// its subscribers.
 					MsgEvent baseMsgEvent = new MsgEvent(39, "");
-					EventBus.a().c(baseMsgEvent);
+					EventBus.getDefault().post(baseMsgEvent);
 					view.unregisterTransitionListener();
 				}
 

@@ -13,7 +13,7 @@ import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.ui.login.extras.UserManager;
 import com.brametra.magic_star.ui.question.fragment.SlaveShareFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class SlaveSharePresenter extends AbsPresenter<SlaveShareFragment> {
 		if (user == null) {
 			return;
 		}
-		ObjectRequest objectRequest = new ObjectRequest<User>(ApiUrls.userInfoUrl, u.POST, User.class);
+		ObjectRequest objectRequest = new ObjectRequest<User>(ApiUrls.userInfoUrl, RequestMethod.POST, User.class);
 		objectRequest.addParam("userid", user.getId());
 		request(0, objectRequest, new MsgCallback<User>() {
 			@Override

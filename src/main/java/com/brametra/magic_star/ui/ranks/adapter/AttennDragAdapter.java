@@ -1,6 +1,6 @@
 package com.brametra.magic_star.ui.ranks.adapter;
 
-import a.a.a_2;
+import debug.log.Logger;
 
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -79,7 +79,7 @@ public class AttennDragAdapter extends BaseDragAdapter {
 			holder.setText(R.id.timeTv, DateFormatUtils.formatSlashDateTime(new Date(model.getUpdate_time() * 1000L)));
 			swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
 			// The bottomLl actions are pulled out from the right edge.
-			swipeLayout.a(SwipeLayout.DragEdge.Right, holder.getView(R.id.bottomLl));
+			swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.getView(R.id.bottomLl));
 			swipeLayout.setClickToClose(true);
 			// A top of 0 shows set_top; any other value shows cancle_top.
 			if (model.getTop() == 0) {
@@ -107,12 +107,12 @@ public class AttennDragAdapter extends BaseDragAdapter {
 			holder.getView(R.id.contentRl).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					a_2.a("click %s %s", holder.getAdapterPosition(), getHeaderLayoutCount());
+					Logger.a("click %s %s", holder.getAdapterPosition(), getHeaderLayoutCount());
 					getOnItemChildClickListener().onItemChildClick(AttennDragAdapter.this, v, holder.getAdapterPosition() - getHeaderLayoutCount());
 				}
 			});
 			// animateItem gets the same header-adjusted data position.
-			swipeManager.animateItem(holder.itemView, holder.getAdapterPosition() - getHeaderLayoutCount());
+			swipeManager.bindView(holder.itemView, holder.getAdapterPosition() - getHeaderLayoutCount());
 
 		}
 	}
@@ -141,7 +141,7 @@ public class AttennDragAdapter extends BaseDragAdapter {
 		holder.setText(R.id.totalTv, NumberUtils.formatStringNumber(kolFameModel.getCoin_total()));
 		holder.setText(R.id.timeTv, DateFormatUtils.formatSlashDateTime(new Date(kolFameModel.getUpdate_time() * 1000L)));
 		swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-		swipeLayout.a(SwipeLayout.DragEdge.Right, holder.getView(R.id.bottomLl));
+		swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.getView(R.id.bottomLl));
 		swipeLayout.setClickToClose(true);
 		if (kolFameModel.getTop() == 0) {
 			holder.setText(R.id.topView, MyApplication.getAppContext().getString(R.string.set_top));
@@ -166,7 +166,7 @@ public class AttennDragAdapter extends BaseDragAdapter {
 		holder.getView(R.id.contentRl).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				a_2.a("click %s %s", holder.getAdapterPosition(), getHeaderLayoutCount());
+				Logger.a("click %s %s", holder.getAdapterPosition(), getHeaderLayoutCount());
 				getOnItemChildClickListener().onItemChildClick(AttennDragAdapter.this, v, holder.getAdapterPosition() - getHeaderLayoutCount());
 			}
 		});
@@ -208,7 +208,7 @@ public class AttennDragAdapter extends BaseDragAdapter {
 				});
 			}
 			// Only rows with at least one tag reach this call.
-			swipeManager.animateItem(holder.itemView, holder.getAdapterPosition() - getHeaderLayoutCount());
+			swipeManager.bindView(holder.itemView, holder.getAdapterPosition() - getHeaderLayoutCount());
 		}
 	}
 
@@ -226,13 +226,13 @@ public class AttennDragAdapter extends BaseDragAdapter {
 
 
 	@Override
-	public int getSwipeId(int position) {
+	public int getSwipeLayoutResourceId(int position) {
 		return R.id.swipe;
 	}
 
 	/**
-	 * Passes layout id 0 and null data to the parent. getSwipeId returns the swipe id for every
-	 * position.
+	 * Passes layout id 0 and null data to the parent. getSwipeLayoutResourceId returns the swipe id
+	 * for every position.
 	 */
 	protected AttennDragAdapter() {
 		super(0, null);

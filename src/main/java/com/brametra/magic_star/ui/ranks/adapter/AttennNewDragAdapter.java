@@ -1,6 +1,6 @@
 package com.brametra.magic_star.ui.ranks.adapter;
 
-import logging.util.Logger;
+import debug.log.Logger;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +58,7 @@ public class AttennNewDragAdapter extends BaseDragAdapter {
         } else {
             swpe.setSwipeEnabled(true);
             swpe.setShowMode(SwipeLayout.ShowMode.PullOut);
-            swpe.a(SwipeLayout.DragEdge.Right, holder.getView(R.id.bottomLl));
+            swpe.addDrag(SwipeLayout.DragEdge.Right, holder.getView(R.id.bottomLl));
             swpe.setClickToClose(true);
             // A top value of 0 shows the set-top label; any other value shows the cancel label.
             if (item.getTop() == 0) {
@@ -164,7 +164,7 @@ public class AttennNewDragAdapter extends BaseDragAdapter {
             return;
         }
         swpe.setShowMode(SwipeLayout.ShowMode.PullOut);
-        swpe.a(SwipeLayout.DragEdge.Right, helper.getView(R.id.bottomLl));
+        swpe.addDrag(SwipeLayout.DragEdge.Right, helper.getView(R.id.bottomLl));
         swpe.setClickToClose(true);
         if (item.getTop() == 0) {
             helper.setText(R.id.topView, MyApplication.getAppContext().getString(R.string.set_top));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import logging.debug.Logger;
+import debug.log.Logger;
 import com.brametra.magic_star.MyApplication;
 import com.brametra.magic_star.R;
 import com.brametra.magic_star.click.ResultCallback;

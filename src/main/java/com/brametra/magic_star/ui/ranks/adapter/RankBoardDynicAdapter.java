@@ -131,7 +131,7 @@ public class RankBoardDynicAdapter extends BaseMultiItemQuickAdapter<MultipleIte
      */
     private void bindDynic(BaseViewHolder holder, MultipleItem<RankBoardModel> multipleItem) {
         BoardDynicView boardDynicView = holder.getView(R.id.boardDynicView);
-        boardDynicView.setData(rankData, rankData.getFields(), multipleItem.getData().getDynicItemJson(), holder.getAdapterPosition());
+        boardDynicView.update(rankData, rankData.getFields(), multipleItem.getData().getDynicItemJson(), holder.getAdapterPosition());
     }
 
     private void bindFoot(BaseViewHolder holder, MultipleItem<RankBoardModel> multipleItem) {

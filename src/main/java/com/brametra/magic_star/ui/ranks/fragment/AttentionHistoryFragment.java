@@ -67,7 +67,7 @@ public class AttentionHistoryFragment extends BaseListPageFragment<AttentionHist
                         FollowerDetailFragment fragment = FollowerDetailFragment.newInstance(((AttentionFameModel) model).getUserid());
                         // The pushed detail page takes on this page's swipe setting.
                         fragment.setSwipeEnabled(isSwipeEnabled());
-                        startFragment(fragment, 2);
+                        start(fragment, 2);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.brametra.magic_star.ui.ranks.fragment;
 
-import app.debug.Logger;
+import debug.log.Logger;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
@@ -59,8 +59,8 @@ public class AttentionListStarFragment extends BaseListPageLazyFragment<Attentio
     @Override
     public void onLazyLoad() {
         super.onLazyLoad();
-        refreshLayout.a(new WaveSwipeHeader(getContext()));
-        refreshLayout.b(R.color.color_00a0b4, R.color.white);
+        refreshLayout.setRefreshHeader(new WaveSwipeHeader(getContext()));
+        refreshLayout.setPrimaryColorsId(R.color.color_00a0b4, R.color.white);
 
         // empty footer keeps space below the last item
         View viewFootView=new View(getContext());

@@ -128,8 +128,8 @@ public class MoNewListFragment extends BaseListPageLocationLazyFragment<MoNewLis
     @Override
     public void onLazyLoad() {
         super.onLazyLoad();
-        refreshLayout.a(new WaveSwipeHeader(getContext()));
-        refreshLayout.b(R.color.color_3c69c1, R.color.white);
+        refreshLayout.setRefreshHeader(new WaveSwipeHeader(getContext()));
+        refreshLayout.setPrimaryColorsId(R.color.color_3c69c1, R.color.white);
 
         // Adds or removes the header before any page arrives, depending on the signed-in user.
         getNextPage();

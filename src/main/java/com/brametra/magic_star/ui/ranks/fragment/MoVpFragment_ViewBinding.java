@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brametra.magic_star.R;
 
@@ -24,11 +24,11 @@ public class MoVpFragment_ViewBinding implements Unbinder {
     public MoVpFragment_ViewBinding(MoVpFragment target, View source) {
         this.target = target;
 
-        target.magicIndicatorFl = b.a(source, R.id.magicIndicatorFl, "field 'magicIndicatorFl'", MagicIndicator.class);
-        target.viewPager = b.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.topTv = b.a(source, R.id.topTv, "field 'topTv'", TextView.class);
-        target.bottomTv = b.a(source, R.id.bottomTv, "field 'bottomTv'", TextView.class);
-        target.appBarLayout = b.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.magicIndicatorFl = Utils.findRequiredViewAsType(source, R.id.magicIndicatorFl, "field 'magicIndicatorFl'", MagicIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.topTv = Utils.findRequiredViewAsType(source, R.id.topTv, "field 'topTv'", TextView.class);
+        target.bottomTv = Utils.findRequiredViewAsType(source, R.id.bottomTv, "field 'bottomTv'", TextView.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brametra.magic_star.R;
 
@@ -22,9 +22,9 @@ public class RankHelpFragment_ViewBinding implements Unbinder {
     public RankHelpFragment_ViewBinding(RankHelpFragment target, View source) {
         this.target = target;
 
-        target.titleTv = b.a(source, R.id.titleTv, "field 'titleTv'", TextView.class);
-        target.contentTv = b.a(source, R.id.contentTv, "field 'contentTv'", TextView.class);
-        target.refreshLayout = b.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+        target.contentTv = Utils.findRequiredViewAsType(source, R.id.contentTv, "field 'contentTv'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
     }
 
     @Override

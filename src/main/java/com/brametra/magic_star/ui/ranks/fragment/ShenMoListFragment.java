@@ -163,15 +163,15 @@ public class ShenMoListFragment<T extends AbsPresenter> extends AbsFragment<T> {
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(false);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-        // a() starts over from page 1, and b() asks for the next page.
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+        // onRefreshing() starts over from page 1, and onLoadingMore() asks for the next page.
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 refreshData();
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
                 loadMoreData();
             }
         });

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brametra.magic_star.R;
 
@@ -23,9 +23,9 @@ public class ShenMoListFragment_ViewBinding implements Unbinder {
     public ShenMoListFragment_ViewBinding(ShenMoListFragment target, View source) {
         this.target = target;
 
-        target.recyleView = b.a(source, R.id.recyleView, "field 'recyleView'", RecyclerView.class);
-        target.refreshLayout = b.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
-        target.bgImg = b.a(source, R.id.bgImg, "field 'bgImg'", ImageView.class);
+        target.recyleView = Utils.findRequiredViewAsType(source, R.id.recyleView, "field 'recyleView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmoothRefreshLayout.class);
+        target.bgImg = Utils.findRequiredViewAsType(source, R.id.bgImg, "field 'bgImg'", ImageView.class);
     }
 
     @Override

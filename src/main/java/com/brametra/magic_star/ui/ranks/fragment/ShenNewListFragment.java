@@ -270,9 +270,9 @@ public class ShenNewListFragment extends BaseListPageLocationLazyFragment<ShenNe
         // the id.
         if(shareView != null){
             bundle.putString("EXTRA_PRJ_LOGO",model.getUser_logo());//封面
-            openActivityWithOptions(KolActivity.class, bundle, com.hw.ycshareelement.b.a(getActivity(), new com.hw.ycshareelement.transition.a_2() {
+            openActivityWithOptions(KolActivity.class, bundle, com.hw.ycshareelement.YcShareElement.buildOptionsBundle(getActivity(), new com.hw.ycshareelement.transition.IShareElements() {
                 @Override
-                public ShareElementInfo[] k() {
+                public ShareElementInfo[] getShareElements() {
                     return new ShareElementInfo[]{new ShareElementInfo<>(shareView)};
                 }
             }));
@@ -337,7 +337,7 @@ public class ShenNewListFragment extends BaseListPageLocationLazyFragment<ShenNe
         hotTv.setText(String.valueOf(item.getFame().getLiked()));
         slaveTv.setText(NumberUtils.formatNumber(Double.valueOf(item.getFame().getUser_price())));
         contentTv.setText(item.getFame().getContent());
-        curPriceTv.setText(NumberUtils.formatNumber(item.getCoin().getMarket_price()));
+        curPriceTv.setText(NumberUtils.formatStringNumber(item.getCoin().getMarket_price()));
         nameTv.setText(item.getVitualName());
         indexSortTv.setText(getString(R.string.index_sort_txt,String.valueOf(rank)));
         indexTv.setText(String.valueOf(rank));

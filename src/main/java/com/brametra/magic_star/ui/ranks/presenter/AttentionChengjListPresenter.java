@@ -40,7 +40,7 @@ public class AttentionChengjListPresenter extends AbsPresenter<AttentionChengjLi
         ListRequest<CoinChiyouModel> request = new ListRequest<>(ApiUrls.myCoinListUrl, RequestMethod.POST, CoinChiyouModel.class);
         request.put("userid", user.getId());
         // If the network request fails, the cached response is read instead.
-        request.setCachePolicy(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request(0, request, new MsgCallback<List<CoinChiyouModel>>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<List<CoinChiyouModel>>> result) {

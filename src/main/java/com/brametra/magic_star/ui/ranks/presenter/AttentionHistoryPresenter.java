@@ -36,7 +36,7 @@ public class AttentionHistoryPresenter extends AbsPresenter<AttentionHistoryFrag
         request.put("start_time", 0);
         request.put("page", page);
         request.put("limit", 10);
-        request.setCachePolicy(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request(0, request, new MsgCallback<AttentionFameData>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<AttentionFameData>> result) {

@@ -36,7 +36,7 @@ public class AttentionListStarPresenter extends AbsPresenter<AttentionListStarFr
         request.put("page", page);
         // Pages hold 30 items here, against 10 in the visit log.
         request.put("limit", 30);
-        request.setCachePolicy(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request(0, request, new MsgCallback<AttentionFameData>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<AttentionFameData>> result) {

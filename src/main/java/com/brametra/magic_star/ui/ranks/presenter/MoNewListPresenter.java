@@ -1,6 +1,6 @@
 package com.brametra.magic_star.ui.ranks.presenter;
 
-import log.debug.Logger;
+import debug.log.Logger;
 
 import android.text.TextUtils;
 

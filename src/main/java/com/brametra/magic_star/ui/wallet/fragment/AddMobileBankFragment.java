@@ -159,7 +159,7 @@ public class AddMobileBankFragment extends AbsFragment<AddMobileBankPresenter> {
         codeGetView.getCodeTv().setBackground(null);
         codeGetView.setListener(new CusCodeGetView.OnCodeGetListener() {
             @Override
-            public String getPhone() {
+            public String getMobile() {
                 // Returns null when no user is logged in or the mobile is empty.
                 User user = UserSession.getInstance().getUser();
                 if (user != null && !TextUtils.isEmpty(user.getMobile())) {
@@ -174,7 +174,7 @@ public class AddMobileBankFragment extends AbsFragment<AddMobileBankPresenter> {
             }
 
             @Override
-            public void onCodeError() {
+            public void onCodeFailed() {
 
             }
         });

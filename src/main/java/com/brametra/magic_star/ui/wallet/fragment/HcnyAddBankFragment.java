@@ -55,26 +55,26 @@ import org.greenrobot.eventbus.ThreadMode;
  * the picked image File as the tag of imgSelRl. isInputValid and submit both read these tags.
  */
 public class HcnyAddBankFragment extends AbsFragment<HcnyAddBankPresenter> {
-    @BindView
+    @BindView(R.id.selTypeTv)
     TextView selTypeTv;
-    @BindView
+    @BindView(R.id.addImg)
     ImageView addImg;
-    @BindView
+    @BindView(R.id.imgSelRl)
     RelativeLayout imgSelRl;
-    @BindView
+    @BindView(R.id.nickEdit)
     EditText nickEdit;
-    @BindView
+    @BindView(R.id.markEdit)
     EditText markEdit;
-    @BindView
+    @BindView(R.id.dealEdit)
     EditText dealEdit;
-    @BindView
+    @BindView(R.id.confirmTv)
     TextView confirmTv;
-    @BindView
+    @BindView(R.id.keyContaner)
     KeyBoardRelativeLayout keyContaner;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.codeGetView)
     CusCodeGetView codeGetView;
 
     private CustomDialog typeDialog;
@@ -135,7 +135,7 @@ public class HcnyAddBankFragment extends AbsFragment<HcnyAddBankPresenter> {
         codeGetView.getCodeTv().setBackground(null);
         codeGetView.setListener(new CusCodeGetView.OnCodeGetListener() {
             @Override
-            public String getPhone() {
+            public String getMobile() {
                 // Returns null when no user is logged in or the mobile number is empty.
                 User user = UserSession.getInstance().getUser();
                 if (user != null && !TextUtils.isEmpty(user.getMobile())) {
@@ -177,7 +177,7 @@ public class HcnyAddBankFragment extends AbsFragment<HcnyAddBankPresenter> {
                             focusView.getLocationOnScreen(viewY);
                             //获取焦点view底边距离屏幕顶部的位置
                             y = viewY[1] + focusView.getHeight();
-                            ((a.a.a_2) null).a("height %s %s %s", viewY[0], viewY[1], keyBoardTop);
+                            debug.log.Logger.a("height %s %s %s", viewY[0], viewY[1], keyBoardTop);
                             // Scrolls only when the focused view's bottom comes within 50 px of
                             // the keyboard. With the keyboard top at 1120, a bottom edge at 1100
                             // gives 1150 > 1120, so the view scrolls 50 px once for each keyboard
@@ -495,6 +495,6 @@ public class HcnyAddBankFragment extends AbsFragment<HcnyAddBankPresenter> {
         // Code 13 tells other subscribers a bank was added, before this page closes.
         EventBus.getDefault().post(new MsgEvent(13, ""));
         showToast(getString(R.string.submit_success));
-        closePage();
+        pop();
     }
 }

@@ -37,36 +37,36 @@ import java.util.List;
 
 public class HcnyConfirmFragment extends AbsFragment<HcnyConfirmPresenter> {
 
-    @BindView
+    @BindView(R.id.wxRl)
     RelativeLayout wxRl;
-    @BindView
+    @BindView(R.id.iconImg)
     ImageView iconImg;
-    @BindView
+    @BindView(R.id.nickTv)
     TextView nickTv;
-    @BindView
+    @BindView(R.id.guidRl)
     RelativeLayout guidRl;
-    @BindView
+    @BindView(R.id.guidImg)
     ImageView guidImg;
-    @BindView
+    @BindView(R.id.nameTv)
     TextView nameTv;
-    @BindView
+    @BindView(R.id.qrImg)
     ImageView qrImg;
-    @BindView
+    @BindView(R.id.savePicTv)
     TextView savePicTv;
-    @BindView
+    @BindView(R.id.markTv)
     TextView markTv;
-    @BindView
+    @BindView(R.id.moneyTv)
     TextView moneyTv;
-    @BindView
+    @BindView(R.id.confirmTv)
     TextView confirmTv;
 
-    @BindView
+    @BindView(R.id.zflLayout)
     LinearLayout zflLayout;
-    @BindView
+    @BindView(R.id.zfbAccountTv)
     TextView zfbAccountTv;
-    @BindView
+    @BindView(R.id.zfbNameTv)
     TextView zfbNameTv;
-    @BindView
+    @BindView(R.id.zfbIconImg)
     ImageView zfbIconImg;
 
     private HcnyChargeOrder order;
@@ -112,7 +112,7 @@ public class HcnyConfirmFragment extends AbsFragment<HcnyConfirmPresenter> {
     public void initialize(Bundle savedInstanceState) {
         // Without an order there is nothing to show, so the page closes before any view is filled.
         if (order == null) {
-            closePage();
+            pop();
             return;
         }
 

@@ -33,9 +33,9 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
  * lazy load, not in initViews.
  */
 public class HcnyGCListFragmet extends AbsLazyFragment<HcnyGCListPresenter> {
-  @BindView
+  @BindView(R.id.recyleView)
   RecyclerView recyleView;
-  @BindView
+  @BindView(R.id.refreshLayout)
   SmoothRefreshLayout refreshLayout;
 
   private CustomDialog dialog;
@@ -101,13 +101,13 @@ public class HcnyGCListFragmet extends AbsLazyFragment<HcnyGCListPresenter> {
 
         HcnyConfirmFragment fragment = HcnyConfirmFragment.newInstance(order.initHcnyChargeOrder());
         final HcnyRecFragmet parentFragment = (HcnyRecFragmet) getParentFragment();
-        parentFragment.startFragment(fragment);
+        parentFragment.start(fragment);
       }
     });
 
     adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
       @Override public void onLoadMoreRequested() {
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
           adapter.loadMoreComplete();
           return;
         }
@@ -123,9 +123,9 @@ public class HcnyGCListFragmet extends AbsLazyFragment<HcnyGCListPresenter> {
     }, recyleView);
 
     emptyView.setOnClickPrompt(new EmptyView.OnClickPromptListener() {
-      @Override public void onPromptClick(View view) {
-        if (refreshLayout.b()) return;
-        refreshLayout.f();
+      @Override public void onClick2(View view) {
+        if (refreshLayout.isRefreshing()) return;
+        refreshLayout.autoRefresh();
       }
     });
 
@@ -133,18 +133,18 @@ public class HcnyGCListFragmet extends AbsLazyFragment<HcnyGCListPresenter> {
     refreshLayout.setDisablePerformLoadMore(true);
     final MyClassicHeader header = new MyClassicHeader(getContext());
     refreshLayout.setHeaderView(header);
-    refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
-      @Override public void a() {
+    refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
+      @Override public void onRefreshing() {
         // Resetting page makes showOrderList replace the rows instead of appending to them.
         page = 1;
         presenter.loadOrderList(orderType, page);
       }
 
-      @Override public void b() {
+      @Override public void onLoadingMore() {
       }
     });
     // Starts the first load once the views are wired.
-    refreshLayout.f();
+    refreshLayout.autoRefresh();
   }
 
   @Override public boolean isSwipeEnabled() {
@@ -183,7 +183,7 @@ public class HcnyGCListFragmet extends AbsLazyFragment<HcnyGCListPresenter> {
   }
 
   public void onLoadFinished() {
-    refreshLayout.e();
+    refreshLayout.refreshComplete();
   }
 
   public void onCancelSucceeded() {
@@ -206,7 +206,7 @@ public class HcnyGCListFragmet extends AbsLazyFragment<HcnyGCListPresenter> {
       dialog = new CustomDialog.Builder().setContext(context)
           .setTheme(R.style.framedialog)
           .setCancelable(true)
-          .setContentView(view)
+          .setContentView2(view)
           .setViewClickListener(R.id.cancle, new View.OnClickListener() {
             @Override public void onClick(View v) {
               dialog.dismiss();

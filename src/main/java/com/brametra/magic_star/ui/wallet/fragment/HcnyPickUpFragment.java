@@ -45,19 +45,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * account is stored as the tag of nameTv.
  */
 public class HcnyPickUpFragment extends AbsFragment<HcnyPickupPresenter> {
-  @BindView
+  @BindView(R.id.allTv)
   TextView allTv;
-  @BindView
+  @BindView(R.id.clearImg)
   ImageView clearImg;
-  @BindView
+  @BindView(R.id.moneyEdit)
   EditText moneyEdit;
-  @BindView
+  @BindView(R.id.bankIcon)
   ImageView bankIcon;
-  @BindView
+  @BindView(R.id.nameTv)
   TextView nameTv;
-  @BindView
+  @BindView(R.id.codeGetView)
   CusCodeGetView codeGetView;
-  @BindView
+  @BindView(R.id.confirmTv)
   TextView confirmTv;
 
   private Capital capital;
@@ -100,7 +100,7 @@ public class HcnyPickUpFragment extends AbsFragment<HcnyPickupPresenter> {
         // passed in.
         Capital capital = new Capital();
         capital.setEngName("hcny");
-        startFragment(HcnyRecFragmet.newInstance(capital));
+        start(HcnyRecFragmet.newInstance(capital));
       }
     });
     return 0;
@@ -109,7 +109,7 @@ public class HcnyPickUpFragment extends AbsFragment<HcnyPickupPresenter> {
   @Override public void initialize(Bundle savedInstanceState) {
     // Nothing below runs without a capital, so no watchers, adapter or channel load are set up.
     if (capital == null) {
-      closeFragment();
+      pop();
       return;
     }
 
@@ -117,16 +117,16 @@ public class HcnyPickUpFragment extends AbsFragment<HcnyPickupPresenter> {
     codeGetView.getCodeTagTv().setVisibility(View.VISIBLE);
     codeGetView.getCodeTv().setBackground(null);
     codeGetView.setListener(new CusCodeGetView.OnCodeGetListener() {
-      @Override public void onGetCodeSuccess() {
+      @Override public void onCodeSent() {
 
       }
 
-      @Override public void onGetCodeFailure() {
+      @Override public void onCodeFailed() {
 
       }
 
       // phone number the verification code is sent to
-      @Override public String getPhone() {
+      @Override public String getMobile() {
         User user = UserSession.getInstance().getUser();
         if (user != null && !TextUtils.isEmpty(user.getMobile())) {
           return user.getMobile();
@@ -181,7 +181,7 @@ public class HcnyPickUpFragment extends AbsFragment<HcnyPickupPresenter> {
   @Override protected void onViewDestroyed() {
     super.onViewDestroyed();
     // Stops the code countdown once its views are gone.
-    codeGetView.cancelCountDown();
+    codeGetView.resetTimer();
   }
 
   @Override protected boolean useEventBus() {
@@ -219,7 +219,7 @@ public class HcnyPickUpFragment extends AbsFragment<HcnyPickupPresenter> {
         if (charges.size() > 0) {
           showBankDialog();
         } else {
-          startFragment(HcnyAddBankFragment.newInstance());
+          start(HcnyAddBankFragment.newInstance());
         }
         break;
       case R.id.confirmTv:
@@ -335,7 +335,7 @@ public class HcnyPickUpFragment extends AbsFragment<HcnyPickupPresenter> {
           .setViewClickListener(R.id.addBankLl, new View.OnClickListener() {
             @Override public void onClick(View v) {
               bankDialog.dismiss();
-              startFragment(HcnyAddBankFragment.newInstance());
+              start(HcnyAddBankFragment.newInstance());
             }
           })
           .create();

@@ -24,9 +24,9 @@ import java.util.List;
 public class HcnyRecFragmet extends AbsFragment {
     private List<Fragment> fragments = new ArrayList<>();
     private int [] tabTitles = {R.string.charge_coin,R.string.ti_coin};
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     private HomeVpAdapter adapter;
     private Capital capital;

@@ -41,9 +41,9 @@ public class HcnySelChargeFragment extends AbsFragment<HcnySelChargePresenter> {
     private EditText totalEdit;
     private TextView feeTv,useTv;
     private SelChargeTypeAdapter adapter;
-    @BindView
+    @BindView(R.id.recyleView)
     RecyclerView recyleView;
-    @BindView
+    @BindView(R.id.confirmTv)
     TextView confirmTv;
     private List<HcnyCharge> charges = new ArrayList<>();
     private ChargeType selectedChargeType;

@@ -26,22 +26,24 @@ import org.greenrobot.eventbus.EventBus;
  * through the presenter.
  */
 public class WalletBankEditFragment extends AbsFragment<WalletBankEditPresenter> {
-    @BindView
+    @BindView(R.id.cardPersonEdit)
     EditText cardPersonEdit;
-    @BindView
+    @BindView(R.id.cardNumEdit)
     EditText cardNumEdit;
-    @BindView
+    @BindView(R.id.cardBankEdit)
     EditText cardBankEdit;
-    @BindView
+    @BindView(R.id.cardKhEdit)
     EditText cardKhEdit;
-    @BindView
+    @BindView(R.id.sourceEdit)
     EditText sourceEdit;
-    @BindView
+    @BindView(R.id.dealPwdEdit)
     EditText dealPwdEdit;
-    @BindView
+    @BindView(R.id.cardPhoneEdit)
     EditText cardPhoneEdit;
-    @BindView
-    TextView codeSendTv,submitTv;
+    @BindView(R.id.codeSendTv)
+    TextView codeSendTv;
+    @BindView(R.id.submitTv)
+    TextView submitTv;
     private CountDownTimer codeTimer;
 
     public static WalletBankEditFragment registerTransitionListener(){

@@ -99,7 +99,7 @@ public class WalletBillListFragmet extends AbsBackFragment<WalletBillListPresent
             public void onLoadMoreRequested() {
                 // This can run after unbind, when the binding has already nulled refreshLayout.
                 if (refreshLayout == null) return;
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     adapter.loadMoreComplete();
                 } else {
                     // page is still 1 until a first result has arrived, so load-more does nothing
@@ -116,17 +116,17 @@ public class WalletBillListFragmet extends AbsBackFragment<WalletBillListPresent
             @Override
             public void onClick2(View view) {
                 if (refreshLayout == null) return;
-                if (refreshLayout.b()) return;
-                refreshLayout.f();
+                if (refreshLayout.isRefreshing()) return;
+                refreshLayout.autoRefresh();
             }
         });
 
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 // A refresh restarts at page 1, so showBillData clears the list instead of
                 // appending to it.
                 page = 1;
@@ -134,13 +134,13 @@ public class WalletBillListFragmet extends AbsBackFragment<WalletBillListPresent
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
 
             }
         });
 
         if (refreshLayout == null) return;
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class WalletBillListFragmet extends AbsBackFragment<WalletBillListPresent
     }
 
     public void registerTransitionListener() {
-        refreshLayout.e();
+        refreshLayout.refreshComplete();
     }
 
     /**

@@ -92,7 +92,7 @@ public class WalletChargeFragment extends AbsFragment<HcnySelChargePresenter> {
     public void initialize(Bundle savedInstanceState) {
 
         if (capital == null) {
-            closePage();
+            pop();
             return;
         }
         // Zero decimal digits are allowed, so only whole amounts can be typed.

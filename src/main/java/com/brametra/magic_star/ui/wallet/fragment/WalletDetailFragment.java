@@ -53,28 +53,28 @@ public class WalletDetailFragment extends BaseListFragment<WalletDetailPresenter
                         .newInstance(10);
                 // Each child page takes over this page's swipe setting.
                 fragment.setSwipeEnabled(isSwipeEnabled());
-                startFragment(fragment);
+                start(fragment);
                 break;
             }
             case 1: {
                 WalletBillListFragmet fragment = WalletBillListFragmet
                         .newInstance(20);
                 fragment.setSwipeEnabled(isSwipeEnabled());
-                startFragment(fragment);
+                start(fragment);
                 break;
             }
             case 2: {
                 WalletShouyiListFragment fragment =
                         WalletShouyiListFragment.newInstance(fianceModel.getCoin_id());
                 fragment.setSwipeEnabled(isSwipeEnabled());
-                startFragment(fragment);
+                start(fragment);
                 break;
             }
             default: {
                 WalletDetailFrezeFragment fragment =
                         WalletDetailFrezeFragment.newInstance();
                 fragment.setSwipeEnabled(isSwipeEnabled());
-                startFragment(fragment);
+                start(fragment);
                 break;
             }
         }

@@ -82,7 +82,7 @@ public class WalletDetailFrezeFragment extends AbsFragment<WalletDetailUnfrezePr
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     adapter.loadMoreComplete();
                 } else {
                     // Load-more is ignored until the first page has come back.
@@ -95,9 +95,9 @@ public class WalletDetailFrezeFragment extends AbsFragment<WalletDetailUnfrezePr
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 // A refresh restarts at page 1, so showFreezeData replaces the list instead of
                 // appending to it.
                 page = 1;
@@ -105,7 +105,7 @@ public class WalletDetailFrezeFragment extends AbsFragment<WalletDetailUnfrezePr
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
 
             }
         });
@@ -152,7 +152,7 @@ public class WalletDetailFrezeFragment extends AbsFragment<WalletDetailUnfrezePr
     }
 
     public void unregisterTransitionListener() {
-        refreshLayout.e();
+        refreshLayout.refreshComplete();
     }
 
 

@@ -111,9 +111,9 @@ public class WalletHcnyFragment extends AbsFragment<WalletHcnyPresenter>
       @Override
       public void onLoadMoreRequested()
       {
-        // While refreshLayout.b() holds, the request is acknowledged with loadMoreComplete and no
+        // While refreshLayout.isRefreshing() holds, the request is acknowledged with loadMoreComplete and no
         // page is fetched.
-        if (refreshLayout.b())
+        if (refreshLayout.isRefreshing())
         {
           adapter.loadMoreComplete();
           return;
@@ -131,10 +131,10 @@ public class WalletHcnyFragment extends AbsFragment<WalletHcnyPresenter>
     refreshLayout.setDisableLoadMore(false);
     refreshLayout.setDisablePerformLoadMore(true);
     refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-    refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+    refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
 
       @Override
-      public void a()
+      public void onRefreshing()
       {
         // Resetting to 1 makes the next appendOrders clear the old rows before adding new ones.
         page = 1;
@@ -143,11 +143,11 @@ public class WalletHcnyFragment extends AbsFragment<WalletHcnyPresenter>
       }
 
       @Override
-      public void b()
+      public void onLoadingMore()
       {
       }
     });
-    refreshLayout.f();
+    refreshLayout.autoRefresh();
 
   }
 
@@ -205,7 +205,7 @@ public class WalletHcnyFragment extends AbsFragment<WalletHcnyPresenter>
 
   public void registerTransitionListener()
   {
-    refreshLayout.e();
+    refreshLayout.refreshComplete();
   }
 
   public void openUseActivity(FianceModel model)

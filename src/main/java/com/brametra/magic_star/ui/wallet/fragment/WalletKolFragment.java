@@ -120,9 +120,9 @@ public class WalletKolFragment extends AbsFragment<WalletKolPresenter>
       @Override
       public void onLoadMoreRequested()
       {
-        // While refreshLayout.b() holds, the request is acknowledged with loadMoreComplete and no
+        // While refreshLayout.isRefreshing() holds, the request is acknowledged with loadMoreComplete and no
         // page is fetched.
-        if (refreshLayout.b())
+        if (refreshLayout.isRefreshing())
         {
           adapter.loadMoreComplete();
           return;
@@ -140,10 +140,10 @@ public class WalletKolFragment extends AbsFragment<WalletKolPresenter>
     refreshLayout.setDisableLoadMore(false);
     refreshLayout.setDisablePerformLoadMore(true);
     refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-    refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+    refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
 
       @Override
-      public void a()
+      public void onRefreshing()
       {
         // Resetting to 1 makes the next appendOrders clear the old rows before adding new ones.
         page = 1;
@@ -152,11 +152,11 @@ public class WalletKolFragment extends AbsFragment<WalletKolPresenter>
       }
 
       @Override
-      public void b()
+      public void onLoadingMore()
       {
       }
     });
-    refreshLayout.f();
+    refreshLayout.autoRefresh();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -250,7 +250,7 @@ public class WalletKolFragment extends AbsFragment<WalletKolPresenter>
 
   public void registerTransitionListener()
   {
-    refreshLayout.e();
+    refreshLayout.refreshComplete();
   }
 
   @Override

@@ -146,14 +146,14 @@ public class WalletListFragment extends AbsFragment<WalletListPresenter> {
         refreshLayout.setHeaderView(header);
         // A pull-to-refresh runs the same load as the first one, and the result comes back through
         // showBankList.
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 presenter.loadBanks();
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
 
             }
         });
@@ -208,7 +208,7 @@ public class WalletListFragment extends AbsFragment<WalletListPresenter> {
      */
     public void unregisterTransitionListener() {
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -273,7 +273,7 @@ public class WalletListFragment extends AbsFragment<WalletListPresenter> {
             final CusCodeGetView codeGetView = (CusCodeGetView) confirmView.findViewById(R.id.codeGetView);
             codeGetView.setListener(new CusCodeGetView.OnCodeGetListener() {
                 @Override
-                public String getPhone() {
+                public String getMobile() {
                     User user = UserManager.getInstance().getUser();
                     return user != null ? user.getMoble() : null;
                 }
@@ -284,7 +284,7 @@ public class WalletListFragment extends AbsFragment<WalletListPresenter> {
                 }
 
                 @Override
-                public void onCodeSendFailed() {
+                public void onCodeFailed() {
                     showToast(getString(R.string.send_failed));
                 }
             });
@@ -334,7 +334,7 @@ public class WalletListFragment extends AbsFragment<WalletListPresenter> {
                 public void onDismiss(DialogInterface dialog) {
                     if (codeGetView != null) {
                         codeGetView.getCodeEdit().setText(null);
-                        codeGetView.reset();
+                        codeGetView.resetTimer();
                     }
 
                 }
@@ -350,7 +350,7 @@ public class WalletListFragment extends AbsFragment<WalletListPresenter> {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            showSoftInput2(codeGetView.getCodeEdit());
+                            showSoftInputFor(codeGetView.getCodeEdit());
                         }
                     }, 100);
                 }

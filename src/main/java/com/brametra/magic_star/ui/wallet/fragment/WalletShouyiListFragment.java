@@ -28,9 +28,9 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
  * list instead of being appended.
  */
 public class WalletShouyiListFragment extends AbsFragment<WalletSouyiListPresenter> {
-    @BindView
+    @BindView(R.id.recyleView)
     RecyclerView recyleView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmoothRefreshLayout refreshLayout;
     private WalletShouyiListAdapter adapter;
     private int frameId;
@@ -78,7 +78,7 @@ public class WalletShouyiListFragment extends AbsFragment<WalletSouyiListPresent
             @Override
             public void onLoadMoreRequested() {
                 // While b() reports true, load-more is closed at once and no request is made.
-                if (refreshLayout.b()){
+                if (refreshLayout.isRefreshing()){
                     adapter.loadMoreComplete();
                     return;
                 }
@@ -94,9 +94,9 @@ public class WalletShouyiListFragment extends AbsFragment<WalletSouyiListPresent
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.l() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 // Resetting to 1 makes showFreezeList clear the list before adding the reloaded
                 // page.
                 page=1;
@@ -104,7 +104,7 @@ public class WalletShouyiListFragment extends AbsFragment<WalletSouyiListPresent
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
 
             }
         });
@@ -149,7 +149,7 @@ public class WalletShouyiListFragment extends AbsFragment<WalletSouyiListPresent
     }
 
     public void registerTransitionListener(){
-        refreshLayout.e();
+        refreshLayout.refreshComplete();
     }
 
     @Override

@@ -45,19 +45,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * BankModel lives in nameTv's tag, which only showSelectedBank sets.
  */
 public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
-    @BindView
+    @BindView(R.id.bankIcon)
     ImageView bankIcon;
-    @BindView
+    @BindView(R.id.nameTv)
     TextView nameTv;
-    @BindView
+    @BindView(R.id.moneyEdit)
     EditText moneyEdit;
-    @BindView
+    @BindView(R.id.clearImg)
     ImageView clearImg;
-    @BindView
+    @BindView(R.id.allTv)
     TextView allTv;
-    @BindView
+    @BindView(R.id.codeGetView)
     CusCodeGetView cusCodeGetView;
-    @BindView
+    @BindView(R.id.confirmTv)
     TextView confirmTv;
     private Capital capital;
     private List<BankModel> bankList=new ArrayList<>();
@@ -116,7 +116,7 @@ public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
         cusCodeGetView.getCodeTv().setBackground(null);
         cusCodeGetView.setListener(new CusCodeGetView.OnCodeGetListener() {
             @Override
-            public String getPhone() {
+            public String getMobile() {
                 User user= UserSession.getInstance().getUser();
                 if (user!=null){
                     return user.getMobile();
@@ -125,12 +125,12 @@ public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
             }
 
             @Override
-            public void onCodeStart() {
+            public void onCodeSent() {
 
             }
 
             @Override
-            public void onCodeFinish() {
+            public void onCodeFailed() {
 
             }
         });
@@ -212,7 +212,7 @@ public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
                 }else {
                     HcnyAddBankFragment fragment= HcnyAddBankFragment.newInstance();
                     fragment.setSwipeEnabled(isSwipeEnabled());
-                    cancelRequests(fragment);
+                    start(fragment);
                 }
 
                 break;
@@ -232,7 +232,7 @@ public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
         // The field may already be null here. Stopping the countdown keeps it from outliving the
         // view.
         if (cusCodeGetView!=null){
-            cusCodeGetView.cancelCountDown();
+            cusCodeGetView.resetTimer();
         }
     }
 
@@ -356,7 +356,7 @@ public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
                         public void onClick(View v) {
                             bankDialog.dismiss();
                             WalletBankEditFragment fragment= WalletBankEditFragment.newInstance();
-                            cancelRequests(fragment);
+                            start(fragment);
                         }
                     })
                     .setViewClickListener(R.id.addThirdPayLl, new View.OnClickListener() {
@@ -364,7 +364,7 @@ public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
                         public void onClick(View v) {
                             bankDialog.dismiss();
                             AddMobileBankFragment fragment= AddMobileBankFragment.newInstance();
-                            cancelRequests(fragment);
+                            start(fragment);
                         }
                     })
                     .create();

@@ -15,7 +15,7 @@ import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.ui.auth.cache.OssUploader;
 import com.brametra.magic_star.ui.wallet.fragment.AddMobileBankFragment;
-import com.brametra.magic_star.utils.thread.ThreadPoolManager;
+import com.brametra.magic_star.utils.executor.TaskExecutorHolder;
 import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.ArrayList;
@@ -63,16 +63,16 @@ public class AddMobileBankPresenter extends AbsPresenter<AddMobileBankFragment> 
         // the upload thread, before the request is handed back to the main thread to send.
         final ObjectRequest<BankModel> bankRequest = new ObjectRequest<>(ApiUrls.addReceiptUrl,
                 RequestMethod.POST, BankModel.class);
-        bankRequest.a("userid", user.getId());
-        bankRequest.c("code", kh);
-        bankRequest.c("bank_name", sf);
-        bankRequest.c("card_id", khm);
-        bankRequest.c("name", exp);
-        bankRequest.c("card_where", sy);
-        bankRequest.c("moble", sjh);
-        bankRequest.c("backup", bz);
+        bankRequest.add("userid", user.getId());
+        bankRequest.add("code", kh);
+        bankRequest.add("bank_name", sf);
+        bankRequest.add("card_id", khm);
+        bankRequest.add("name", exp);
+        bankRequest.add("card_where", sy);
+        bankRequest.add("moble", sjh);
+        bankRequest.add("backup", bz);
         // 先上传图片，再提交
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        TaskExecutorHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String url = OssUploader
@@ -90,7 +90,7 @@ public class AddMobileBankPresenter extends AbsPresenter<AddMobileBankFragment> 
                         });
                     }
                 } else {
-                    bankRequest.c("qr_img", url);
+                    bankRequest.add("qr_img", url);
                     // If the view is gone when the upload ends, the request is never sent.
                     if (view != null) {
                         view.getActivity().runOnUiThread(new Runnable() {

@@ -70,12 +70,12 @@ public class HcnyAddBankPresenter extends AbsPresenter<HcnyAddBankFragment> {
         // Uses the two-phase user, so the id comes from getUser_id rather than getId. The QR file
         // goes with the request itself, with no separate upload step.
         final ObjectRequest<String> bankRequest = new ObjectRequest<>(ApiUrls.addTxAddressUrl, RequestMethod.POST, String.class);
-        bankRequest.c("uid", user.getUser_id());
-        bankRequest.c("name", payName);
-        bankRequest.c("type", payNum);
-        bankRequest.c("paypwd", payType);
-        bankRequest.c("code", payPwd);
-        bankRequest.a("qr", logoFile);
+        bankRequest.add("uid", user.getUser_id());
+        bankRequest.add("name", payName);
+        bankRequest.add("type", payNum);
+        bankRequest.add("paypwd", payType);
+        bankRequest.add("code", payPwd);
+        bankRequest.add("qr", logoFile);
         request(0, bankRequest, new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {

@@ -63,8 +63,8 @@ public class HcnyConfirmPresenter extends AbsPresenter<HcnyConfirmFragment> {
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
         ObjectRequest<String> dateRequest = new ObjectRequest<>(ApiUrls.setAProcessUrl, RequestMethod
                 .POST, String.class);
-        dateRequest.a("uid", user.getId());
-        dateRequest.c("oid", psgId);
+        dateRequest.add("uid", user.getId());
+        dateRequest.add("oid", psgId);
         request(0, dateRequest, new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {

@@ -30,11 +30,11 @@ public class HcnyGCListPresenter extends AbsPresenter<HcnyGCListFragmet> {
             return;
         }
         ObjectRequest<HcnyOrderList> orderRequest = new ObjectRequest<>(ApiUrls.myAcceptorListUrl, RequestMethod.POST, HcnyOrderList.class);
-        orderRequest.a("uid", user.getId());
-        orderRequest.a("page", page);
-        orderRequest.a("type", type);
+        orderRequest.add("uid", user.getId());
+        orderRequest.add("page", page);
+        orderRequest.add("type", type);
         // Page size is fixed at 30. page and type are passed through unchanged.
-        orderRequest.a("limit", 30);
+        orderRequest.add("limit", 30);
         request(0, orderRequest, new MsgCallback<HcnyOrderList>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<HcnyOrderList>> result) {
@@ -81,8 +81,8 @@ public class HcnyGCListPresenter extends AbsPresenter<HcnyGCListFragmet> {
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
         ObjectRequest<String> cancelRequest = new ObjectRequest<>(ApiUrls.cancelAcceptorUrl,
                 RequestMethod.POST, String.class);
-        cancelRequest.a("uid", user.getId());
-        cancelRequest.a("oid", orderId);
+        cancelRequest.add("uid", user.getId());
+        cancelRequest.add("oid", orderId);
         request(0, cancelRequest, new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {

@@ -38,7 +38,7 @@ public class HcnyPickupPresenter extends AbsPresenter<HcnyPickUpFragment> {
         }
         view.showDialog(MyApplication.getAppContext().getString(R.string.loading));
         ListRequest<HcnyCharge> chargeRequest = new ListRequest<>(ApiUrls.myTxAddressUrl, RequestMethod.POST, HcnyCharge.class);
-        chargeRequest.c("uid", user.getUser_id());
+        chargeRequest.add("uid", user.getUser_id());
         request(0, chargeRequest, new MsgCallback<List<HcnyCharge>>() {
 
             @Override
@@ -83,10 +83,10 @@ public class HcnyPickupPresenter extends AbsPresenter<HcnyPickUpFragment> {
                 .POST, String.class);
         // All four fields are sent as strings and are not checked here. Empty or malformed values
         // reach the server as they are.
-        pickupRequest.c("uid", user.getUser_id());
-        pickupRequest.c("num", parview);
-        pickupRequest.c("address", pickupMoney);
-        pickupRequest.c("code", mark);
+        pickupRequest.add("uid", user.getUser_id());
+        pickupRequest.add("num", parview);
+        pickupRequest.add("address", pickupMoney);
+        pickupRequest.add("code", mark);
         request(0, pickupRequest, new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {

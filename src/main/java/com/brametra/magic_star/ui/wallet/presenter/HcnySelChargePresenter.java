@@ -117,9 +117,9 @@ public class HcnySelChargePresenter extends AbsPresenter<HcnySelChargeFragment> 
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
         ObjectRequest<HcnyChargeOrder> chargeRequest =new ObjectRequest<>(ApiUrls.acceptorChargeUrl,
                 RequestMethod.POST, HcnyChargeOrder.class);
-        chargeRequest.a("uid", user.getId());
-        chargeRequest.a("num", money);
-        chargeRequest.c("type", chargeType);
+        chargeRequest.add("uid", user.getId());
+        chargeRequest.add("num", money);
+        chargeRequest.add("type", chargeType);
         request(0, chargeRequest, new MsgCallback<HcnyChargeOrder>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<HcnyChargeOrder>> result) {

@@ -5,20 +5,20 @@ import android.os.Bundle;
 import com.brametra.magic_star.R;
 import com.brametra.magic_star.base.ui.AbsBackActivity;
 import com.brametra.magic_star.twophase.ui.gift.fragment.GiftDetailFragment;
-import com.hw.ycshareelement.b;
+import com.hw.ycshareelement.YcShareElement;
 import com.hw.ycshareelement.transition.ShareElementInfo;
-import com.hw.ycshareelement.transition.a_2;
+import com.hw.ycshareelement.transition.IShareElements;
 
 /**
  * Details->详情
  */
-public class GiftDetailActivity extends AbsBackActivity  implements a_2 {
+public class GiftDetailActivity extends AbsBackActivity  implements IShareElements {
     private GiftDetailFragment giftDetailFragment;
 
     @Override
     protected void initBeforeView() {
         super.initBeforeView();
-        b.a(getApplication());
+        YcShareElement.enableContentTransition(getApplication());
     }
 
 
@@ -56,7 +56,7 @@ public class GiftDetailActivity extends AbsBackActivity  implements a_2 {
     }
 
     @Override
-    public ShareElementInfo[] k() {
+    public ShareElementInfo[] getShareElements() {
         return new ShareElementInfo[]{giftDetailFragment.getShareElement()};
     }
 }

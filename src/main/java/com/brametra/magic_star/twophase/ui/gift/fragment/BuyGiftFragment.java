@@ -53,13 +53,13 @@ public class BuyGiftFragment extends DealBaseFragment<DealBasePresenter> {
         // including 0 if onDataReady has not run yet.
         switch (dealMode) {
             case 100:
-                DealDispatcher.buyCommon(buyType, price, number, money);
+                presenter.submitTrade(buyType, price, number, money);
                 break;
             case 200:
-                DealDispatcher.buyOneClick(buyType, price, number, money);
+                presenter.submitBatchTrade(buyType, price, number, money);
                 break;
             case 300:
-                DealDispatcher.buyFromList(buyType, price, number, money);
+                presenter.submitCoinTrade(buyType, price, number, money);
                 break;
         }
 

@@ -226,9 +226,9 @@ public class GiftDetailFragment extends BaseListPageFragment<GiftDetailPresenter
 
         Glide.with(context).load(R.mipmap.head_gif).into(image_head_gif);
         Glide.with(context).load(R.mipmap.footer_gif).into(image_foot_gif);
-        refreshLayout.c(50.0F);
-        refreshLayout.d(80.0F);
-        refreshLayout.d(true);
+        refreshLayout.setFooterHeight(50.0F);
+        refreshLayout.setHeaderHeight(80.0F);
+        refreshLayout.setEnableAutoLoadMore(true);
         // The head fragment must exist before loadPage, loadMore, buildShareBitmap or
         // getShareElement run, because they all use it without a null check.
         headFragment = (DetailHeadFragment) getChildFragmentManager().findFragmentById(R.id.headFragment);
@@ -407,7 +407,7 @@ public class GiftDetailFragment extends BaseListPageFragment<GiftDetailPresenter
                     .setWidth(DensityUtils.getScreenWidth())
                     .setAnimations(R.style.dialogBottomInAnim)
                     .setCancelable(true)
-                    .setContentView(dialogView)
+                    .setContentView2(dialogView)
                     .setViewClickListener(R.id.cancleTv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -539,7 +539,7 @@ public class GiftDetailFragment extends BaseListPageFragment<GiftDetailPresenter
                     }
                     DialogHelper.getInstance(context).showRedDialog(rewardNum, new DialogActionListener() {
                         @Override
-                        public void onSelected(int position) {
+                        public void onAction(int position) {
                             // Only the choice at position 1 claims the packet.
                             if (position == 1) {
                                 receiveRedPacket(rewardNum);

@@ -90,9 +90,9 @@ public class GiftFragment extends AbsLazyFragment<GiftPresenter> {
     protected void initViews() {
         Glide.with(context).load(R.mipmap.head_gif)
                 .into(image_head_gif);
-        mSmartRefreshLayout.d(95f);
-        mSmartRefreshLayout.b(false);
-        mSmartRefreshLayout.c(0f);
+        mSmartRefreshLayout.setHeaderHeight(95f);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setFooterHeight(0f);
     }
 
     /**

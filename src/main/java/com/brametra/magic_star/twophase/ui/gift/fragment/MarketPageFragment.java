@@ -22,7 +22,7 @@ import com.brametra.magic_star.twophase.ui.publicUI.TimeShelf.TimeShelfDetailAct
 import com.brametra.magic_star.widgets.EmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
@@ -54,9 +54,9 @@ public class MarketPageFragment extends AbsLazyFragment<MarketPresenter> {
     protected void initViews() {
         Glide.with(context).load(R.mipmap.footer_gif)
                 .into(image_foot_gif);
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.d(0f);
-        mSmartRefreshLayout.c(50f);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setHeaderHeight(0f);
+        mSmartRefreshLayout.setFooterHeight(50f);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MarketAdapter(R.layout.item_star_card_layout, fames);
@@ -97,11 +97,11 @@ public class MarketPageFragment extends AbsLazyFragment<MarketPresenter> {
 
     private void registerListeners() {
 
-        mSmartRefreshLayout.a(new e() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 加载下一页
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // page is raised before the request, so showFames sees a page above 1 and appends.
                 page++;
                 mRecyclerView.stopScroll();
@@ -149,14 +149,14 @@ public class MarketPageFragment extends AbsLazyFragment<MarketPresenter> {
         // Set by setRefreshLayout or onRefresh to the parent's layout, which must also be finished
         // here.
         if (refreshLayout != null) {
-            refreshLayout.j();
+            refreshLayout.finishRefresh();
         }
         if (mSmartRefreshLayout == null) {
             return;
         }
         // Only ends a load-more that is still running on this page's own layout.
         if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
-            mSmartRefreshLayout.f();
+            mSmartRefreshLayout.finishLoadMore();
         }
         // The empty view follows what the adapter holds after the request, whatever the request's
         // outcome.

@@ -31,12 +31,12 @@ public class MarketPresenter extends AbsPresenter<MarketPageFragment> {
             view.showDialog("");
         }
         ObjectRequest<FameData> request = new ObjectRequest<>(ApiUrls.fameNewListUrl, RequestMethod.POST, FameData.class);
-        request.a("platfrom_id", platformId);
-        request.a("classify_id", classifyId);
-        request.c("search", keyword);
-        request.a("page", page);
+        request.add("platfrom_id", platformId);
+        request.add("classify_id", classifyId);
+        request.add("search", keyword);
+        request.add("page", page);
         // Fixed page size of 10.
-        request.a("limit", 10);
+        request.add("limit", 10);
         // Only page 1 falls back to cache when the network request fails. Later pages keep the
         // request's default cache mode.
         if (page == 1) {

@@ -26,8 +26,8 @@ import com.brametra.magic_star.utils.CountFormatter;
 import com.brametra.magic_star.utils.NumberUtils;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
@@ -104,9 +104,9 @@ public class DataDetailsFragment extends AbsFragment<DataPresenter> {
         Glide.with(context)
                 .load(R.mipmap.head_gif)
                 .into(image_head_gif);
-        refreshLayout.d(40.0F);
-        refreshLayout.b(false);
-        refreshLayout.d(true);
+        refreshLayout.setHeaderHeight(40.0F);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         switch (type) {
             case 1:
@@ -144,13 +144,13 @@ public class DataDetailsFragment extends AbsFragment<DataPresenter> {
      * so it runs after the first load request.
      */
     private void unregisterTransitionListener() {
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // onDataLoaded only replaces the list while page is 1, so the page is reset before
                 // reloading.
                 page = 1;
@@ -200,10 +200,10 @@ public class DataDetailsFragment extends AbsFragment<DataPresenter> {
         if (refreshLayout == null) return;
         // Two separate checks, so whichever of the two states is current gets finished.
         if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
     }
 

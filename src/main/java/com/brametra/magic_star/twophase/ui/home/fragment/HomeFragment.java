@@ -44,8 +44,8 @@ import com.brametra.magic_star.utils.imageloader.ImageLoader3;
 import com.brametra.magic_star.utils.imageloader.ImageOptions;
 import com.brametra.magic_star.utils.VersionUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
@@ -160,9 +160,9 @@ public class HomeFragment extends AbsLazyFragment<HomePresenter> {
             }
         });
         Glide.with(context).load(R.mipmap.head_gif).into(image_head_gif);
-        refreshLayout.c(true);
-        refreshLayout.d(100f);
-        refreshLayout.i(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setHeaderHeight(100f);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
         // The menu items are added to home_scroll_line here. Calling this again would add a second
         // set of items.
         initFunctionMenu();//初始功能入口
@@ -203,7 +203,7 @@ public class HomeFragment extends AbsLazyFragment<HomePresenter> {
                         // Expands the app bar first, then broadcasts 67, which makes each
                         // HomePageFragment scroll its list back to position 0.
                         home_appBar.setExpanded(true);
-                        EventBus.getDefault().c(new MsgEvent(67,""));
+                        EventBus.getDefault().post(new MsgEvent(67,""));
                     }
                 }, 200);
                 break;
@@ -215,13 +215,13 @@ public class HomeFragment extends AbsLazyFragment<HomePresenter> {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().c(new MsgEvent(32,""));
+                EventBus.getDefault().post(new MsgEvent(32,""));
             }
         }, 200);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh resets paging and reloads the banners with 1. It then broadcasts
                 // 70 carrying the current tab's name, and only the HomePageFragment whose name
                 // matches reloads its first page.
@@ -229,7 +229,7 @@ public class HomeFragment extends AbsLazyFragment<HomePresenter> {
                 presenter.loadGroupBanners(1);
                 currentPosition = viewPager.getCurrentItem();
                 // Needs categoryNames to be set and to cover the pager's current index.
-                EventBus.getDefault().c(new MsgEvent(70,categoryNames[currentPosition]));
+                EventBus.getDefault().post(new MsgEvent(70,categoryNames[currentPosition]));
             }
         });
 
@@ -268,8 +268,8 @@ public class HomeFragment extends AbsLazyFragment<HomePresenter> {
         // state.
         mCoordinatorLayout.setVisibility(View.VISIBLE);
         if (refreshLayout == null) return ;
-        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b.Refreshing) {
-            refreshLayout.e();
+        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -397,14 +397,14 @@ public class HomeFragment extends AbsLazyFragment<HomePresenter> {
             public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setTextColor(getResources().getColor(R.color.black));
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
-                        super.b(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setTextColor(getResources().getColor(R.color.color_666666));
                     }
                 };
@@ -478,7 +478,7 @@ public class HomeFragment extends AbsLazyFragment<HomePresenter> {
                     Bundle bundle;
                     switch ((int) v.getTag()) {
                         case 0:
-                            EventBus.getDefault().c(new MsgEvent(54, 0));
+                            EventBus.getDefault().post(new MsgEvent(54, 0));
                             break;
                         case 1://魔星卡
                             ((AbsFragment) getParentFragment()).start(MyMagicCardFragment.newInstance());

@@ -30,17 +30,17 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
         // Each bound field is filled from the inflated view by id. The layout must contain every
         // id, with a view of the declared type.
-        target.refreshLayout = Utils.a(source, R.id.home_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.image_head_gif = Utils.a(source, R.id.image_head_gif, "field 'image_head_gif'", ImageView.class);
-        target.mCoordinatorLayout = Utils.a(source, R.id.home_coordinator, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        target.home_appBar = Utils.a(source, R.id.home_appBar, "field 'home_appBar'", AppBarLayout.class);
-        target.top_view = Utils.a(source, R.id.top_view, "field 'top_view'", LinearLayout.class);
-        target.line_goToSearch = Utils.a(source, R.id.line_goToSearch, "field 'line_goToSearch'", LinearLayout.class);
-        target.line_go_sq = Utils.a(source, R.id.line_go_sq, "field 'line_go_sq'", LinearLayout.class);
-        target.home_scroll_line = Utils.a(source, R.id.home_scroll_line, "field 'home_scroll_line'", LinearLayout.class);
-        target.mBanner = Utils.a(source, R.id.mall_banner, "field 'mBanner'", Banner.class);
-        target.magicIndicator = Utils.a(source, R.id.home_indicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.viewPager = Utils.a(source, R.id.home_pager, "field 'viewPager'", ViewPager.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.home_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.image_head_gif = Utils.findRequiredViewAsType(source, R.id.image_head_gif, "field 'image_head_gif'", ImageView.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.home_coordinator, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.home_appBar = Utils.findRequiredViewAsType(source, R.id.home_appBar, "field 'home_appBar'", AppBarLayout.class);
+        target.top_view = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'top_view'", LinearLayout.class);
+        target.line_goToSearch = Utils.findRequiredViewAsType(source, R.id.line_goToSearch, "field 'line_goToSearch'", LinearLayout.class);
+        target.line_go_sq = Utils.findRequiredViewAsType(source, R.id.line_go_sq, "field 'line_go_sq'", LinearLayout.class);
+        target.home_scroll_line = Utils.findRequiredViewAsType(source, R.id.home_scroll_line, "field 'home_scroll_line'", LinearLayout.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.mall_banner, "field 'mBanner'", Banner.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.home_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.home_pager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

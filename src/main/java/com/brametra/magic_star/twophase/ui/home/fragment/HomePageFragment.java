@@ -25,8 +25,8 @@ import com.brametra.magic_star.widgets.itemdecorations.SpaceItemDecoration;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,10 +72,10 @@ public class HomePageFragment extends AbsLazyFragment<HomePagePresenter> {
     @Override
     protected void initViews() {
         Glide.with(context).load(R.mipmap.footer_gif).into(image_foot_gif);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         // The two c calls pass different argument types (boolean, then float), so they are
         // different overloads.
-        refreshLayout.c(50f);
+        refreshLayout.setFooterHeight(50f);
         shimmer = new Shimmer();
         shimmer.start(shimmer_tv);
         layoutManager = new GridLayoutManager(context, 2);
@@ -131,10 +131,10 @@ public class HomePageFragment extends AbsLazyFragment<HomePagePresenter> {
     }
 
     private void initListeners() {
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page number is incremented before the request, so with no failure handling a
                 // failed load-more still advances it.
                 pageNumber++;
@@ -170,12 +170,12 @@ public class HomePageFragment extends AbsLazyFragment<HomePagePresenter> {
     public void finishLoad() {
         // Stops the shimmer and hides the loading layout whatever the result. The load-more footer
         // is finished only if it is still in the Loading state.
-        shimmer.a();
+        shimmer.cancel();
         if(loading_layout!=null)
             loading_layout.setVisibility(View.GONE);
         if (refreshLayout == null) return;
-        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
         // The empty footer is shown when the adapter holds no data after loading.
         if (adapter.getData().size() > 0) {

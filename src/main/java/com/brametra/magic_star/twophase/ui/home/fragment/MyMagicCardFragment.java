@@ -32,11 +32,11 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
 public class MyMagicCardFragment extends AbsBackFragment<MyMagicCardPresenter> {
 
     private ChoiceRankAdapter adapter;
-    @BindView
+    @BindView(R.id.appBar)
     AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.anime_root)
     RelativeLayout mRelativeLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private int scrollOffset;

@@ -1,6 +1,6 @@
 package com.brametra.magic_star.twophase.ui.home.fragment;
 
-import util.debug.Logger;
+import debug.log.Logger;
 
 import android.os.Bundle;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class RecommendFragment extends AbsFragment {
 
-    @BindView
+    @BindView(R.id.recyleView)
     InnerRecycleView reView;
     private RecommendTableAdapter adapter;
     private List<RecommendModel> recommendList = new ArrayList<>();

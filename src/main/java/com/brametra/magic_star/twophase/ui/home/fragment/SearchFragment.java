@@ -194,12 +194,12 @@ public abstract class SearchFragment<T extends AbsPresenter, D extends PageBaseD
 
 
         setupRefresh(refreshLayout, true);
-        refreshLayout.a(new DropBoxHeader(getContext()));
-        refreshLayout.a(new FooterRefreshloadView(getContext()));
-        refreshLayout.b(true);
-        refreshLayout.c(false);
-        refreshLayout.b(R.color.primary_bg, R.color.color_fall);
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setRefreshHeader(new DropBoxHeader(getContext()));
+        refreshLayout.setRefreshFooter(new FooterRefreshloadView(getContext()));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setPrimaryColorsId(R.color.primary_bg, R.color.color_fall);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 onRefreshRequested();
@@ -241,7 +241,7 @@ public abstract class SearchFragment<T extends AbsPresenter, D extends PageBaseD
             historyKeys.add(0, keyword);
         }
         historyAdapter.notifyDataSetChanged();
-        TaskExecutorHolder.getInstance().post(new Runnable() {
+        TaskExecutorHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 SearchKeyCache.saveKeys(historyKeys);
@@ -253,7 +253,7 @@ public abstract class SearchFragment<T extends AbsPresenter, D extends PageBaseD
     private void loadHistory() {
         // The cache is read off the main thread. The list and header are updated back through the
         // dispatcher.
-        TaskExecutorHolder.getInstance().post(new Runnable() {
+        TaskExecutorHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final List<String> keys = SearchKeyCache.getKeys();
@@ -349,7 +349,7 @@ public abstract class SearchFragment<T extends AbsPresenter, D extends PageBaseD
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Back is always consumed. The exit animation plays instead of leaving right away.
         registerTransitionListener();
         return true;
@@ -490,10 +490,10 @@ public abstract class SearchFragment<T extends AbsPresenter, D extends PageBaseD
             return;
         // Acts only in the Loading and Refreshing states. Any other state is left as is.
         if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
         if (adapter == null)
             return;
@@ -503,13 +503,13 @@ public abstract class SearchFragment<T extends AbsPresenter, D extends PageBaseD
     public void setLoadState(boolean reset, boolean toNext) {
         if (refreshLayout != null) {
             if (reset) {
-                refreshLayout.e();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
             } else {
                 if (toNext) {
-                    refreshLayout.f();//如果不是第一页，加载更多按钮变成加载更多
+                    refreshLayout.finishLoadMore();//如果不是第一页，加载更多按钮变成加载更多
                 } else {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

@@ -26,7 +26,7 @@ public class DataPresenter extends AbsPresenter<DataDetailsFragment> {
         }
         ObjectRequest<IndexDataModel> request = new ObjectRequest<>(ApiUrls.transactionListUrl,
                 RequestMethod.POST, IndexDataModel.class);
-        request.a("type", type);
+        request.add("type", type);
 
         request(0, request, new MsgCallback<IndexDataModel>() {
             @Override
@@ -55,10 +55,10 @@ public class DataPresenter extends AbsPresenter<DataDetailsFragment> {
             }
 
             @Override
-            public void b(int what) {
+            public void onFinish(int what) {
                 // Refreshing is stopped for every page, but the dialog is dismissed only for page
                 // 0, where it was opened.
-                super.b(what);
+                super.onFinish(what);
                 if (view != null) {
                     view.stopRefreshing();
                     if (page == 0) {

@@ -34,10 +34,10 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
             view.showDialog("");
         }
         ListRequest<GroupBannerModel> request = new ListRequest<>(ApiUrls.advUrl, RequestMethod.POST, GroupBannerModel.class);
-        request.a("type", 2);
+        request.add("type", 2);
         // With this cache mode a failed network call is answered from the cache. This callback
         // adds no failure toast of its own.
-        request.a(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request(0, request, new MsgCallback<List<GroupBannerModel>>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<List<GroupBannerModel>>> result) {
@@ -57,8 +57,8 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     if (position == 0) {
                         view.dismissDialog();
@@ -75,7 +75,7 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
     public void loadPlatforms() {
         ListRequest<PlatFromModel> request = new ListRequest<>(ApiUrls.platformListUrl, RequestMethod.POST,
                 PlatFromModel.class);
-        request.a(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request(0, request, new MsgCallback<List<PlatFromModel>>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<List<PlatFromModel>>> result) {
@@ -107,7 +107,7 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
     public void loadClassifies() {
         ListRequest<ClassifyModel> request = new ListRequest<>(ApiUrls.homeGoodsListUrl, RequestMethod.POST,
                 ClassifyModel.class);
-        request.a(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request(0, request, new MsgCallback<List<ClassifyModel>>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<List<ClassifyModel>>> result) {
@@ -133,8 +133,8 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 view.dismissDialog();
             }
         });
@@ -153,7 +153,7 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
         // This loading indicator is hidden by dismissLoading in the override below.
         view.showDefaultLoading();
         ObjectRequest<KolStatusInfo> request = new ObjectRequest<>(ApiUrls.facInfoUrl, RequestMethod.POST, KolStatusInfo.class);
-        request.c("user_id", user.getUser_id());
+        request.add("user_id", user.getUser_id());
         request(0, request, new MsgCallback<KolStatusInfo>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<KolStatusInfo>> result) {
@@ -171,8 +171,8 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     view.dismissLoading();
                 }
@@ -183,10 +183,10 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
     public void loadRootClassifies() {
         ListRequest<ClassifyModel> request = new ListRequest<>(ApiUrls.classifyShowUrl, RequestMethod.POST,
                 ClassifyModel.class);
-        request.a(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         // Same response type as loadClassifies, but it comes from classifyShowUrl with root_only
         // set to 1, and the result goes to dispatchClassify.
-        request.a("root_only", 1);
+        request.add("root_only", 1);
         request(0, request, new MsgCallback<List<ClassifyModel>>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<List<ClassifyModel>>> result) {
@@ -212,8 +212,8 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 view.dismissDialog();
             }
         });

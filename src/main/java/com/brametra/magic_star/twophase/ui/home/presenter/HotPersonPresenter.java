@@ -80,8 +80,8 @@ public class HotPersonPresenter extends AbsPresenter<HotPersonFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     view.refreshComplete();
                 }
@@ -100,7 +100,7 @@ public class HotPersonPresenter extends AbsPresenter<HotPersonFragment> {
         }
 
         ObjectRequest<HcnyModel> request = new ObjectRequest<>(ApiUrls.hcnyUrl, RequestMethod.POST, HcnyModel.class);
-        request.c("user_id", user.getUser_id());
+        request.add("user_id", user.getUser_id());
         request(0, request, new MsgCallback<HcnyModel>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<HcnyModel>> result) {
@@ -139,7 +139,7 @@ public class HotPersonPresenter extends AbsPresenter<HotPersonFragment> {
         }
         view.showDefaultLoading();
         ObjectRequest<KolStatusInfo> request = new ObjectRequest<>(ApiUrls.facInfoUrl, RequestMethod.POST, KolStatusInfo.class);
-        request.c("user_id", user.getUser_id());
+        request.add("user_id", user.getUser_id());
         request(0, request, new MsgCallback<KolStatusInfo>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<KolStatusInfo>> result) {
@@ -157,8 +157,8 @@ public class HotPersonPresenter extends AbsPresenter<HotPersonFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     view.dismissLoading();
                 }

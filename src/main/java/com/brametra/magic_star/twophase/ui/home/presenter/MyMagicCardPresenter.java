@@ -24,14 +24,14 @@ public class MyMagicCardPresenter extends AbsPresenter<MyMagicCardFragment> {
     public void loadFameList(int platformId, int classifyId, String keyword, int page) {
         ObjectRequest<FameData> request = new ObjectRequest<>(ApiUrls.fameNewListUrl, RequestMethod.POST,
                 FameData.class);
-        request.a("platfrom_id", platformId);
-        request.a("classify_id", classifyId);
-        request.c("search", keyword);
-        request.a("page", page);
-        request.a("limit", 10);
+        request.add("platfrom_id", platformId);
+        request.add("classify_id", classifyId);
+        request.add("search", keyword);
+        request.add("page", page);
+        request.add("limit", 10);
         // Only the first unfiltered page may fall back to the cache
         if (page == 1 && platformId == 0 && classifyId == 0 && TextUtils.isEmpty(keyword)) {
-            request.a(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+            request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         }
         request(0, request, new MsgCallback<FameData>() {
             @Override
@@ -59,11 +59,11 @@ public class MyMagicCardPresenter extends AbsPresenter<MyMagicCardFragment> {
             }
 
             @Override
-            public void b(int what) {
+            public void onFinish(int what) {
                 // registerTransitionListener is not gated on the reply code.
                 // HomePresenter.loadGroupBanners calls unregisterTransitionListener from its own
                 // override.
-                super.b(what);
+                super.onFinish(what);
                 if (view != null) {
                     view.registerTransitionListener();
                 }

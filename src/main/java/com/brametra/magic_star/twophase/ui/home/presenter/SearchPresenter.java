@@ -24,11 +24,11 @@ public class SearchPresenter extends AbsPresenter<SearchFragment> {
         view.showDefaultLoading();
         ObjectRequest<FameData> request = new ObjectRequest<>(ApiUrls.fameNewListUrl, RequestMethod.POST,
                 FameData.class);
-        request.a("platfrom_id", platformId);
-        request.a("classify_id", classifyId);
-        request.c("search", keyword);
-        request.a("page", page);
-        request.a("limit", 15);
+        request.add("platfrom_id", platformId);
+        request.add("classify_id", classifyId);
+        request.add("search", keyword);
+        request.add("page", page);
+        request.add("limit", 15);
         request(0, request, new MsgCallback<FameData>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<FameData>> result) {
@@ -54,9 +54,9 @@ public class SearchPresenter extends AbsPresenter<SearchFragment> {
             }
 
             @Override
-            public void b(int what) {
+            public void onFinish(int what) {
                 // Clears both the loading shown at the start and the refresh state.
-                super.b(what);
+                super.onFinish(what);
                 if (view != null) {
                     view.dismissLoading();
                     view.finishRefreshing();

@@ -43,7 +43,7 @@ public class ChoiceRankAdapter extends BaseQuickAdapter<FameModel, BaseViewHolde
         helper.setVisible(R.id.line_view, false);
         ImageLoader3.getInstance().display((RoundCornerImageView) helper.getView(R.id.ivItemHead), item.getUser_logo(), new ImageOptions(R.drawable.icon_head_list_fef, R.drawable.icon_head_list_fef));
         helper.setText(R.id.tvItemCardName, item.getNick_name());
-        helper.setText(R.id.tvItemPrice, NumberUtils.formatNumber(item.getPrice()));
+        helper.setText(R.id.tvItemPrice, NumberUtils.formatStringNumber(item.getPrice()));
         helper.setText(R.id.tvItemCardContent, item.getContent());
         int len = 0;
         if (item.getTags() != null) {

@@ -38,7 +38,7 @@ public class DynicStateListAdapter extends BaseQuickAdapter<PostingsModel, BaseV
         helper.setText(R.id.contentTv, item.getContent());
         helper.setText(R.id.commentNumTv, String.valueOf(item.getComments_num()));
         // Seconds are multiplied by 1000L to give milliseconds for Date.
-        helper.setText(R.id.tv_head_time, DateFormatUtils.formatHeadTime(new Date(item.getCreate_time() * 1000L)));
+        helper.setText(R.id.tv_head_time, DateFormatUtils.formatSmart(new Date(item.getCreate_time() * 1000L)));
 
         // An is_thumbsup of 0 means not liked. Both branches set the icon and the colour so
         // recycled rows do not keep the old state.

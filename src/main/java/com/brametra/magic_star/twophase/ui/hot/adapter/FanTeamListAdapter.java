@@ -40,7 +40,7 @@ public class FanTeamListAdapter extends BaseQuickAdapter<KolFanTeamModel, BaseVi
                 new ImageOptions(R.drawable.icon_head_list_fef, R.drawable.icon_head_list_fef));
         helper.setText(R.id.nameTv, item.getNick_name());
         // The count is formatted without grouping first, then shortened by CountFormatter.
-        helper.setText(R.id.numTv, CountFormatter.formatCount(NumberUtils.formatNumberNoGrouping(item.getNum())));
+        helper.setText(R.id.numTv, CountFormatter.formatCount(NumberUtils.toPlainDouble(item.getNum())));
         // The rank shown is position plus one, so ranks follow list order and the first row shows
         // 1.
         int pos = helper.getAdapterPosition();

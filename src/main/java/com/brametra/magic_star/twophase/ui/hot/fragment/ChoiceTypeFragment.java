@@ -110,7 +110,7 @@ public class ChoiceTypeFragment extends AbsFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Returns true at once while the fade-out runs; the fragment is finished only when that
         // animation ends.
         registerTransitionListener();
@@ -125,7 +125,7 @@ public class ChoiceTypeFragment extends AbsFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                finishFragment();
+                pop();
             }
         });
         va.start();

@@ -22,8 +22,8 @@ import com.brametra.magic_star.twophase.ui.publicUI.TimeShelf.TimeShelfDetailAct
 import com.brametra.magic_star.widgets.EmptyView;
 import com.brametra.magic_star.widgets.itemdecorations.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +60,9 @@ public class ClassifyPageFragment extends AbsLazyFragment<ClassifyPresenter> {
     protected void initViews() {
         Glide.with(this.context).load(R.mipmap.footer_gif).into(image_foot_gif);
 
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.d(0.0F);
-        mSmartRefreshLayout.c(50.0F);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setHeaderHeight(0.0F);
+        mSmartRefreshLayout.setFooterHeight(50.0F);
         layoutManager=new GridLayoutManager(context,2);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(homeAdapter);
@@ -103,9 +103,9 @@ public class ClassifyPageFragment extends AbsLazyFragment<ClassifyPresenter> {
     }
     // sets up load-more paging and item clicks
     private void unregisterTransitionListener() {
-        mSmartRefreshLayout.a(new b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number rises before the request, so each load-more asks for the next
                 // page.
                 pageNumber++;
@@ -146,8 +146,8 @@ public class ClassifyPageFragment extends AbsLazyFragment<ClassifyPresenter> {
             return;
         }
         // Acts only while the layout reports its Loading state.
-        if (mSmartRefreshLayout.getState() == com.scwang.smartrefresh.layout.b.b.Loading)
-            mSmartRefreshLayout.f();
+        if (mSmartRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading)
+            mSmartRefreshLayout.finishLoadMore();
         if (homeAdapter.getData().size() > 0) {
             setEmptyVisible(false);
         } else {

@@ -139,9 +139,9 @@ public class CommentFragment extends BaseListPageFragment<CommentPresenter, Page
         Glide.with(context).load(R.mipmap.head_gif).into(image_head_gif);
         Glide.with(context).load(R.mipmap.footer_gif).into(image_foot_gif);
 
-        refreshLayout.c(50);
-        refreshLayout.d(80);
-        refreshLayout.d(true);
+        refreshLayout.setFooterHeight(50);
+        refreshLayout.setHeaderHeight(80);
+        refreshLayout.setEnableAutoLoadMore(true);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class CommentFragment extends BaseListPageFragment<CommentPresenter, Page
         inputView.setInputListener(new InputView.InputListener() {
             @Override
             public void onPanelVisibilityChanged(View view, final boolean visible) {
-                loadingHelper.a(
+                loadingHelper.postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -226,7 +226,7 @@ public class CommentFragment extends BaseListPageFragment<CommentPresenter, Page
     protected void onViewDestroyed() {
         super.onViewDestroyed();
 
-        loadingHelper.a(null);
+        loadingHelper.removeCallbacksAndMessages(null);
         inputView.release();
     }
 
@@ -393,23 +393,23 @@ public class CommentFragment extends BaseListPageFragment<CommentPresenter, Page
                     .setTheme(R.style.framedialog)
                     .setGravity(Gravity.BOTTOM)
                     .setWidth(DensityUtils.getScreenWidth())
-                    .setAnimation(R.style.dialogBottomInAnim)
+                    .setAnimations(R.style.dialogBottomInAnim)
                     .setCancelable(true)
-                    .setContentView(view)
-                    .setOnClickListener(R.id.cancleTv, new View.OnClickListener() {
+                    .setContentView2(view)
+                    .setViewClickListener(R.id.cancleTv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
                         }
                     })
-                    .setOnClickListener(R.id.wxLl, new View.OnClickListener() {
+                    .setViewClickListener(R.id.wxLl, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
                             ShareUtils.shareToWechat(activity, saveShareImage((View) shareDialog.getMessage().obj));
                         }
                     })
-                    .setOnClickListener(R.id.wxCircleLl, new View.OnClickListener() {
+                    .setViewClickListener(R.id.wxCircleLl, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
@@ -419,7 +419,7 @@ public class CommentFragment extends BaseListPageFragment<CommentPresenter, Page
                             Bitmap b = BitmapUtils.combineBitmaps(cb, qrBmp);
                             // Moments shares a URI returned by the saver, while the other targets
                             // share a File, and it writes under a different file name.
-                            String uriStr = ImageSaver.saveBitmapForUri(MyApplication.getAppContext(), b, path, "share_comment_head.png", true);
+                            String uriStr = ImageSaver.insertBitmap(MyApplication.getAppContext(), b, path, "share_comment_head.png", true);
                             // The two source bitmaps are recycled after saving; the combined
                             // bitmap b is not recycled here.
                             cb.recycle();
@@ -428,14 +428,14 @@ public class CommentFragment extends BaseListPageFragment<CommentPresenter, Page
 
                         }
                     })
-                    .setOnClickListener(R.id.qqLl, new View.OnClickListener() {
+                    .setViewClickListener(R.id.qqLl, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
                             ShareUtils.shareToQQ(activity, saveShareImage((View) shareDialog.getMessage().obj));
                         }
                     })
-                    .build();
+                    .create();
         }
         Message msg = Message.obtain();
         msg.obj = obj;
@@ -452,7 +452,7 @@ public class CommentFragment extends BaseListPageFragment<CommentPresenter, Page
         Bitmap cb = BitmapUtils.viewToBitmap(view);
         Bitmap qrBmp = createQrBitmap();
         Bitmap b = BitmapUtils.combineBitmaps(cb, qrBmp);
-        boolean isSave = ImageSaver.saveBitmap(MyApplication.getAppContext(), b, path, "share_hotdetail.png", true);
+        boolean isSave = ImageSaver.saveBitmapToGallery(MyApplication.getAppContext(), b, path, "share_hotdetail.png", true);
         cb.recycle();
         qrBmp.recycle();
         if (isSave) {

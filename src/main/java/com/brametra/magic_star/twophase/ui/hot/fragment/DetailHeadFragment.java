@@ -102,7 +102,7 @@ public class DetailHeadFragment extends AbsFragment<DetailHeadPresenter> {
 
     // no enter anim
     @Override
-    public FragmentAnimator createAnimator() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultNoAnimator();
     }
 

@@ -152,7 +152,7 @@ public class DynamicStateFragment extends AbsLazyFragment<DynicStatePresenter> {
                     case R.id.commentLl:
                         CommentFragment commentFragment = CommentFragment.newInstance();
                         commentFragment.setPostingsModel(postingsModel);
-                        ((AbsFragment)getParentFragment()).cancelRequests(commentFragment);
+                        ((AbsFragment)getParentFragment()).start(commentFragment);
                         break;
 
                 }
@@ -192,7 +192,7 @@ public class DynamicStateFragment extends AbsLazyFragment<DynicStatePresenter> {
                     case R.id.commentLl:
                         CommentFragment commentFragment = CommentFragment.newInstance();
                         commentFragment.setPostingsModel(postingsModel);
-                        ((AbsFragment)getParentFragment()).cancelRequests(commentFragment);
+                        ((AbsFragment)getParentFragment()).start(commentFragment);
                         break;
 
                 }
@@ -242,10 +242,10 @@ public class DynamicStateFragment extends AbsLazyFragment<DynicStatePresenter> {
         }
 
         if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.j();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -352,7 +352,7 @@ public class DynamicStateFragment extends AbsLazyFragment<DynicStatePresenter> {
 
                     // This target saves with saveBitmapAndGetPath and shares the returned path as
                     // a Uri, unlike the targets that use saveShareImage.
-                    String imagePaht = ImageSaver.saveBitmapAndGetPath(MyApplication.getAppContext(), shareBitmap, pathDirs,
+                    String imagePaht = ImageSaver.insertBitmap(MyApplication.getAppContext(), shareBitmap, pathDirs,
                             "share_hotdetail_dynic_item.png", true);
 
                     // Both source bitmaps are recycled after merging and saving; shareBitmap is
@@ -393,7 +393,7 @@ public class DynamicStateFragment extends AbsLazyFragment<DynicStatePresenter> {
 
         Bitmap bitmap = ((CardDetailFragment)getParentFragment()).unregisterTransitionListener();
         Bitmap shareBitmap = BitmapUtils.mergeBitmaps(saveBitmap, bitmap);
-        boolean flag = ImageSaver.saveBitmap(MyApplication.getAppContext(), shareBitmap, pathDirs,
+        boolean flag = ImageSaver.saveBitmapToGallery(MyApplication.getAppContext(), shareBitmap, pathDirs,
                 "share_hotdetail_dynic_item.png", true);
         saveBitmap.recycle();
         bitmap.recycle();
@@ -470,13 +470,13 @@ public class DynamicStateFragment extends AbsLazyFragment<DynicStatePresenter> {
         // Does nothing while no refresh layout is attached.
         if(refreshLayout != null){
             if (isRefresh) {
-                refreshLayout.j();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
             } else {
                 if (hasMore) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

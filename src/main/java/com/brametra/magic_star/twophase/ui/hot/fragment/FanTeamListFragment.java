@@ -122,7 +122,7 @@ public class FanTeamListFragment extends AbsLazyFragment<FanTeamListPresenter> {
 
         // Stays null until setRefreshLayout or refresh supplies one.
         if (refreshLayout != null) {
-            refreshLayout.j();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -32,7 +32,7 @@ import com.brametra.magic_star.utils.file.FileUtils;
 import com.brametra.magic_star.utils.file.ImageSaver;
 import com.brametra.magic_star.widgets.EmptyView;
 import com.brametra.magic_star.widgets.dialog.CustomDialog;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class GiftIntroduceFragment extends AbsLazyFragment<GiftIntroducePresente
 
     protected EmptyView emptyView;
     private DynicStateListAdapter adapter;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private CustomDialog shareDialog;
 
     /**
@@ -113,7 +113,7 @@ public class GiftIntroduceFragment extends AbsLazyFragment<GiftIntroducePresente
                     case R.id.commentLl:
                         CommentFragment cfragment = CommentFragment.newInstance();
                         cfragment.setPostingsModel(model);
-                        ((AbsFragment) (getParentFragment())).cancelRequests(cfragment);
+                        ((AbsFragment) (getParentFragment())).start(cfragment);
                         break;
                     case R.id.shareLl:
                         // the item's root view is captured as the shared image
@@ -175,14 +175,14 @@ public class GiftIntroduceFragment extends AbsLazyFragment<GiftIntroducePresente
         adapter.notifyDataSetChanged();
     }
 
-    public void setRefreshLayout(j refreshLayout) {
+    public void setRefreshLayout(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }
 
     /**
      * Unlike setRefreshLayout, this also triggers a fresh load.
      */
-    public void attachRefreshLayout(@NonNull j refreshLayout) {
+    public void attachRefreshLayout(@NonNull RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         presenter.loadGifts(fameId);
     }
@@ -239,7 +239,7 @@ public class GiftIntroduceFragment extends AbsLazyFragment<GiftIntroducePresente
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -261,7 +261,7 @@ public class GiftIntroduceFragment extends AbsLazyFragment<GiftIntroducePresente
                     .setWidth(DensityUtils.getScreenWidth())
                     .setAnimations(R.style.dialogBottomInAnim)
                     .setCancelable(true)
-                    .setContentView(contentView)
+                    .setContentView2(contentView)
                     .setViewClickListener(R.id.cancleTv, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -286,7 +286,7 @@ public class GiftIntroduceFragment extends AbsLazyFragment<GiftIntroducePresente
                             // bitmap is merged below the captured item image.
                             Bitmap poll = ((CardDetailFragment) getParentFragment()).unregisterTransitionListener();
                             Bitmap b = BitmapUtils.mergeBitmaps(bitmap, poll);
-                            String fileName = ImageSaver.saveBitmapAndGetPath(MyApplication.getAppContext(), b, path, "share_hotdetail_item.png", true);
+                            String fileName = ImageSaver.insertBitmap(MyApplication.getAppContext(), b, path, "share_hotdetail_item.png", true);
                             // Both source bitmaps are recycled only after the merged bitmap has
                             // been written.
                             bitmap.recycle();
@@ -321,7 +321,7 @@ public class GiftIntroduceFragment extends AbsLazyFragment<GiftIntroducePresente
         Bitmap bitmap = BitmapUtils.viewToBitmap(view);
         Bitmap poll = ((CardDetailFragment) getParentFragment()).unregisterTransitionListener();
         Bitmap b = BitmapUtils.mergeBitmaps(bitmap, poll);
-        boolean isSuc = ImageSaver.saveBitmap(MyApplication.getAppContext(), b, path, "share_hotdetail_item.png", true);
+        boolean isSuc = ImageSaver.saveBitmapToGallery(MyApplication.getAppContext(), b, path, "share_hotdetail_item.png", true);
         bitmap.recycle();
         poll.recycle();
         if (isSuc) {

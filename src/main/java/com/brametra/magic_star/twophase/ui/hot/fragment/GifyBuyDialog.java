@@ -38,7 +38,7 @@ import com.brametra.magic_star.utils.display.DensityUtils;
 import com.brametra.magic_star.widgets.DecimalDigitsKeyListener;
 import com.brametra.magic_star.widgets.dialog.BaseDialogFragment;
 import com.brametra.magic_star.widgets.itemdecorations.GridSpacingItemDecoration;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,7 +274,7 @@ public class GifyBuyDialog extends BaseDialogFragment {
                             break;
                         case 0:
                             dismiss();
-                            EventBus.a().c(new MsgEvent(65, ""));
+                            EventBus.getDefault().post(new MsgEvent(65, ""));
                             break;
                     }
                 }
@@ -290,17 +290,17 @@ public class GifyBuyDialog extends BaseDialogFragment {
             return;
         }
 
-        // This loading dialog is dismissed in onFinished.
+        // This loading dialog is dismissed in onFinish.
         parentFragment.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
 
-        ObjectRequest<String> request = new ObjectRequest(ApiUrls.famePurchaseUrl, u.POST, String.class);
-        request.a("coin_id", coinId); //礼物id
-        request.c("user_id", user.getUser_id()); //购买人id
-        request.c("price", price); //当时金币label里的价格
-        request.c("num", num); //购买数量
-        request.c("total_price", totalPrice); //总价/支付价格
-        request.a("from", 31); //购买来源
-        request.c("fee", fee); //手续费
+        ObjectRequest<String> request = new ObjectRequest(ApiUrls.famePurchaseUrl, RequestMethod.POST, String.class);
+        request.add("coin_id", coinId); //礼物id
+        request.add("user_id", user.getUser_id()); //购买人id
+        request.add("price", price); //当时金币label里的价格
+        request.add("num", num); //购买数量
+        request.add("total_price", totalPrice); //总价/支付价格
+        request.add("from", 31); //购买来源
+        request.add("fee", fee); //手续费
 
         executeRequest(0, request, new MsgCallback<String>() {
             @SuppressLint("StringFormatInvalid")
@@ -314,7 +314,7 @@ public class GifyBuyDialog extends BaseDialogFragment {
                 if (response.content.code == 200) {
                     // Only code 200 posts event 53 and closes the dialog. Other codes show the
                     // server message if it has one.
-                    EventBus.a().c(new MsgEvent(53, ""));
+                    EventBus.getDefault().post(new MsgEvent(53, ""));
                     dismiss();
                 } else {
                     if (!TextUtils.isEmpty(response.content.msg)) {
@@ -333,8 +333,8 @@ public class GifyBuyDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onFinished(int what) {
-                super.onFinished(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (parentFragment == null) {
                     return;
                 }

@@ -29,8 +29,8 @@ import com.brametra.magic_star.twophase.ui.publicUI.Webview.HtmlFragment;
 import com.brametra.magic_star.views.ScaleTransitionPagerTitleView;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class NewClassifyFragment extends AbsLazyFragment<NewClassifyPresenter> {
         super.initToolbar();
         SimToolbar simToolbar = (SimToolbar) toolbar;
         simToolbar.setCusRightImg(R.mipmap.mx_gray_search_icon);
-        simToolbar.showCusRightImg();
+        simToolbar.setCusRightRlVisible(true);
         // dip2px converts density-independent pixels to pixels, e.g. 18dp at density 3.0 gives
         // 54px; width and height match so the icon stays square.
         simToolbar.getCusRightImg().getLayoutParams().height = UIUtil.dip2px(context, 18.0);
@@ -110,10 +110,10 @@ public class NewClassifyFragment extends AbsLazyFragment<NewClassifyPresenter> {
     @Override
     protected void initViews() {
 
-        mSmartRefreshLayout.b(false);
-        mSmartRefreshLayout.i(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableScrollContentWhenLoaded(true);
         Glide.with(context).load(R.mipmap.head_gif).into(image_head_gif);
-        mSmartRefreshLayout.d(60f);
+        mSmartRefreshLayout.setHeaderHeight(60f);
     }
 
     @Override
@@ -158,9 +158,9 @@ public class NewClassifyFragment extends AbsLazyFragment<NewClassifyPresenter> {
     }
 
     private void setupRefresh() {
-        mSmartRefreshLayout.a(new d() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The pager position indexes classifyNames, so titles and pages must keep the same
                 // length and order.
                 currentPosition = mViewPager.getCurrentItem();
@@ -237,16 +237,16 @@ public class NewClassifyFragment extends AbsLazyFragment<NewClassifyPresenter> {
     public void onClickListener(View view) {
         switch (view.getId()) {
             case R.id.lineGoToAllCategories: {
-                ((AbsFragment) getParentFragment()).startFragment(AllCategoriesFragment.newInstance());
+                ((AbsFragment) getParentFragment()).start(AllCategoriesFragment.newInstance());
 
             }
             break;
             case R.id.goToActivityHtml: {
-                ((AbsFragment) getParentFragment()).startFragment(HtmlFragment.createWithTitleUrl("", "https://app.example/activities/1.html"));
+                ((AbsFragment) getParentFragment()).start(HtmlFragment.createWithTitleUrl("", "https://app.example/activities/1.html"));
             }
             break;
             case R.id.lineGoToRank: {
-                ((AbsFragment) getParentFragment()).startFragment(RankingVersionFragment.newInstance(1));
+                ((AbsFragment) getParentFragment()).start(RankingVersionFragment.newInstance(1));
             }
             break;
         }
@@ -257,7 +257,7 @@ public class NewClassifyFragment extends AbsLazyFragment<NewClassifyPresenter> {
         // Only code 69 is handled; other codes are ignored.
         switch (event.code) {
             case 69:
-                mSmartRefreshLayout.e();
+                mSmartRefreshLayout.finishRefresh();
                 break;
         }
     }

@@ -26,8 +26,8 @@ import com.brametra.magic_star.twophase.ui.gift.adapter.GiftDetailListAdapter;
 import com.brametra.magic_star.twophase.ui.gift.fragment.GiftDealDialog;
 import com.brametra.magic_star.utils.DateFormatter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class NewTrendChartFragment extends AbsLazyFragment<NewTrendChartPresente
      * Refresh layout owned elsewhere and handed in through setRefreshLayout or onRefresh; may be
      * null.
      */
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     public static NewTrendChartFragment newInstance() {
         Bundle args = new Bundle();
         NewTrendChartFragment fragment = new NewTrendChartFragment();
@@ -84,16 +84,16 @@ public class NewTrendChartFragment extends AbsLazyFragment<NewTrendChartPresente
         this.coinId = coinId;
     }
 
-    public void setRefreshLayout(j refreshLayout) {
+    public void setRefreshLayout(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }
 
     @Override
     protected void initViews() {
-        trend_refreshLayout.c(false);
-        trend_refreshLayout.b(false);
+        trend_refreshLayout.setEnableRefresh(false);
+        trend_refreshLayout.setEnableLoadMore(false);
         Glide.with(context).load(R.mipmap.footer_gif).into(image_foot_gif);
-        trend_refreshLayout.c(50f);
+        trend_refreshLayout.setFooterHeight(50f);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new GiftDetailListAdapter(R.layout.item_gift_detail, new ArrayList<GiftOrderModel>());
         mRecyclerView.setAdapter(adapter);
@@ -165,9 +165,9 @@ public class NewTrendChartFragment extends AbsLazyFragment<NewTrendChartPresente
             }
         });
 
-        trend_refreshLayout.a(new b() {
+        trend_refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page moves up before the request, and stopScroll halts any fling while rows
                 // are added.
                 page++;
@@ -279,7 +279,7 @@ public class NewTrendChartFragment extends AbsLazyFragment<NewTrendChartPresente
      * Refresh resets paging and reloads only the header card, and keeps the outer layout so its
      * animation can be ended.
      */
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         page = 1;
         presenter.requestRedManCard(coinId);
@@ -291,10 +291,10 @@ public class NewTrendChartFragment extends AbsLazyFragment<NewTrendChartPresente
     public void unregisterTransitionListener() {
         // The outer layout may never have been set, and unbind sets trend_refreshLayout to null.
         if (refreshLayout != null) {
-            refreshLayout.j();
+            refreshLayout.finishRefresh();
         }
         if (trend_refreshLayout != null) {
-            trend_refreshLayout.f();
+            trend_refreshLayout.finishLoadMore();
         }
     }
 

@@ -14,7 +14,7 @@ import com.brametra.magic_star.net.model.BaseMsg;
 import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.twophase.model.User;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Base for detail screens that add, remove and check a favorite on one object. Subclasses get the
@@ -55,10 +55,10 @@ public abstract class BaseDetailPresenter<V extends AbsFragment> extends AbsPres
 
         view.showDefaultLoading();
 
-        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.favoritesAddUrl, u.POST, String.class);
-        req.a("obj_id", objId);
-        req.c("user_id", user.getUser_id());
-        req.a("obj_type", getObjType());
+        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.favoritesAddUrl, RequestMethod.POST, String.class);
+        req.add("obj_id", objId);
+        req.add("user_id", user.getUser_id());
+        req.add("obj_type", getObjType());
 
         // The view can be detached by the time the reply arrives, so every callback checks view
         // for null first.
@@ -74,7 +74,7 @@ public abstract class BaseDetailPresenter<V extends AbsFragment> extends AbsPres
                 if (result.content.code == 200) {
                     // The MsgEvent goes out before onFavoriteResult, so other listeners see the
                     // change before this screen's own handler runs.
-                    org.greenrobot.eventbus.c.a().c(new MsgEvent(26, true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent(26, true));
                     onFavoriteResult(true, position);
                 } else if (!TextUtils.isEmpty(result.content.msg)) {
                     view.showToast(result.content.msg);
@@ -90,8 +90,8 @@ public abstract class BaseDetailPresenter<V extends AbsFragment> extends AbsPres
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     view.dismissLoading();
                 }
@@ -131,10 +131,10 @@ public abstract class BaseDetailPresenter<V extends AbsFragment> extends AbsPres
 
         view.showDefaultLoading();
 
-        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.favoritesRemoveUrl, u.POST, String.class);
-        req.a("obj_id", objId);
-        req.c("user_id", user.getUser_id());
-        req.a("obj_type", getObjType());
+        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.favoritesRemoveUrl, RequestMethod.POST, String.class);
+        req.add("obj_id", objId);
+        req.add("user_id", user.getUser_id());
+        req.add("obj_type", getObjType());
 
         request(0, req, new MsgCallback<String>() {
             @Override
@@ -144,7 +144,7 @@ public abstract class BaseDetailPresenter<V extends AbsFragment> extends AbsPres
                     return;
                 }
                 if (result.content.code == 200) {
-                    org.greenrobot.eventbus.c.a().c(new MsgEvent(26, false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent(26, false));
                     onFavoriteResult(false, position);
                 } else if (!TextUtils.isEmpty(result.content.msg)) {
                     view.showToast(result.content.msg);
@@ -160,8 +160,8 @@ public abstract class BaseDetailPresenter<V extends AbsFragment> extends AbsPres
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     view.dismissLoading();
                 }
@@ -178,10 +178,10 @@ public abstract class BaseDetailPresenter<V extends AbsFragment> extends AbsPres
             return;
         }
 
-        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.favoritesCheckUrl, u.POST, String.class);
-        req.a("obj_id", objId);
-        req.c("user_id", user.getUser_id());
-        req.a("obj_type", objType);
+        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.favoritesCheckUrl, RequestMethod.POST, String.class);
+        req.add("obj_id", objId);
+        req.add("user_id", user.getUser_id());
+        req.add("obj_type", objType);
 
         request(0, req, new MsgCallback<String>() {
             @Override
@@ -214,8 +214,8 @@ public abstract class BaseDetailPresenter<V extends AbsFragment> extends AbsPres
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
             }
         });
     }

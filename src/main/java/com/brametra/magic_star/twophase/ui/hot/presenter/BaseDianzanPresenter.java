@@ -13,7 +13,7 @@ import com.brametra.magic_star.net.callback.MsgCallback;
 import com.brametra.magic_star.net.model.BaseMsg;
 import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Base for thumbs-up actions on one object. The object kind is sent as a string from getObjType,
@@ -45,9 +45,9 @@ public abstract class BaseDianzanPresenter<V extends AbsFragment> extends AbsPre
             return;
         }
 
-        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.doThumbsupUrl, u.POST, String.class);
-        req.a("obj_id", objId);
-        req.c("obj_type", getObjType());
+        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.doThumbsupUrl, RequestMethod.POST, String.class);
+        req.add("obj_id", objId);
+        req.add("obj_type", getObjType());
 
         request(0, req, new MsgCallback<String>() {
             @Override
@@ -59,7 +59,7 @@ public abstract class BaseDianzanPresenter<V extends AbsFragment> extends AbsPre
                 // On 200 the MsgEvent goes out first, then onPraiseResult runs. Other codes and
                 // failures show nothing to the user.
                 if (result.content.code == 200) {
-                    org.greenrobot.eventbus.c.a().c(new MsgEvent(60, true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent(60, true));
                     onPraiseResult(target, true, position);
                 } else if (!TextUtils.isEmpty(result.content.msg)) {
                 }
@@ -73,8 +73,8 @@ public abstract class BaseDianzanPresenter<V extends AbsFragment> extends AbsPre
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
 
                 }
@@ -95,9 +95,9 @@ public abstract class BaseDianzanPresenter<V extends AbsFragment> extends AbsPre
             return;
         }
 
-        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.cancelThumbsupUrl, u.POST, String.class);
-        req.a("obj_id", objId);
-        req.c("obj_type", getObjType());
+        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.cancelThumbsupUrl, RequestMethod.POST, String.class);
+        req.add("obj_id", objId);
+        req.add("obj_type", getObjType());
 
         request(0, req, new MsgCallback<String>() {
             @Override
@@ -107,7 +107,7 @@ public abstract class BaseDianzanPresenter<V extends AbsFragment> extends AbsPre
                     return;
                 }
                 if (result.content.code == 200) {
-                    org.greenrobot.eventbus.c.a().c(new MsgEvent(60, false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent(60, false));
                     onPraiseResult(target, false, position);
                 } else if (!TextUtils.isEmpty(result.content.msg)) {
                 }
@@ -121,8 +121,8 @@ public abstract class BaseDianzanPresenter<V extends AbsFragment> extends AbsPre
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
 
                 }
@@ -139,9 +139,9 @@ public abstract class BaseDianzanPresenter<V extends AbsFragment> extends AbsPre
             return;
         }
 
-        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.checkThumbsupUrl, u.POST, String.class);
-        req.a("obj_id", objId);
-        req.c("obj_type", getObjType());
+        ObjectRequest<String> req = new ObjectRequest<>(ApiUrls.checkThumbsupUrl, RequestMethod.POST, String.class);
+        req.add("obj_id", objId);
+        req.add("obj_type", getObjType());
 
         request(0, req, new MsgCallback<String>() {
             @Override
@@ -174,8 +174,8 @@ public abstract class BaseDianzanPresenter<V extends AbsFragment> extends AbsPre
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
             }
         });
     }

@@ -12,7 +12,7 @@ import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.twophase.model.TimeGoodsModel;
 import com.brametra.magic_star.twophase.ui.hot.fragment.ClassifyPageFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Loads pages of goods for the classify page.
@@ -29,17 +29,17 @@ public class ClassifyPresenter extends AbsPresenter<ClassifyPageFragment> {
             view.showDialog("");
         }
 
-        ObjectRequest<TimeGoodsModel> req = new ObjectRequest<>(ApiUrls.goodsDetailsUrl, u.POST, TimeGoodsModel.class);
-        req.a("fame_id", kolId);
-        req.a("classify_id", category);
-        req.a("goods_id", lastGoodsId);
-        req.a("page", page);
-        req.a("limit", 20);
+        ObjectRequest<TimeGoodsModel> req = new ObjectRequest<>(ApiUrls.goodsDetailsUrl, RequestMethod.POST, TimeGoodsModel.class);
+        req.add("fame_id", kolId);
+        req.add("classify_id", category);
+        req.add("goods_id", lastGoodsId);
+        req.add("page", page);
+        req.add("limit", 20);
 
         // Only the first page gets the REQUEST_NETWORK_FAILED_READ_CACHE mode; later pages keep
         // the request's default mode.
         if (page == 1) {
-            req.a(com.yanzhenjie.a.g.a_2.REQUEST_NETWORK_FAILED_READ_CACHE);
+            req.setCacheMode(com.yanzhenjie.nohttp.rest.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         }
 
         request(0, req, new MsgCallback<TimeGoodsModel>() {
@@ -65,8 +65,8 @@ public class ClassifyPresenter extends AbsPresenter<ClassifyPageFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     view.updateEmptyState();
                     if (loadingMode == 0) {

@@ -12,7 +12,7 @@ import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.twophase.model.CommentData;
 import com.brametra.magic_star.twophase.ui.hot.fragment.CommentFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Handles the comment list, posting and removal for one article. Praise calls go out with
@@ -39,10 +39,10 @@ public class CommentPresenter extends BaseDianzanPresenter<CommentFragment> {
      */
     public void loadComments(int articleId, int page) {
 
-        ObjectRequest<CommentData> req = new ObjectRequest<>(ApiUrls.commentListUrl, u.POST, CommentData.class);
-        req.a("article_id", articleId);
-        req.a("page", page);
-        req.a("limit", 30);
+        ObjectRequest<CommentData> req = new ObjectRequest<>(ApiUrls.commentListUrl, RequestMethod.POST, CommentData.class);
+        req.add("article_id", articleId);
+        req.add("page", page);
+        req.add("limit", 30);
 
         request(0, req, new MsgCallback<CommentData>() {
             @Override
@@ -67,8 +67,8 @@ public class CommentPresenter extends BaseDianzanPresenter<CommentFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     view.onLoadFinished();
                 }
@@ -88,9 +88,9 @@ public class CommentPresenter extends BaseDianzanPresenter<CommentFragment> {
 
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
 
-        ObjectRequest req = new ObjectRequest<>(ApiUrls.commentUrl, u.POST, String.class);
-        req.a("article_id", articleId);
-        req.c("content", content);
+        ObjectRequest req = new ObjectRequest<>(ApiUrls.commentUrl, RequestMethod.POST, String.class);
+        req.add("article_id", articleId);
+        req.add("content", content);
 
         // Only code and msg of the reply are read; data is never used.
         request(0, req, new MsgCallback<PayOrder>() {
@@ -116,8 +116,8 @@ public class CommentPresenter extends BaseDianzanPresenter<CommentFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     view.dismissDialog();
                 }
@@ -137,8 +137,8 @@ public class CommentPresenter extends BaseDianzanPresenter<CommentFragment> {
 
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
 
-        ObjectRequest req = new ObjectRequest<>(ApiUrls.deleteCommentUrl, u.POST, String.class);
-        req.a("comment_id", commentId);
+        ObjectRequest req = new ObjectRequest<>(ApiUrls.deleteCommentUrl, RequestMethod.POST, String.class);
+        req.add("comment_id", commentId);
 
         request(0, req, new MsgCallback<PayOrder>() {
             @Override
@@ -163,8 +163,8 @@ public class CommentPresenter extends BaseDianzanPresenter<CommentFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     view.dismissDialog();
                 }

@@ -12,7 +12,7 @@ import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.twophase.model.Fame;
 import com.brametra.magic_star.twophase.ui.hot.fragment.DetailHeadFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Header of a fame detail screen: it loads the fame and opens the dividend red packet. Praise
@@ -22,8 +22,8 @@ public class DetailHeadPresenter extends BaseDianzanPresenter<DetailHeadFragment
 
     public void loadFameDetail(final int fameId) {
 
-        ObjectRequest<Fame> req = new ObjectRequest<>(ApiUrls.fameMainV2Url, u.POST, Fame.class);
-        req.a("fame_id", fameId);
+        ObjectRequest<Fame> req = new ObjectRequest<>(ApiUrls.fameMainV2Url, RequestMethod.POST, Fame.class);
+        req.add("fame_id", fameId);
 
         request(0, req, new MsgCallback<Fame>() {
             @Override
@@ -51,8 +51,8 @@ public class DetailHeadPresenter extends BaseDianzanPresenter<DetailHeadFragment
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
             }
         });
     }
@@ -66,8 +66,8 @@ public class DetailHeadPresenter extends BaseDianzanPresenter<DetailHeadFragment
             view.showDialog("");
         }
 
-        ObjectRequest<RedModel> req = new ObjectRequest<>(ApiUrls.directTakeDividendUrl, u.POST, RedModel.class);
-        req.a("kol_id", kolId);
+        ObjectRequest<RedModel> req = new ObjectRequest<>(ApiUrls.directTakeDividendUrl, RequestMethod.POST, RedModel.class);
+        req.add("kol_id", kolId);
 
         request(0, req, new MsgCallback<RedModel>() {
             @Override
@@ -92,8 +92,8 @@ public class DetailHeadPresenter extends BaseDianzanPresenter<DetailHeadFragment
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     if (buyMode) {
                         view.dismissDialog();

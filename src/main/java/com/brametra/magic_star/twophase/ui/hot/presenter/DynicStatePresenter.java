@@ -13,7 +13,7 @@ import com.brametra.magic_star.net.request.ObjectRequest;
 import com.brametra.magic_star.twophase.model.PostingsData;
 import com.brametra.magic_star.twophase.model.PostingsModel;
 import com.brametra.magic_star.twophase.ui.hot.fragment.DynamicStateFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.List;
 
@@ -51,10 +51,10 @@ public class DynicStatePresenter extends BaseDianzanPresenter<DynamicStateFragme
             return;
         }
         // Each page asks for at most 30 postings for the given fame_id.
-        ObjectRequest<PostingsData> objectObjectRequest = new ObjectRequest<>(ApiUrls.articleListUrl, u.POST, PostingsData.class);
-        objectObjectRequest.a("fame_id", fameId);
-        objectObjectRequest.a("page", page);
-        objectObjectRequest.a("limit", 30);
+        ObjectRequest<PostingsData> objectObjectRequest = new ObjectRequest<>(ApiUrls.articleListUrl, RequestMethod.POST, PostingsData.class);
+        objectObjectRequest.add("fame_id", fameId);
+        objectObjectRequest.add("page", page);
+        objectObjectRequest.add("limit", 30);
         request(0, objectObjectRequest, new MsgCallback<PostingsData>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<PostingsData>> response) {
@@ -82,8 +82,8 @@ public class DynicStatePresenter extends BaseDianzanPresenter<DynamicStateFragme
             }
 
             @Override
-            public void b(int rspCode) {
-                super.b(rspCode);
+            public void onFinish(int rspCode) {
+                super.onFinish(rspCode);
                 if (view != null) {
                     view.unregisterTransitionListener();
                 }
@@ -92,8 +92,8 @@ public class DynicStatePresenter extends BaseDianzanPresenter<DynamicStateFragme
     }
 
     public void loadPostingModels(int fame_id) {
-        ListRequest<PostingsModel> postingsModelListRequest = new ListRequest<>(ApiUrls.articleTopUrl, u.POST, PostingsModel.class);
-        postingsModelListRequest.a("fame_id",fame_id);
+        ListRequest<PostingsModel> postingsModelListRequest = new ListRequest<>(ApiUrls.articleTopUrl, RequestMethod.POST, PostingsModel.class);
+        postingsModelListRequest.add("fame_id",fame_id);
         request(0, postingsModelListRequest, new MsgCallback<List<PostingsModel>>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<List<PostingsModel>>> response) {

@@ -8,7 +8,7 @@ import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ListRequest;
 import com.brametra.magic_star.twophase.model.KolFanTeamModel;
 import com.brametra.magic_star.twophase.ui.hot.fragment.FanTeamListFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ import java.util.List;
 public class FanTeamListPresenter extends AbsPresenter<FanTeamListFragment> {
 
     public void loadFanTeam(int fame_id) {
-        ListRequest<KolFanTeamModel> teamRequest = new ListRequest<>(ApiUrls.fansTeamUrl, u.POST, KolFanTeamModel.class);
-        teamRequest.a("fame_id", fame_id);
+        ListRequest<KolFanTeamModel> teamRequest = new ListRequest<>(ApiUrls.fansTeamUrl, RequestMethod.POST, KolFanTeamModel.class);
+        teamRequest.add("fame_id", fame_id);
         request(0, teamRequest, new MsgCallback<List<KolFanTeamModel>>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<List<KolFanTeamModel>>> response) {
@@ -34,10 +34,10 @@ public class FanTeamListPresenter extends AbsPresenter<FanTeamListFragment> {
             }
 
             @Override
-            public void b(int rspCode) {
+            public void onFinish(int rspCode) {
                 // The listener is released whatever rspCode is passed, as long as the view still
                 // exists.
-                super.b(rspCode);
+                super.onFinish(rspCode);
                 if (view != null) {
                     view.unregisterTransitionListener();
                 }

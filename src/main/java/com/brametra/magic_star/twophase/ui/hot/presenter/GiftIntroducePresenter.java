@@ -11,7 +11,7 @@ import com.brametra.magic_star.net.model.Result;
 import com.brametra.magic_star.net.request.ListRequest;
 import com.brametra.magic_star.twophase.model.PostingsModel;
 import com.brametra.magic_star.twophase.ui.hot.fragment.GiftIntroduceFragment;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public class GiftIntroducePresenter extends BaseDianzanPresenter<GiftIntroduceFr
             view.unregisterTransitionListener();
             return;
         }
-        ListRequest<PostingsModel> request = new ListRequest<>(ApiUrls.articleIntroduceUrl, u.POST, PostingsModel.class);
-        request.a("fame_id", fameId);
+        ListRequest<PostingsModel> request = new ListRequest<>(ApiUrls.articleIntroduceUrl, RequestMethod.POST, PostingsModel.class);
+        request.add("fame_id", fameId);
         request(0, request, new MsgCallback<List<PostingsModel>>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<List<PostingsModel>>> response) {
@@ -57,10 +57,10 @@ public class GiftIntroducePresenter extends BaseDianzanPresenter<GiftIntroduceFr
             }
 
             @Override
-            public void b(int rspCode) {
+            public void onFinish(int rspCode) {
                 // The listener is released whatever rspCode is passed, as long as the view still
                 // exists.
-                super.b(rspCode);
+                super.onFinish(rspCode);
                 if (view != null) {
                     view.unregisterTransitionListener();
                 }

@@ -40,7 +40,7 @@ public class SelInterestAdapter extends BaseQuickAdapter {
 		ImageLoader3.getInstance().display((RoundCornerImageView) helper.getView(R.id.ivItemHead), item.getLogo(),
 				new ImageOptions(R.drawable.icon_head_list_fef, R.drawable.icon_head_list_fef));
 		helper.setText(R.id.tvItemCardName, item.getNick_name());
-		helper.setText(R.id.tvItemPrice, NumberUtils.formatNumber(item.getPrice()));
+		helper.setText(R.id.tvItemPrice, NumberUtils.formatStringNumber(item.getPrice()));
 
 		helper.setText(R.id.tvItemCardContent, item.getContent());
 		int size = 0;

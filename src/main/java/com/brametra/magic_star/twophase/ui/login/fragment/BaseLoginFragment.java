@@ -21,7 +21,7 @@ import com.brametra.magic_star.base.mvp.AbsPresenter;
 import com.brametra.magic_star.base.ui.AbsFragment;
 import com.brametra.magic_star.model.event.MsgEvent;
 import com.brametra.magic_star.twophase.ui.login.session.UserSession;
-import com.brametra.magic_star.twophase.ui.login.view.PhoneInputHelper;
+import com.brametra.magic_star.twophase.ui.login.view.InputHelper;
 import com.brametra.magic_star.twophase.ui.publicUI.Webview.HtmlFragment;
 import com.brametra.magic_star.ui.main.activity.MainActivity;
 import com.brametra.magic_star.utils.DialogActionListener;
@@ -52,8 +52,8 @@ public class BaseLoginFragment<T extends AbsPresenter> extends AbsFragment<T> {
 	protected void initViews() {
 		// The hints and the typed code are both sized 16, so the hint text and the entry text
 		// match.
-		PhoneInputHelper.getInstance().setSizedHint(accountEdit, "请输入手机号码", 16);
-		PhoneInputHelper.getInstance().setSizedHint(cusCodeGetView.getCodeEdit(), "请输入验证码", 16);
+		InputHelper.getInstance().setSizedHint(accountEdit, "请输入手机号码", 16);
+		InputHelper.getInstance().setSizedHint(cusCodeGetView.getCodeEdit(), "请输入验证码", 16);
 
 		cusCodeGetView.getCodeEdit().setTextSize(16);
 
@@ -83,7 +83,7 @@ public class BaseLoginFragment<T extends AbsPresenter> extends AbsFragment<T> {
 			public String getPhone() {
 				// Input goes through stripNonDigits before the empty and regex checks. Null is
 				// returned after a toast when the phone is empty or invalid.
-				String phone = PhoneInputHelper.getInstance().stripNonDigits(accountEdit.getText().toString().trim());
+				String phone = InputHelper.getInstance().stripNonDigits(accountEdit.getText().toString().trim());
 				if (TextUtils.isEmpty(phone)) {
 					showToast(getString(R.string.pl_input_phone));
 					return null;
@@ -140,7 +140,7 @@ public class BaseLoginFragment<T extends AbsPresenter> extends AbsFragment<T> {
 	}
 
 	@Override
-	public boolean onBackPressed() {
+	public boolean onBackPressedSupport() {
 		hideKeyboard();
 		// Back is always consumed, so the default handling never runs. Leaving is left to whoever
 		// receives the MsgEvent with code 63.
@@ -149,7 +149,7 @@ public class BaseLoginFragment<T extends AbsPresenter> extends AbsFragment<T> {
 	}
 
 	private void updateSendButtonState() {
-		String phone = PhoneInputHelper.getInstance().stripNonDigits(accountEdit.getText().toString().trim());
+		String phone = InputHelper.getInstance().stripNonDigits(accountEdit.getText().toString().trim());
 
 		if (TextUtils.isEmpty(phone)) {
 			setSendButtonEnabled(false);
@@ -182,7 +182,7 @@ public class BaseLoginFragment<T extends AbsPresenter> extends AbsFragment<T> {
 	}
 
 	private void onLoginClicked() {
-		final String phone = PhoneInputHelper.getInstance().stripNonDigits(accountEdit.getText().toString().trim());
+		final String phone = InputHelper.getInstance().stripNonDigits(accountEdit.getText().toString().trim());
 		final String code = cusCodeGetView.getCodeEdit().getText().toString().trim();
 
 		// Only the phone is checked here. The login button is enabled only after the code has at

@@ -166,7 +166,7 @@ public class HotKolAuthFragment extends AbsBackFragment<HotKolAuthPresenter> {
                 break;
             case R.id.addPlatImg:
                 //选择平台
-                startFragment(SelPlatFormFragment.newInstance());
+                start(SelPlatFormFragment.newInstance());
                 break;
             case R.id.submitTv:
                 submit();

@@ -30,11 +30,11 @@ import java.util.List;
  * same layout, adapter and selection list.
  */
 public class SelectInterestFragment extends AbsFragment<SelectInterestPresenter> {
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.select_Recycler)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.nextTv)
     TextView tv_favourite, tv_interested, nextTv;//最爱平台、选择您感兴趣的平台
 
     private LikeSelectAdapter adapter;
@@ -71,7 +71,7 @@ public class SelectInterestFragment extends AbsFragment<SelectInterestPresenter>
             tv_favourite.setText("我的最爱");
             tv_interested.setText("选择您感兴趣的内容");
         }
-        refreshLayout.b(500);
+        refreshLayout.setReboundDuration(500);
         adapter = new LikeSelectAdapter(R.layout.item_select_like_layout, models);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         // This guard stops a second SpaceItemDecoration(25) from being stacked if initViews runs
@@ -153,14 +153,14 @@ public class SelectInterestFragment extends AbsFragment<SelectInterestPresenter>
                         return;
                     }
                     ((IntrestActivity) activity).setSelectedInterest(JSON.toJSONString(selectedIds));
-                    startFragment(SelectInterestFragment.newInstance(1));
+                    start(SelectInterestFragment.newInstance(1));
                 } else {
                     if (selectedIds.size() == 0) {
                         showToast(getString(R.string.sel_love_classify));
                         return;
                     }
                     ((IntrestActivity) activity).setSelectedGroup(JSON.toJSONString(selectedIds));
-                    startFragment(InterestKolFragment.newInstance());
+                    start(InterestKolFragment.newInstance());
                 }
             }
         });

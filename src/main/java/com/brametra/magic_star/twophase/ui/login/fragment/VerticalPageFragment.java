@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class VerticalPageFragment extends AbsFragment {
 
-    @BindView
+    @BindView(R.id.vertical_page)
     DirectionalViewPager viewPage;
 
     public static VerticalPageFragment newInstance() {

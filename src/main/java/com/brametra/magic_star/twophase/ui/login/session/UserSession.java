@@ -7,7 +7,7 @@ import com.brametra.magic_star.MyApplication;
 import com.brametra.magic_star.twophase.model.User;
 import com.brametra.magic_star.utils.SpUtils;
 
-import debug.Logger;
+import debug.log.Logger;
 
 /**
  * Singleton for the logged-in user, cached in memory and stored as JSON under SP_USER.

@@ -23,8 +23,8 @@ import com.brametra.magic_star.twophase.ui.person.adapter.BuildingAdapter;
 import com.brametra.magic_star.twophase.ui.publicUI.Search.NewSearchActivity;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
@@ -85,12 +85,12 @@ public class BuildingFragment extends AbsBackFragment<BuildingPresenter> {
             fameId = getArguments().getInt("EXTRA_FAME_ID");
             fameName = getArguments().getString("EXTRA_FAME_NAME");
         }
-        Glide.b(context).a(Integer.valueOf(R.mipmap.head_gif)).a(image_head_gif);
-        Glide.b(context).a(Integer.valueOf(R.mipmap.footer_gif)).a(image_foot_gif);
-        refreshLayout.d(95.0F);
-        refreshLayout.c(50.0F);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        Glide.with(context).load(Integer.valueOf(R.mipmap.head_gif)).into(image_head_gif);
+        Glide.with(context).load(Integer.valueOf(R.mipmap.footer_gif)).into(image_foot_gif);
+        refreshLayout.setHeaderHeight(95.0F);
+        refreshLayout.setFooterHeight(50.0F);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         //绘制RecyclerView
         LinearLayoutManager manager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(manager);
@@ -175,10 +175,10 @@ public class BuildingFragment extends AbsBackFragment<BuildingPresenter> {
                 // scroll state.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {//滑动停止
                     toolbar2.setVisibility(View.VISIBLE);
-                    Glide.a(getActivity()).b();
+                    Glide.with(getActivity()).resumeRequests();
                 } else {
                     toolbar2.setVisibility(View.GONE);
-                    Glide.a(getActivity()).a();
+                    Glide.with(getActivity()).pauseRequests();
                 }
             }
         });
@@ -188,9 +188,9 @@ public class BuildingFragment extends AbsBackFragment<BuildingPresenter> {
             }
         });
         // One callback advances the page and requests it. The other resets to page 1 and reloads.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so showBuildings sees the new value and
                 // appends.
                 page+=1;
@@ -198,7 +198,7 @@ public class BuildingFragment extends AbsBackFragment<BuildingPresenter> {
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page=1;
                 presenter.loadBuildings(page,fameId);
             }
@@ -230,10 +230,10 @@ public class BuildingFragment extends AbsBackFragment<BuildingPresenter> {
             return;
         }
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -24,12 +24,12 @@ public class BuildingFragment_ViewBinding implements Unbinder {
   public BuildingFragment_ViewBinding(BuildingFragment target, View source) {
     this.target = target;
 
-    target.line_mall_refresh = Utils.a(source, R.id.line_mall_refresh, "field 'line_mall_refresh'", LinearLayout.class);
-    target.line_footer_layout = Utils.a(source, R.id.line_footer_layout, "field 'line_footer_layout'", LinearLayout.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.image_head_gif = Utils.a(source, R.id.image_head_gif, "field 'image_head_gif'", ImageView.class);
-    target.image_foot_gif = Utils.a(source, R.id.image_foot_gif, "field 'image_foot_gif'", ImageView.class);
-    target.mRecyclerView = Utils.a(source, R.id.bui_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.line_mall_refresh = Utils.findRequiredViewAsType(source, R.id.line_mall_refresh, "field 'line_mall_refresh'", LinearLayout.class);
+    target.line_footer_layout = Utils.findRequiredViewAsType(source, R.id.line_footer_layout, "field 'line_footer_layout'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.image_head_gif = Utils.findRequiredViewAsType(source, R.id.image_head_gif, "field 'image_head_gif'", ImageView.class);
+    target.image_foot_gif = Utils.findRequiredViewAsType(source, R.id.image_foot_gif, "field 'image_foot_gif'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.bui_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

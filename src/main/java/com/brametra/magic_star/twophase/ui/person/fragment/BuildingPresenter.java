@@ -20,9 +20,9 @@ public class BuildingPresenter extends AbsPresenter<BuildingFragment> {
      */
     public void loadBuildings(int page, int fame_id) {
         ObjectRequest<BuildingPageModel> request=new ObjectRequest<>(ApiUrls.thumbsupUserUrl, RequestMethod.POST,BuildingPageModel.class);
-        request.a("fame_id", fame_id);
-        request.a("page", page);
-        request.a("limit", 20);
+        request.add("fame_id", fame_id);
+        request.add("page", page);
+        request.add("limit", 20);
         request(0, request, new MsgCallback<BuildingPageModel>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<BuildingPageModel>> result) {
@@ -50,8 +50,8 @@ public class BuildingPresenter extends AbsPresenter<BuildingFragment> {
             }
             // Closes the dialog and ends the fragment's refresh or load-more state.
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view != null) {
                     ((BuildingFragment)view).dismissDialog();
                     ((BuildingFragment)view).registerTransitionListener();

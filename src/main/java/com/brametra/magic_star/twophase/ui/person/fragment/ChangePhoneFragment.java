@@ -77,7 +77,7 @@ public class ChangePhoneFragment extends AbsFragment<ChangePhonePresenter> {
     codeGetView.getCodeEdit().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
     codeGetView.setListener(new CusCodeGetView.OnCodeGetListener() {
       @Override
-      public String getPhone() {
+      public String getMobile() {
         User user = UserSession.getInstance().getUser();
         if (user != null) {
           return user.getMobile();

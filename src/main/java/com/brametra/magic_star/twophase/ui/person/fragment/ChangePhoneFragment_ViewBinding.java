@@ -23,10 +23,10 @@ public class ChangePhoneFragment_ViewBinding implements Unbinder {
   public ChangePhoneFragment_ViewBinding(ChangePhoneFragment target, View source) {
     this.target = target;
 
-    target.phoneEdit = Utils.a(source, R.id.phoneEdit, "field 'phoneEdit'", EditText.class);
-    target.sourcePhoneTv = Utils.a(source, R.id.sourcePhoneTv, "field 'sourcePhoneTv'", TextView.class);
-    target.codeGetView = Utils.a(source, R.id.codeGetView, "field 'codeGetView'", CusCodeGetView.class);
-    target.submitTv = Utils.a(source, R.id.submitTv, "field 'submitTv'", TextView.class);
+    target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.phoneEdit, "field 'phoneEdit'", EditText.class);
+    target.sourcePhoneTv = Utils.findRequiredViewAsType(source, R.id.sourcePhoneTv, "field 'sourcePhoneTv'", TextView.class);
+    target.codeGetView = Utils.findRequiredViewAsType(source, R.id.codeGetView, "field 'codeGetView'", CusCodeGetView.class);
+    target.submitTv = Utils.findRequiredViewAsType(source, R.id.submitTv, "field 'submitTv'", TextView.class);
   }
 
   @Override

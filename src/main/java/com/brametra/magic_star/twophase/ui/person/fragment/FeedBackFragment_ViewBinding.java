@@ -22,10 +22,10 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
   public FeedBackFragment_ViewBinding(FeedBackFragment target, View source) {
     this.target = target;
 
-    target.nameEdit = Utils.a(source, R.id.nameEdit, "field 'nameEdit'", EditText.class);
-    target.phoneEdit = Utils.a(source, R.id.phoneEdit, "field 'phoneEdit'", EditText.class);
-    target.contentEdit = Utils.a(source, R.id.contentEdit, "field 'contentEdit'", EditText.class);
-    target.exitTv = Utils.a(source, R.id.exitTv, "field 'exitTv'", TextView.class);
+    target.nameEdit = Utils.findRequiredViewAsType(source, R.id.nameEdit, "field 'nameEdit'", EditText.class);
+    target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.phoneEdit, "field 'phoneEdit'", EditText.class);
+    target.contentEdit = Utils.findRequiredViewAsType(source, R.id.contentEdit, "field 'contentEdit'", EditText.class);
+    target.exitTv = Utils.findRequiredViewAsType(source, R.id.exitTv, "field 'exitTv'", TextView.class);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class HotPersonFragment extends BaseListLazyFragment<HotPersonPresenter, 
     LinearLayout serviceLine;
     LinearLayout goldLine;
     LinearLayout setLine;
-    @BindView
+    @BindView(R.id.bannerImg)
     ImageView bannerImg;
     private android.view.ViewGroup.LayoutParams bannerLayoutParams;
     /**
@@ -228,18 +228,18 @@ public class HotPersonFragment extends BaseListLazyFragment<HotPersonPresenter, 
     public void showKolApplyPage(KolStatusInfo statusInfo) {
         if (statusInfo == null) {
             ((AbsFragment) getParentFragment())
-                    .a(HotKolAuthFragment.newInstance());
+                    .start(HotKolAuthFragment.newInstance());
         } else {
             ApplyFactoryFragment fragment = ApplyFactoryFragment.newInstance();
             fragment.setStatusInfo(statusInfo);
-            ((AbsFragment) getParentFragment()).a(fragment);
+            ((AbsFragment) getParentFragment()).start(fragment);
         }
     }
 
     @Override
     public void refreshComplete() {
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -282,26 +282,26 @@ public class HotPersonFragment extends BaseListLazyFragment<HotPersonPresenter, 
         switch (v.getId()) {
             case R.id.headImg://头像
                 ((MainTabFragment) getParentFragment())
-                        .a(PersonMainFragment.newInstance());
+                        .start(PersonMainFragment.newInstance());
                 break;
             case R.id.moneyTv:
-                ((MainTabFragment) getParentFragment()).a(HcnyAccountListFragment.newInstance());
+                ((MainTabFragment) getParentFragment()).start(HcnyAccountListFragment.newInstance());
                 break;
             case R.id.likeLl://点赞
-                ((MainTabFragment) getParentFragment()).a(DiamondOtherFragment.newInstance());
+                ((MainTabFragment) getParentFragment()).start(DiamondOtherFragment.newInstance());
                 break;
             case R.id.starLl://我关注的热狗
-                ((MainTabFragment) getParentFragment()).a(HotStarFragment.newInstance());
+                ((MainTabFragment) getParentFragment()).start(HotStarFragment.newInstance());
                 break;
             case R.id.decorationLl://加入的粉丝团
-                ((AbsFragment) getParentFragment()).a(MyJoinFansFragment.newInstance());
+                ((AbsFragment) getParentFragment()).start(MyJoinFansFragment.newInstance());
                 break;
             case R.id.line_go_cz: //充值
                 Capital bean = new Capital();
-                ((AbsFragment) getParentFragment()).a(WalletSelChargeFragment.newInstance(bean));
+                ((AbsFragment) getParentFragment()).start(WalletSelChargeFragment.newInstance(bean));
                 break;
             case R.id.line_go_order: //订单
-                ((AbsFragment) getParentFragment()).a(OrderRecFragment.newInstance(OrderTypes.ORDER_TYPE_1));
+                ((AbsFragment) getParentFragment()).start(OrderRecFragment.newInstance(OrderTypes.ORDER_TYPE_1));
                 break;
             case R.id.line_go_share: //分享
                 showShareDialog();
@@ -310,19 +310,19 @@ public class HotPersonFragment extends BaseListLazyFragment<HotPersonPresenter, 
                 // A signed-in KOL goes straight to the apply page. Anyone else, including no user
                 // at all, first has the presenter fetch the KOL status.
                 if (user != null && user.isIs_kol()) {
-                    ((AbsFragment) getParentFragment()).a(ApplyFactoryFragment.newInstance());
+                    ((AbsFragment) getParentFragment()).start(ApplyFactoryFragment.newInstance());
                 } else {
                     presenter.loadKolStatus();
                 }
                 break;
             case R.id.line_go_yj: //意见
-                ((AbsFragment) getParentFragment()).a(FeedBackFragment.newInstance());
+                ((AbsFragment) getParentFragment()).start(FeedBackFragment.newInstance());
                 break;
             case R.id.line_go_kf: //客服
                 DialogHelper.getInstance(context).showContactDialog();
                 break;
             case R.id.line_go_set: //设置
-                ((MainTabFragment) getParentFragment()).a(SetFragment.newInstance());
+                ((MainTabFragment) getParentFragment()).start(SetFragment.newInstance());
                 break;
             default:
                 break;

@@ -39,17 +39,17 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
  * in.
  */
 public class MyJoinFansFragment extends AbsBackFragment<MyJoinFansPresenter> {
-  @BindView
+  @BindView(R.id.refreshLayout)
   SmartRefreshLayout refreshLayout;
-  @BindView
+  @BindView(R.id.recyclerView)
   RecyclerView recyclerView;
-  @BindView
+  @BindView(R.id.appBar)
   AppBarLayout mAppBarLayout;
   protected EmptyView emptyView;
-  @BindView
+  @BindView(R.id.image_head_gif)
   ImageView image_head_gif;
   private List<FanTeamModel> fanList = new ArrayList<>();
-  @BindView
+  @BindView(R.id.anime_root)
   RelativeLayout mRelativeLayout;
   private MyJoinFansListAdapter fanAdapter;
   private int lastOffset;
@@ -72,7 +72,7 @@ public class MyJoinFansFragment extends AbsBackFragment<MyJoinFansPresenter> {
     cusToolbar.setCusMainTiltle("我的魔星卡");
     cusToolbar.getCusCenterTv()
             .setTextColor(getResources().getColor(R.color.white));
-    cusToolbar.setupStyle();
+    cusToolbar.hideBottomLine();
     // Starts fully transparent so the header shows through until the offset listener adds colour.
     cusToolbar.setAllBackgroundColor(R.color.transparent_color); //全透明
     cusToolbar.setCusLeftImg(R.mipmap.mx_icon_back);
@@ -94,9 +94,9 @@ public class MyJoinFansFragment extends AbsBackFragment<MyJoinFansPresenter> {
   @Override
   protected void initViews() {
     Glide.with(context).load(Integer.valueOf(R.mipmap.head_gif)).into(image_head_gif);
-    refreshLayout.d(95.0F);
-    refreshLayout.b(false);
-    refreshLayout.c(true);
+    refreshLayout.setHeaderHeight(95.0F);
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setEnableRefresh(true);
     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
     recyclerView.setLayoutManager(layoutManager);
     fanAdapter = new MyJoinFansListAdapter(R.layout.item_my_card_layout, fanList);
@@ -201,7 +201,7 @@ public class MyJoinFansFragment extends AbsBackFragment<MyJoinFansPresenter> {
     // Only finishes the refresh when one is in progress; this method is also called after the
     // initial load.
     if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
-      refreshLayout.e();
+      refreshLayout.finishRefresh();
     }
     if (fanAdapter.getData().size() > 0) {
       showEmptyView(false);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brametra.magic_star.R;
@@ -34,9 +34,9 @@ public class PayResultFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.dealTv, "field 'dealTv' and method 'onViewClicked'");
     target.dealTv = Utils.castView(view, R.id.dealTv, "field 'dealTv'", TextView.class);
     dealView = view;
-    // DebouncingClickListener ignores a second click in quick succession, so a double tap does not
+    // DebouncingOnClickListener ignores a second click in quick succession, so a double tap does not
     // open two screens.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -45,7 +45,7 @@ public class PayResultFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.seeHcnyTv, "field 'seeHcnyTv' and method 'onViewClicked'");
     target.seeHcnyTv = Utils.castView(view, R.id.seeHcnyTv, "field 'seeHcnyTv'", TextView.class);
     seeHcnyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

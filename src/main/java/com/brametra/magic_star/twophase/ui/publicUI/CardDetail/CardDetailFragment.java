@@ -63,8 +63,8 @@ import com.brametra.magic_star.views.ColorFlipPagerTitleView;
 import com.brametra.magic_star.widgets.dialog.CustomDialog;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -275,13 +275,13 @@ public class CardDetailFragment extends AbsBackFragment<CardDetailPresenter> {
 
     private void initRefresh() {
         Glide.with(context).load(R.mipmap.head_gif).into(this.image_head_gif);
-        refreshLayout.d(50f);
-        refreshLayout.b(false);
-        refreshLayout.i(true);
-        refreshLayout.a(new d() {
+        refreshLayout.setHeaderHeight(50f);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                refreshLayout.e(1500);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1500);
                 // fragments indices match ViewPager positions, because the adapter receives this
                 // same list in the same order.
                 Fragment fragment = fragments.get(viewPager.getCurrentItem());
@@ -472,21 +472,21 @@ public class CardDetailFragment extends AbsBackFragment<CardDetailPresenter> {
         // Price is written only when non-empty. The new price uses market price when it is
         // positive, otherwise it falls back to the coin price.
         if (!TextUtils.isEmpty(fame.getCoin().getPrice())) {
-            detail_price.setText(NumberUtils.formatPrice("" + fame.getCoin().getPrice()));
+            detail_price.setText(NumberUtils.formatStringNumber("" + fame.getCoin().getPrice()));
         }
         if (fame.getCoin().getMarket_price() > 0) {
-            detail_new_price.setText(NumberUtils.formatPrice("" + fame.getCoin().getMarket_price()));
+            detail_new_price.setText(NumberUtils.formatStringNumber("" + fame.getCoin().getMarket_price()));
         } else {
-            detail_new_price.setText(NumberUtils.formatPrice("" + fame.getCoin().getPrice()));
+            detail_new_price.setText(NumberUtils.formatStringNumber("" + fame.getCoin().getPrice()));
         }
         // getRank() is dereferenced directly. A null current rank leaves the previous
         // self-promotion text in place.
         RankThisModel currentRank = fame.getRank().getCurrent();
         if (currentRank != null) {
-            detail_person_price.setText(CountFormatter.format(NumberUtils.toNumber(currentRank.getSelf_promotion())));
+            detail_person_price.setText(CountFormatter.formatCount(NumberUtils.parseDouble(currentRank.getSelf_promotion())));
         }
         if (!TextUtils.isEmpty(fame.getCoin().getLeft_coin() + "")) {
-            detail_cart_number.setText(CountFormatter.format(NumberUtils.toNumber(fame.getCoin().getAvailable() + "")));
+            detail_cart_number.setText(CountFormatter.formatCount(NumberUtils.parseDouble(fame.getCoin().getAvailable() + "")));
         }
     }
 
@@ -700,26 +700,26 @@ public class CardDetailFragment extends AbsBackFragment<CardDetailPresenter> {
             final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
             shareDialog = new CustomDialog.Builder()
                     .setContext(context)
-                    .setStyle(R.style.framedialog)
+                    .setTheme(R.style.framedialog)
                     .setGravity(Gravity.BOTTOM)
                     .setWidth(DensityUtils.getScreenWidth())
-                    .setAnimation(R.style.dialogBottomInAnim)
+                    .setAnimations(R.style.dialogBottomInAnim)
                     .setCancelable(true)
-                    .setContentView(dialogView)
-                    .setOnClickListener(R.id.cancleTv, new View.OnClickListener() {
+                    .setContentView2(dialogView)
+                    .setViewClickListener(R.id.cancleTv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
                         }
                     })
-                    .setOnClickListener(R.id.wxLl, new View.OnClickListener() {
+                    .setViewClickListener(R.id.wxLl, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
                             ShareUtils.shareImageToWeChat(activity, saveShareImage((View) shareDialog.getMessage().obj));
                         }
                     })
-                    .setOnClickListener(R.id.wxCircleLl, new View.OnClickListener() {
+                    .setViewClickListener(R.id.wxCircleLl, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
@@ -729,20 +729,20 @@ public class CardDetailFragment extends AbsBackFragment<CardDetailPresenter> {
                             Bitmap shareBitmap = BitmapUtils.fromView((View) shareDialog.getMessage().obj);
                             Bitmap footBitmap = buildShareBitmap();
                             Bitmap combinedBitmap = BitmapUtils.combine(shareBitmap, footBitmap);
-                            String imageUrl = ImageSaver.saveAndGetUri(MyApplication.getAppContext(), combinedBitmap, filePath, "share_hotdetail.png", true);
+                            String imageUrl = ImageSaver.insertBitmap(MyApplication.getAppContext(), combinedBitmap, filePath, "share_hotdetail.png", true);
                             footBitmap.recycle();
                             shareBitmap.recycle();
                             ShareUtils.shareImageToMoments(activity, Uri.parse(imageUrl));
                         }
                     })
-                    .setOnClickListener(R.id.qqLl, new View.OnClickListener() {
+                    .setViewClickListener(R.id.qqLl, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
                             ShareUtils.shareImageToQQ(activity, saveShareImage((View) shareDialog.getMessage().obj));
                         }
                     })
-                    .build();
+                    .create();
         }
         Message msg = Message.obtain();
         msg.obj = view;
@@ -762,7 +762,7 @@ public class CardDetailFragment extends AbsBackFragment<CardDetailPresenter> {
         Bitmap footBitmap = buildShareBitmap();
         Bitmap combinedBitmap = BitmapUtils.combine(shareBitmap, footBitmap);
 
-        boolean saveSuccess = ImageSaver.save(MyApplication.getAppContext(), combinedBitmap, filePath, "share_hotdetail.png", true);
+        boolean saveSuccess = ImageSaver.saveBitmapToGallery(MyApplication.getAppContext(), combinedBitmap, filePath, "share_hotdetail.png", true);
         shareBitmap.recycle();
         footBitmap.recycle();
         if (saveSuccess) {

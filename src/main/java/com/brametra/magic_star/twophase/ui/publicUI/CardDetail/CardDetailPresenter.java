@@ -17,7 +17,7 @@ import com.brametra.magic_star.twophase.model.RedCardNumberModel;
 import com.brametra.magic_star.twophase.model.User;
 import com.brametra.magic_star.twophase.ui.hot.presenter.BaseDetailPresenter;
 import com.brametra.magic_star.twophase.ui.login.session.UserSession;
-import com.yanzhenjie.a.u;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Every callback rechecks view before touching it, because a response can arrive after the
@@ -36,8 +36,8 @@ public class CardDetailPresenter extends BaseDetailPresenter<CardDetailFragment>
      */
     public void loadFame(final int fameId, final boolean isCacheFirst) {
         if (isCacheFirst) view.showDialog("");
-        ObjectRequest<Fame> objRequest = new ObjectRequest<>(ApiUrls.fameMainV2Url, u.POST, Fame.class);
-        objRequest.a("fame_id", fameId);
+        ObjectRequest<Fame> objRequest = new ObjectRequest<>(ApiUrls.fameMainV2Url, RequestMethod.POST, Fame.class);
+        objRequest.add("fame_id", fameId);
 
         // All requests here use what = 0.
         request(0, objRequest, new MsgCallback<Fame>() {
@@ -82,8 +82,8 @@ public class CardDetailPresenter extends BaseDetailPresenter<CardDetailFragment>
      */
     public void loadRedCardNumber(int coinId) {
 
-        ObjectRequest<RedCardNumberModel> objRequest = new ObjectRequest<>(ApiUrls.fameTradeDetailUrl, u.POST, RedCardNumberModel.class);
-        objRequest.a("coin_id", coinId);
+        ObjectRequest<RedCardNumberModel> objRequest = new ObjectRequest<>(ApiUrls.fameTradeDetailUrl, RequestMethod.POST, RedCardNumberModel.class);
+        objRequest.add("coin_id", coinId);
 
         request(0, objRequest, new MsgCallback<RedCardNumberModel>() {
             @Override
@@ -118,8 +118,8 @@ public class CardDetailPresenter extends BaseDetailPresenter<CardDetailFragment>
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
             return;
         }
-        ObjectRequest<HcnyModel> objRequest = new ObjectRequest<>(ApiUrls.hcnyUrl, u.POST, HcnyModel.class);
-        objRequest.c("user_id",user.getUser_id());
+        ObjectRequest<HcnyModel> objRequest = new ObjectRequest<>(ApiUrls.hcnyUrl, RequestMethod.POST, HcnyModel.class);
+        objRequest.add("user_id",user.getUser_id());
         request(0, objRequest, new MsgCallback<HcnyModel>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<HcnyModel>> response) {
@@ -137,7 +137,7 @@ public class CardDetailPresenter extends BaseDetailPresenter<CardDetailFragment>
                         UserSession.getInstance().saveUser(user);
                     }
                     // The event is posted even when no session user was found to update.
-                    org.greenrobot.eventbus.c.a().c(new MsgEvent(18, response.content.data));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent(18, response.content.data));
                 } else if (!TextUtils.isEmpty(response.content.msg)){
                     view.showToast(response.content.msg);
                 }
@@ -161,9 +161,9 @@ public class CardDetailPresenter extends BaseDetailPresenter<CardDetailFragment>
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
             return;
         }
-        ObjectRequest<String> objRequest = new ObjectRequest<>(ApiUrls.doThumbsupUrl, u.POST, String.class);
-        objRequest.a("obj_id",objId);
-        objRequest.c("obj_type",objType);
+        ObjectRequest<String> objRequest = new ObjectRequest<>(ApiUrls.doThumbsupUrl, RequestMethod.POST, String.class);
+        objRequest.add("obj_id",objId);
+        objRequest.add("obj_type",objType);
         request(0, objRequest, new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> response) {
@@ -173,7 +173,7 @@ public class CardDetailPresenter extends BaseDetailPresenter<CardDetailFragment>
                 if (code == 200) {
                     // The view is updated first, then the event is posted.
                     view.onLikeSuccess();
-                    org.greenrobot.eventbus.c.a().c(new MsgEvent(60, true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent(60, true));
                 } else if (!TextUtils.isEmpty(response.content.msg)){
                     view.showToast(response.content.msg);
                 }
@@ -203,9 +203,9 @@ public class CardDetailPresenter extends BaseDetailPresenter<CardDetailFragment>
         if (user == null) {
             return;
         }
-        ObjectRequest<String> objRequest = new ObjectRequest<>(ApiUrls.checkThumbsupUrl, u.POST, String.class);
-        objRequest.a("obj_id",objId);
-        objRequest.c("obj_type",objType);
+        ObjectRequest<String> objRequest = new ObjectRequest<>(ApiUrls.checkThumbsupUrl, RequestMethod.POST, String.class);
+        objRequest.add("obj_id",objId);
+        objRequest.add("obj_type",objType);
         request(0, objRequest, new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> response) {

@@ -114,8 +114,8 @@ public class CateDetailsFragment extends AbsFragment<CateDetailsPresenter> {
                 .load(Integer.valueOf(R.mipmap.footer_gif))
                 .into(image_foot_gif);
 
-        mSmartRefreshLayout.d(100 - 5f);
-        mSmartRefreshLayout.c(50f);
+        mSmartRefreshLayout.setHeaderHeight(100 - 5f);
+        mSmartRefreshLayout.setFooterHeight(50f);
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -137,7 +137,7 @@ public class CateDetailsFragment extends AbsFragment<CateDetailsPresenter> {
         // collapsed.
         toolbar3.getCusCenterTv().setVisibility(View.GONE);
         toolbar3.getCusCenterTv().setTextColor(getResources().getColor(R.color.white));
-        toolbar3.applyStyle();
+        toolbar3.hideBottomLine();
         toolbar3.setAllBackgroundColor(R.color.transparent_color);
         toolbar3.setCusLeftImg(R.mipmap.mx_icon_back);
         // Makes the back icon an 18dp square.
@@ -169,9 +169,9 @@ public class CateDetailsFragment extends AbsFragment<CateDetailsPresenter> {
     private void unregisterTransitionListener() {
         recyclerView.addOnScrollListener(new SwipyAppBarScrollListener(mAppBarLayout, mSmartRefreshLayout, recyclerView));
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Incremented before the request, so showData appends the next page instead of
                 // replacing the list.
                 page++;
@@ -180,7 +180,7 @@ public class CateDetailsFragment extends AbsFragment<CateDetailsPresenter> {
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Going back to page 1 makes showData replace the list. Page 1 also lets the
                 // presenter fall back to cache when the network fails.
                 page = 1;
@@ -265,11 +265,11 @@ public class CateDetailsFragment extends AbsFragment<CateDetailsPresenter> {
         }
 
         if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
-            mSmartRefreshLayout.e();
+            mSmartRefreshLayout.finishRefresh();
         }
 
         if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
-            mSmartRefreshLayout.f();
+            mSmartRefreshLayout.finishLoadMore();
         }
 
         // The empty view follows what the adapter holds after this request, not the response. A

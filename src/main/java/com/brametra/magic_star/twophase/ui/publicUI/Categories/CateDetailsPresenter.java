@@ -28,15 +28,15 @@ public class CateDetailsPresenter extends AbsPresenter<CateDetailsFragment> {
 
         ObjectRequest<FameData> request = new ObjectRequest<>(
                 ApiUrls.fameNewListUrl, RequestMethod.POST, FameData.class);
-        request.a("platfrom_id", platformId);
-        request.a("classify_id", classifyId);
-        request.c("search", search);
-        request.a("page", page);
-        request.a("limit", 10);
+        request.add("platfrom_id", platformId);
+        request.add("classify_id", classifyId);
+        request.add("search", search);
+        request.add("page", page);
+        request.add("limit", 10);
         // Only page 1 gets the network-failure cache fallback; later pages are not given this
         // cache mode.
         if (page == 1) {
-            request.a(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+            request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         }
         request(0, request, new MsgCallback<FameData>() {
             @Override

@@ -34,14 +34,14 @@ public class PclassifyPresenter extends AbsPresenter<NewPublicClassifyFragment> 
                 ApiUrls.fameNewListUrl, RequestMethod.POST, FameData.class);
         // A platformId of 0, a classifyId of 0 and an empty search together mean no filter, as the
         // cache condition below treats them.
-        request.a("platfrom_id", platformId);
-        request.a("classify_id", classifyId);
-        request.c("search", search);
-        request.a("page", page);
-        request.a("limit", 10);
+        request.add("platfrom_id", platformId);
+        request.add("classify_id", classifyId);
+        request.add("search", search);
+        request.add("page", page);
+        request.add("limit", 10);
         // 只有未筛选的第一页在网络失败时读取缓存
         if (page == 1 && platformId == 0 && classifyId == 0 && TextUtils.isEmpty(search)) {
-            request.a(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+            request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         }
         request(0, request, new MsgCallback<FameData>() {
             @Override

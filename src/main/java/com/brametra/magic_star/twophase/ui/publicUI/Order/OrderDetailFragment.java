@@ -25,8 +25,8 @@ import com.brametra.magic_star.widgets.CusOrderDetailView;
 import com.brametra.magic_star.widgets.dialog.CustomDialog;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -89,11 +89,11 @@ public class OrderDetailFragment extends AbsFragment<OrderDetailListPresenter> {
         if (bundle != null) {
             tradeNo = bundle.getString("EXTRA_TRADE_NO", "");
         }
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
 
         Glide.with(context).load(R.mipmap.head_gif).into(image_head_gif);
-        mSmartRefreshLayout.d(90.0F);
-        mSmartRefreshLayout.i(true);
+        mSmartRefreshLayout.setHeaderHeight(90.0F);
+        mSmartRefreshLayout.setEnableScrollContentWhenLoaded(true);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The list starts empty, and the order is shown through the header view added below.
@@ -120,9 +120,9 @@ public class OrderDetailFragment extends AbsFragment<OrderDetailListPresenter> {
 
     private void unregisterTransitionListener() {
         // The callback reloads the same trade number without a dialog.
-        mSmartRefreshLayout.a(new d() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadOrderDetail(tradeNo, false);
             }
         });
@@ -179,7 +179,7 @@ public class OrderDetailFragment extends AbsFragment<OrderDetailListPresenter> {
         if (mSmartRefreshLayout == null)
             return;
         mSmartRefreshLayout.setVisibility(View.VISIBLE);
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     /**

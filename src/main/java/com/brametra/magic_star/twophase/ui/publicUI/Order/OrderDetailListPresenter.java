@@ -91,7 +91,7 @@ public class OrderDetailListPresenter extends AbsPresenter<OrderDetailFragment> 
                 if (response.content.code == 200) {//请求成功
                     // Builds MsgEvent 42 carrying the order for the default EventBus, then reports
                     // the trade number to the fragment.
-                    EventBus.getDefault().c(new MsgEvent(42, order));
+                    EventBus.getDefault().post(new MsgEvent(42, order));
                     view.onCancelSuccess(order.getTrade_no());
                 } else {
                     if (TextUtils.isEmpty(response.content.msg)) {

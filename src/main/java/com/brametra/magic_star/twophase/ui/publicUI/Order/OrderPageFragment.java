@@ -22,7 +22,7 @@ import com.brametra.magic_star.ui.kolrecords.adapter.OrderListAdapter;
 import com.brametra.magic_star.widgets.EmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
@@ -83,9 +83,9 @@ public class OrderPageFragment extends AbsLazyFragment<OrderPagePresenter> {
     protected void initViews() {
         Glide.with(context).load(R.mipmap.head_gif).into(image_head_gif);
         Glide.with(context).load(R.mipmap.footer_gif).into(image_foot_gif);
-        mRefreshLayout.d(90.0F);
-        mRefreshLayout.c(50.0F);
-        mRefreshLayout.i(true);
+        mRefreshLayout.setHeaderHeight(90.0F);
+        mRefreshLayout.setFooterHeight(50.0F);
+        mRefreshLayout.setEnableScrollContentWhenLoaded(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new OrderListAdapter(R.layout.item_order_list, orderList);
@@ -124,9 +124,9 @@ public class OrderPageFragment extends AbsLazyFragment<OrderPagePresenter> {
     }
 
     private void initListeners() {
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Advances the page before requesting, so the response is appended rather than
                 // replacing the list.
                 page++;
@@ -138,7 +138,7 @@ public class OrderPageFragment extends AbsLazyFragment<OrderPagePresenter> {
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Resets to page 1 so the response replaces the current rows.
                 page = 1;
                 if (orderType == OrderTypes.ORDER_TYPE_1) {
@@ -181,10 +181,10 @@ public class OrderPageFragment extends AbsLazyFragment<OrderPagePresenter> {
             return;
         }
         if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-            mRefreshLayout.e();
+            mRefreshLayout.finishRefresh();
         }
         if (mRefreshLayout.getState() == RefreshState.Loading) {
-            mRefreshLayout.f();
+            mRefreshLayout.finishLoadMore();
         }
         // The empty view follows the adapter's data after every load, whatever the response was.
         if (adapter.getData().size() > 0) {

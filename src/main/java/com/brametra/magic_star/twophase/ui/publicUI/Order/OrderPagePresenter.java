@@ -32,12 +32,12 @@ public class OrderPagePresenter extends AbsPresenter<OrderPageFragment> {
             return;
         }
         ObjectRequest<OrderListDataModel> request = new ObjectRequest<OrderListDataModel>(ApiUrls.fameTradeAllUrl, RequestMethod.POST, OrderListDataModel.class);
-        request.c("user_id", user.getUser_id());
-        request.a("type", orderType);
-        request.c("status", orderStatus);
-        request.a("page", page);
+        request.add("user_id", user.getUser_id());
+        request.add("type", orderType);
+        request.add("status", orderStatus);
+        request.add("page", page);
         // The page size is fixed at 30, and page is 1-based as the fragment sends it.
-        request.a("limit", 30);
+        request.add("limit", 30);
         request(0, request, new MsgCallback<OrderListDataModel>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<OrderListDataModel>> result) {

@@ -24,7 +24,7 @@ import com.brametra.magic_star.views.ChatDetailItemDecoration;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import es.dmoral.toasty.Toasty;
 
@@ -34,17 +34,17 @@ import java.util.List;
 public class ServiceOrderDetailFragment extends AbsFragment<ServiceOrderDetailPresenter> {
 
 
-    @BindView
+    @BindView(R.id.order_refresh)
     SmartRefreshLayout mSmartRefreshLayout;
-    @BindView
+    @BindView(R.id.image_head_gif)
     ImageView image_head_gif;
-    @BindView
+    @BindView(R.id.order_detail_recycler)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.line_bottom_copy)
     LinearLayout line_bottom_copy;
-    @BindView
+    @BindView(R.id.tvKlContent)
     TextView tvKlContent;
-    @BindView
+    @BindView(R.id.tvCopyContent)
     TextView tvCopyContent;
     private ServiceOrderDetailAdapter adapter;
     private int orderId;
@@ -75,10 +75,10 @@ public class ServiceOrderDetailFragment extends AbsFragment<ServiceOrderDetailPr
             orderId = arguments.getInt("EXTRA_ORDER_ID", 0);
             orderNumber = arguments.getString("EXTRA_ORDER_NUMBER");
         }
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         Glide.with(context).load(R.mipmap.head_gif).into(image_head_gif);
-        mSmartRefreshLayout.d(90.0F);
-        mSmartRefreshLayout.i(true);
+        mSmartRefreshLayout.setHeaderHeight(90.0F);
+        mSmartRefreshLayout.setEnableScrollContentWhenLoaded(true);
         // A two-column grid with 10dp item spacing from the decoration below.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -105,10 +105,10 @@ public class ServiceOrderDetailFragment extends AbsFragment<ServiceOrderDetailPr
     }
 
     private void setupListeners() {
-        mSmartRefreshLayout.a(new d() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh reloads the whole detail for the same orderId.
                 presenter.loadOrderDetail(orderId, false);
             }
@@ -121,7 +121,7 @@ public class ServiceOrderDetailFragment extends AbsFragment<ServiceOrderDetailPr
                 String content = tvKlContent.getText().toString().trim();
                 if (!TextUtils.isEmpty(content)) {
                     cmb.setText(content);
-                    Toasty.a(context, "已复制到粘贴板", Toast.LENGTH_SHORT, true).show();
+                    Toasty.info(context, "已复制到粘贴板", Toast.LENGTH_SHORT, true).show();
                 }
             }
         });
@@ -153,7 +153,7 @@ public class ServiceOrderDetailFragment extends AbsFragment<ServiceOrderDetailPr
             return;
         }
         mSmartRefreshLayout.setVisibility(View.VISIBLE);
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         line_bottom_copy.setVisibility(View.VISIBLE);
     }
 

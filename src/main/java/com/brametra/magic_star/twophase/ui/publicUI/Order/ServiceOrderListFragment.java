@@ -20,7 +20,7 @@ import com.brametra.magic_star.widgets.EmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,16 +30,16 @@ import java.util.List;
  */
 public class ServiceOrderListFragment extends AbsLazyFragment<ServiceOrderListPresenter> {
 
-    @BindView
+    @BindView(R.id.image_head_gif)
     ImageView image_head_gif;
 
-    @BindView
+    @BindView(R.id.image_foot_gif)
     ImageView image_foot_gif;
 
-    @BindView
+    @BindView(R.id.order_refresh)
     protected SmartRefreshLayout mRefreshLayout;
 
-    @BindView
+    @BindView(R.id.order_recycler)
     RecyclerView mRecyclerView;
 
     protected EmptyView emptyView;
@@ -67,9 +67,9 @@ public class ServiceOrderListFragment extends AbsLazyFragment<ServiceOrderListPr
         Glide.with(context).load(R.mipmap.footer_gif).into(image_foot_gif);
 
         //下拉刷新
-        mRefreshLayout.d(90);
-        mRefreshLayout.c(50);
-        mRefreshLayout.i(true);
+        mRefreshLayout.setHeaderHeight(90);
+        mRefreshLayout.setFooterHeight(50);
+        mRefreshLayout.setEnableScrollContentWhenLoaded(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
         // orders only seeds the adapter. Later pages go through setNewData and addData, so the
@@ -108,9 +108,9 @@ public class ServiceOrderListFragment extends AbsLazyFragment<ServiceOrderListPr
     }
 
     private void unregisterTransitionListener(){
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances before requesting. It is not rolled back on failure, so a retry asks
                 // for the following page.
                 pageIndex++;
@@ -118,7 +118,7 @@ public class ServiceOrderListFragment extends AbsLazyFragment<ServiceOrderListPr
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1, so showOrders replaces the rows instead of appending.
                 pageIndex = 1;
                 presenter.loadOrderList(pageIndex, false);
@@ -155,10 +155,10 @@ public class ServiceOrderListFragment extends AbsLazyFragment<ServiceOrderListPr
     public void finishRefreshing(){
         if (mRefreshLayout == null) return;
         if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-            mRefreshLayout.e();
+            mRefreshLayout.finishRefresh();
         }
         if (mRefreshLayout.getState() == RefreshState.Loading) {
-            mRefreshLayout.f();
+            mRefreshLayout.finishLoadMore();
         }
 
         if(adapter.getData().size() > 0){

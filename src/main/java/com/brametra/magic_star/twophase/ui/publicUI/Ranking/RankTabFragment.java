@@ -19,8 +19,8 @@ import com.brametra.magic_star.twophase.model.RankingModel;
 import com.brametra.magic_star.twophase.ui.publicUI.TimeShelf.TimeShelfDetailActivity;
 import com.brametra.magic_star.widgets.EmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +59,9 @@ public class RankTabFragment extends AbsLazyFragment<RankingPresenter> {
     @Override
     protected void initViews() {
         Glide.with(context).load(R.mipmap.footer_gif).into(image_foot_gif);
-        mRefreshLayout.c(false);
-        mRefreshLayout.d(0.0F);
-        mRefreshLayout.c(50.0F);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setHeaderHeight(0.0F);
+        mRefreshLayout.setFooterHeight(50.0F);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -86,9 +86,9 @@ public class RankTabFragment extends AbsLazyFragment<RankingPresenter> {
         bindListeners();
     }
     private void bindListeners() {
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request is sent. Passing 0 means no dialog is
                 // shown for load-more.
                 page++;
@@ -129,11 +129,11 @@ public class RankTabFragment extends AbsLazyFragment<RankingPresenter> {
             return;
         }
         // Both states are checked separately so the call works for a refresh or a load-more.
-        if (mRefreshLayout.getState()== com.scwang.smartrefresh.layout.b.b.Loading){
-            mRefreshLayout.f();
+        if (mRefreshLayout.getState()== com.scwang.smartrefresh.layout.constant.RefreshState.Loading){
+            mRefreshLayout.finishLoadMore();
         }
-        if (mRefreshLayout.getState()== com.scwang.smartrefresh.layout.b.b.Refreshing){
-            mRefreshLayout.e();
+        if (mRefreshLayout.getState()== com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing){
+            mRefreshLayout.finishRefresh();
         }
         if (adapter.getData().size() > 0) {
             toggleEmptyView(false);

@@ -69,8 +69,8 @@ public class RankingVersionFragment extends AbsBackFragment{
 
     @Override
     protected void initViews() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class NewSearchActivity extends AbsActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        startFragment(NewSearchFragment.registerTransitionListener(), 2);
+        start(NewSearchFragment.registerTransitionListener(), 2);
     }
 
 

@@ -80,8 +80,8 @@ public class NewSearchFragment extends AbsFragment<SearchPresenter> {
             viewTop.getLayoutParams().height = DensityUtils.getStatusBarHeight(getContext());
         }
 
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
 
         // History block only shows when stored history is non-null and non-empty; otherwise it
         // starts hidden.

@@ -56,8 +56,8 @@ import com.brametra.magic_star.utils.ShareUtils;
 import com.brametra.magic_star.utils.DialogHelper;
 import com.brametra.magic_star.utils.display.DensityUtils;
 import com.brametra.magic_star.utils.file.ImageSaver;
-import com.brametra.magic_star.utils.storage.FileType;
-import com.brametra.magic_star.utils.storage.FileUtils;
+import com.brametra.magic_star.utils.file.FileType;
+import com.brametra.magic_star.utils.file.FileUtils;
 import com.brametra.magic_star.utils.bitmap.BitmapUtils;
 import com.brametra.magic_star.views.ColorFlipPagerTitleView;
 import com.brametra.magic_star.views.RoundCornerImageView;
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 
 public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPresenter> {
-    @BindView
+    @BindView(R.id.time_pager)
     ViewPager viewPager;
 
     private TimeSelectAdapter timeSelectAdapter; //已选择的商品列表
@@ -110,68 +110,68 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
     private ImageView moreImg; //更多图片
     private ImageView likeImage;
 
-    @BindView
+    @BindView(R.id.iv_platform_logo)
     ImageView ivPlatform;  //平台图标
-    @BindView
+    @BindView(R.id.iv_imageHead)
     CircleImageView iv_imageHead; //头像
-    @BindView
+    @BindView(R.id.head_time_userName)
     TextView head_time_userName; //名称
-    @BindView
+    @BindView(R.id.head_time_content)
     TextView head_time_content;
-    @BindView
+    @BindView(R.id.tvFansGroup)
     TextView tvFansGroup; //粉丝团
-    @BindView
+    @BindView(R.id.card_label)
     LinearLayout card_label; //标签
-    @BindView
+    @BindView(R.id.image_bg)
     ImageView imageBg; //图片背景
-    @BindView
+    @BindView(R.id.head_user_headImg)
     RoundCornerImageView head_user_headImg; //头像
-    @BindView
+    @BindView(R.id.time_refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.time_appBar)
     AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.isServiceLine)
     LinearLayout mLinearLayout;
-    @BindView
+    @BindView(R.id.time_indicator)
     MagicIndicator magicIndicator;
-    @BindView
+    @BindView(R.id.time_details_bg)
     RelativeLayout time_details_bg;
-    @BindView
+    @BindView(R.id.selectionRecycler)
     RecyclerView selectRecycler;
 
-    @BindView
+    @BindView(R.id.line_fw)
     LinearLayout line_fw;//购买服务
-    @BindView
+    @BindView(R.id.line_transaction)
     LinearLayout line_transaction; //交易
 
-    @BindView
+    @BindView(R.id.goToBuyCard)
     TextView goToBuyCard;
-    @BindView
+    @BindView(R.id.tvBuyCard)
     TextView tvBuyCard; //购买卡
-    @BindView
+    @BindView(R.id.tvOrderTimes)
     TextView tvOrderTimes; //下单次数
-    @BindView
+    @BindView(R.id.tvTotalFloor)
     TextView tvTotalFloor; //总楼数
 
-    @BindView
+    @BindView(R.id.image_head_gif)
     ImageView image_head_gif;//gif头
 
-    @BindView
+    @BindView(R.id.tvConfirmPurchase)
     TextView tvConfirmPurchase; //确认购买
-    @BindView
+    @BindView(R.id.iv_isCardNum)
     TextView iv_isCardNum; //可用卡数
 
-    @BindView
+    @BindView(R.id.tv_isCardNum)
     TextView tv_isCardNum; //可用卡数
 
     private int totalPrice; //服务总价
 
-    @BindView
+    @BindView(R.id.tvRedRanking)
     TextView tvRedRanking; //红榜排名
 
-    @BindView
+    @BindView(R.id.qrImg)
     ImageView qrImg; //二维码
-    @BindView
+    @BindView(R.id.shareFootLl)
     LinearLayout shareFootLl;
 
     private int lastOffset;
@@ -262,9 +262,9 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
 
         Glide.with(context).load(R.mipmap.head_gif).into(image_head_gif);
 
-        refreshLayout.d(90.0F);
-        refreshLayout.b(false);
-        refreshLayout.i(true);
+        refreshLayout.setHeaderHeight(90.0F);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         selectRecycler.setLayoutManager(linearLayoutManager);
@@ -352,7 +352,7 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
 
         // Only acts while a pull-to-refresh is in progress.
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -779,7 +779,7 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
                             Bitmap appBg = BitmapUtils.viewToBitmap((View) shareDialog.getMessage().obj);
                             Bitmap footBg = buildShareBitmap();
                             Bitmap wxBitmap = BitmapUtils.combineBitmaps(appBg, footBg);
-                            String path = ImageSaver.saveBitmapAndGetPath(MyApplication.getAppContext(), wxBitmap, dir, "share_hotdetail.png", true);
+                            String path = ImageSaver.insertBitmap(MyApplication.getAppContext(), wxBitmap, dir, "share_hotdetail.png", true);
 
                             // Only the two source bitmaps are recycled after combining. The
                             // combined one was already written to disk.
@@ -811,7 +811,7 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
         Bitmap wxBitmap = BitmapUtils.combineBitmaps(appBg, footBg);
         // Every share writes the same file name, so the previous image is replaced. Returns null
         // when saving fails.
-        boolean result = ImageSaver.saveBitmap(MyApplication.getAppContext(), wxBitmap, dir, "share_hotdetail.png", true);
+        boolean result = ImageSaver.saveBitmapToGallery(MyApplication.getAppContext(), wxBitmap, dir, "share_hotdetail.png", true);
 
         appBg.recycle();
         footBg.recycle();

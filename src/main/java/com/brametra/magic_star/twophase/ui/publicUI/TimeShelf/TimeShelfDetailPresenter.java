@@ -35,7 +35,7 @@ public class TimeShelfDetailPresenter extends BaseDetailPresenter<TimeShelfDetai
      */
     public void loadFameDetail(final int fameId) {
         ObjectRequest<Fame> request = new ObjectRequest<>(ApiUrls.fameMainNewUrl, RequestMethod.POST, Fame.class);
-        request.a("fame_id", fameId);
+        request.add("fame_id", fameId);
         request(0, request, new MsgCallback<Fame>() {
 
             @Override
@@ -84,8 +84,8 @@ public class TimeShelfDetailPresenter extends BaseDetailPresenter<TimeShelfDetai
     public void createOrder(final int price, final String fameGoodsId) {
         view.showDialog("");
         ObjectRequest<String> request = new ObjectRequest<>(ApiUrls.determineBuyUrl, RequestMethod.POST, String.class);
-        request.a("price", price);
-        request.c("fame_goods_id", fameGoodsId);
+        request.add("price", price);
+        request.add("fame_goods_id", fameGoodsId);
         request(0, request, new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {
@@ -136,8 +136,8 @@ public class TimeShelfDetailPresenter extends BaseDetailPresenter<TimeShelfDetai
         }
         ObjectRequest<String> request = new ObjectRequest<>(ApiUrls.doThumbsupUrl,
                 RequestMethod.POST, String.class);
-        request.a("obj_id", categoryId);
-        request.c("obj_type", route);
+        request.add("obj_id", categoryId);
+        request.add("obj_type", route);
         request(0, request, new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {
@@ -182,8 +182,8 @@ public class TimeShelfDetailPresenter extends BaseDetailPresenter<TimeShelfDetai
         }
         ObjectRequest<String> request = new ObjectRequest<>(ApiUrls.checkThumbsupUrl,
                 RequestMethod.POST, String.class);
-        request.a("obj_id", categoryId);
-        request.c("obj_type", route);
+        request.add("obj_id", categoryId);
+        request.add("obj_type", route);
         request(0, request, new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {
@@ -230,7 +230,7 @@ public class TimeShelfDetailPresenter extends BaseDetailPresenter<TimeShelfDetai
     public void loadRedCardNumber(int fameId){
 
         ObjectRequest<RedCardNumberModel> request = new ObjectRequest<>(ApiUrls.fameTradeDetailUrl, RequestMethod.POST, RedCardNumberModel.class);
-        request.a("coin_id", fameId);
+        request.add("coin_id", fameId);
         request(0,request,new MsgCallback<RedCardNumberModel>(){
             @Override
             protected void onSuccess(int what, Result<BaseMsg<RedCardNumberModel>> result) {

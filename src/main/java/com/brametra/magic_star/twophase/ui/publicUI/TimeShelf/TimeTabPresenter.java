@@ -22,15 +22,15 @@ public class TimeTabPresenter extends AbsPresenter<TimeTabShelfFragment> {
     public void loadGoods(int fameId, int classifyId, int goodsId, final int page) {
         ObjectRequest<TimeGoodsModel> request = new ObjectRequest<>(ApiUrls.goodsDetailsUrl,
                 RequestMethod.POST, TimeGoodsModel.class);
-        request.a("fame_id", fameId);
-        request.a("classify_id", classifyId);
-        request.a("goods_id", goodsId);
-        request.a("page", page);
-        request.a("limit", 20);
+        request.add("fame_id", fameId);
+        request.add("classify_id", classifyId);
+        request.add("goods_id", goodsId);
+        request.add("page", page);
+        request.add("limit", 20);
         // Only the first page falls back to cache when the network request fails, so the first
         // screen can still show earlier data.
         if (1 == page) {
-            request.a(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+            request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         }
 
         request(0, request, new MsgCallback<TimeGoodsModel>() {

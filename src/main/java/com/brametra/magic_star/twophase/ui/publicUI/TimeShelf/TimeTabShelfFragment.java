@@ -16,7 +16,7 @@ import com.brametra.magic_star.twophase.model.TimeGoodsModel;
 import com.brametra.magic_star.utils.display.DensityUtils;
 import com.brametra.magic_star.views.ChatDetailItemDecoration;
 import com.brametra.magic_star.widgets.EmptyView;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class TimeTabShelfFragment extends AbsLazyFragment<TimeTabPresenter> {
     private List<TimeGoodsListModel> goodsList = new ArrayList<>();
     private TimeSelectGoodsAdapter adapter;
     private int categoryId;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private String keyword;
     private GridLayoutManager layoutManager;
     private SelectionBinder selectionBinder;
@@ -103,7 +103,7 @@ public class TimeTabShelfFragment extends AbsLazyFragment<TimeTabPresenter> {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
 
         // The empty footer appears only when the adapter holds no rows at the end of a load.
         if (adapter.getData().size() > 0) {
@@ -174,11 +174,11 @@ public class TimeTabShelfFragment extends AbsLazyFragment<TimeTabPresenter> {
         this.keyword = keyword;
     }
 
-    public void setRefreshLayout(j refreshLayout) {
+    public void setRefreshLayout(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }
 
-    public void reloadWithRefreshLayout(@NonNull j refreshLayout) {
+    public void reloadWithRefreshLayout(@NonNull RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         // Resetting to page 1 makes the reply replace the list instead of appending to it.
         pageIndex = 1;

@@ -27,13 +27,13 @@ public class MXBuyDialogPresenter extends AbsPresenter<MXBuyDialogFragment> {
         view.showLoading("");
 
         ObjectRequest<String> request = new ObjectRequest<>(ApiUrls.createTrade10Url, RequestMethod.POST, String.class);
-        request.a("coin_id", tradeId);
-        request.a("num", buyNum);
+        request.add("coin_id", tradeId);
+        request.add("num", buyNum);
         if (finalPrice != 0) {
-            request.c("total_fee", totalFee);
-            request.a("final_price", finalPrice);
+            request.add("total_fee", totalFee);
+            request.add("final_price", finalPrice);
         }
-        request.a("from", 31);
+        request.add("from", 31);
         request(0, request, new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {
@@ -68,8 +68,8 @@ public class MXBuyDialogPresenter extends AbsPresenter<MXBuyDialogFragment> {
             }
 
             @Override
-            public void b(int what) {
-                super.b(what);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 if (view == null)
                     return;
 
@@ -87,7 +87,7 @@ public class MXBuyDialogPresenter extends AbsPresenter<MXBuyDialogFragment> {
         if (user == null)
             return;
         ObjectRequest<HcnyModel> request = new ObjectRequest<>(ApiUrls.hcnyUrl, RequestMethod.POST, HcnyModel.class);
-        request.c("user_id", user.getUser_id());
+        request.add("user_id", user.getUser_id());
         request(0, request, new MsgCallback<HcnyModel>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<HcnyModel>> result) {

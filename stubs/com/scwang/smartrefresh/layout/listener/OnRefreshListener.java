@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.1.x (not served here): told when a pull-down refresh starts.
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
