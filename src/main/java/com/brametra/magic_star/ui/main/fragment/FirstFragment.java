@@ -99,17 +99,12 @@ public class FirstFragment extends AbsBackFragment<FirstPresenter> {
             }
         });
 
-        setupRefresh(refreshLayout);
+        initRefreshLayout(refreshLayout);
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
-
-    }
-
-    @Override
-    public void onViewReady(@Nullable Bundle savedInstanceState) {
-        super.onViewReady(savedInstanceState);
+    public void initialize(@Nullable Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         Logger.log("this is first load");
         // Seeds authStep from the cached user before any click, so position 1 can check the step
         // without a request.
@@ -185,15 +180,15 @@ public class FirstFragment extends AbsBackFragment<FirstPresenter> {
     }
 
     @Override
-    public void onStopFragment() {
-        super.onStopFragment();
+    public void onStop() {
+        super.onStop();
         // The user is reloaded each time the fragment stops.
         presenter.loadUser();
     }
 
     @Override
-    public void onDestroyFragment() {
-        super.onDestroyFragment();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -342,7 +337,7 @@ public class FirstFragment extends AbsBackFragment<FirstPresenter> {
 
 
     public void updateFiance(FianceModel fianceModel) {
-        // Ignored before onViewReady has created the adapter, and also ignored for a null model.
+        // Ignored before initialize has created the adapter, and also ignored for a null model.
         if (null == fianceModel || null == adapter) {
             return;
         }

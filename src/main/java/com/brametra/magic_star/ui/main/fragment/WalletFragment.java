@@ -231,7 +231,7 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
 
             @Override
             public void onRefreshing() {
-                // A refresh reloads the same data as the first lazy load.
+                // A refresh reloads the same data as the first load.
                 unregisterTransitionListener();
             }
         });
@@ -257,8 +257,8 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
     }
 
     @Override
-    public void onLazyLoad(Bundle savedInstanceState) {
-        super.onLazyLoad(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
         unregisterTransitionListener();
     }
 
@@ -378,13 +378,13 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -459,15 +459,15 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
     public void openAddRelease(PrjStepModel prjStepModel) {
         // Needs a non-empty apply id; otherwise the user is told to apply for a project first.
         if (TextUtils.isEmpty(prjStepModel.getApply_id())) {
-            showMessage(getString(R.string.need_apply_prj_before));
+            showToast(getString(R.string.need_apply_prj_before));
             return;
         }
-        start(AddReleaseFragment.registerTransitionListener());
+        start(AddReleaseFragment.newInstance());
     }
 
     public void openModifyHg(PrjStepModel prjStepModel) {
         if (TextUtils.isEmpty(prjStepModel.getApply_id())) {
-            showMessage(getString(R.string.need_apply_prj_before));
+            showToast(getString(R.string.need_apply_prj_before));
             return;
         }
         // The apply id must parse as an int, or parseInt throws NumberFormatException.
@@ -476,7 +476,7 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
 
     public void openDestroy(PrjStepModel prjStepModel) {
         if (TextUtils.isEmpty(prjStepModel.getApply_id())) {
-            showMessage(getString(R.string.need_apply_prj_before));
+            showToast(getString(R.string.need_apply_prj_before));
             return;
         }
         // Same rule as openModifyHg: the apply id must be non-empty and numeric.

@@ -29,7 +29,7 @@ public class FirstPresenter extends AbsPresenter<FirstFragment> {
         if (user == null) {
             return;
         }
-        ObjectRequest<User> request = new ObjectRequest<User>(ApiUrls.USER_INFO_URL, RequestMethod.POST, User.class);
+        ObjectRequest<User> request = new ObjectRequest<User>(ApiUrls.userInfoUrl, RequestMethod.POST, User.class);
         request.addParam("userid", user.getId());
 
         request(0, request, new MsgCallback<User>() {
@@ -69,7 +69,7 @@ public class FirstPresenter extends AbsPresenter<FirstFragment> {
         if(saveModel) {
             view.showDialog(MyApplication.getAppContext().getString(R.string.loading));
         }
-        ObjectRequest<PrjStepModel> request = new ObjectRequest<PrjStepModel>(ApiUrls.FAME_INITIALIZE_URL, RequestMethod.POST, PrjStepModel.class);
+        ObjectRequest<PrjStepModel> request = new ObjectRequest<PrjStepModel>(ApiUrls.fameInitializeUrl, RequestMethod.POST, PrjStepModel.class);
         request.addParam("userid", user.getId());
         request.addStringParam("type", type);
 
@@ -134,7 +134,7 @@ public class FirstPresenter extends AbsPresenter<FirstFragment> {
             view.showDialog(MyApplication.getAppContext().getString(R.string.loading));
         }
 
-        ObjectRequest<AuthStepModel> request = new ObjectRequest<AuthStepModel>(ApiUrls.CERT_URL, RequestMethod.POST, AuthStepModel.class);
+        ObjectRequest<AuthStepModel> request = new ObjectRequest<AuthStepModel>(ApiUrls.certUrl, RequestMethod.POST, AuthStepModel.class);
         request.addParam("userid", user.getId());
 
         request(0, request, new MsgCallback<AuthStepModel>() {
@@ -187,7 +187,7 @@ public class FirstPresenter extends AbsPresenter<FirstFragment> {
         }
         view.showDialog(MyApplication.getAppContext().getString(R.string.loading));
 
-        ObjectRequest<String> request = new ObjectRequest<String>(ApiUrls.API_NOTICE_CERT_URL, RequestMethod.POST, String.class);
+        ObjectRequest<String> request = new ObjectRequest<String>(ApiUrls.aliNoticeCertUrl, RequestMethod.POST, String.class);
         request.addStringParam("biz_no", bizNo);
         request.addStringParam("status", status);
 
@@ -236,7 +236,7 @@ public class FirstPresenter extends AbsPresenter<FirstFragment> {
         if (user == null) {
             return;
         }
-        ObjectRequest<FianceModel> request = new ObjectRequest<FianceModel>(ApiUrls.COIN_DETAIL_URL, RequestMethod.POST, FianceModel.class);
+        ObjectRequest<FianceModel> request = new ObjectRequest<FianceModel>(ApiUrls.coinDetailUrl, RequestMethod.POST, FianceModel.class);
         request.addParam("userid", user.getId());
 
         request(0, request, new MsgCallback<FianceModel>() {

@@ -35,7 +35,7 @@ public class WalletPresenter extends AbsPresenter<WalletFragment> {
     }
 
     /**
-     * registerTransitionListener runs on every outcome: at once when no user is logged in,
+     * finishRefresh runs on every outcome: at once when no user is logged in,
      * otherwise in onFinish after success, error code or failure. exclude is sent as
      * exclude_coin_id.
      */
@@ -43,12 +43,12 @@ public class WalletPresenter extends AbsPresenter<WalletFragment> {
         User user = getUser();
         if (user == null) {
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
-            // Registered here too, so the not-logged-in path ends in the same listener state as a
-            // completed request.
-            view.registerTransitionListener();
+            // Finished here too, so the not-logged-in path ends the refresh like a completed
+            // request.
+            view.finishRefresh();
             return;
         }
-        ObjectRequest<CapitalData> request = new ObjectRequest<CapitalData>(ApiUrls.USER_COIN_CAPITAL_URL, RequestMethod.POST, CapitalData.class);
+        ObjectRequest<CapitalData> request = new ObjectRequest<CapitalData>(ApiUrls.userCoinCapitalUrl, RequestMethod.POST, CapitalData.class);
         request.addParam("userid", user.getId());
         request.addParam("exclude_coin_id", exclude);
 
@@ -72,7 +72,7 @@ public class WalletPresenter extends AbsPresenter<WalletFragment> {
             public void onFinish(int what) {
                 super.onFinish(what);
                 if (view != null) {
-                    view.registerTransitionListener();
+                    view.finishRefresh();
                 }
             }
         });
@@ -89,7 +89,7 @@ public class WalletPresenter extends AbsPresenter<WalletFragment> {
             return;
         }
         view.showDialog(MyApplication.getAppContext().getString(R.string.loading));
-        ObjectRequest<PrjStepModel> request = new ObjectRequest<PrjStepModel>(ApiUrls.FAME_INITIALIZE_URL, RequestMethod.POST, PrjStepModel.class);
+        ObjectRequest<PrjStepModel> request = new ObjectRequest<PrjStepModel>(ApiUrls.fameInitializeUrl, RequestMethod.POST, PrjStepModel.class);
         request.addParam("userid", user.getId());
         request.addStringParam("type", type);
 
@@ -136,7 +136,7 @@ public class WalletPresenter extends AbsPresenter<WalletFragment> {
 
     /**
      * With no user an empty FianceModel is shown, so the screen still gets a model to render. The
-     * transition listener is registered on an error code or failure, but not after a 200 reply.
+     * refresh is finished on an error code or failure; after a 200 reply loadCapital finishes it.
      */
     public void loadFinance() {
         User user = getUser();
@@ -145,7 +145,7 @@ public class WalletPresenter extends AbsPresenter<WalletFragment> {
             view.showFinance(new FianceModel());
             return;
         }
-        ObjectRequest<FianceModel> request = new ObjectRequest<FianceModel>(ApiUrls.COIN_DETAIL_URL, RequestMethod.POST, FianceModel.class);
+        ObjectRequest<FianceModel> request = new ObjectRequest<FianceModel>(ApiUrls.coinDetailUrl, RequestMethod.POST, FianceModel.class);
         request.addParam("userid", user.getId());
 
         request(0, request, new MsgCallback<FianceModel>() {
@@ -162,7 +162,7 @@ public class WalletPresenter extends AbsPresenter<WalletFragment> {
                         if(!TextUtils.isEmpty(result.content.msg)) {
                             view.showToast(result.content.msg);
                         }
-                        view.registerTransitionListener();
+                        view.finishRefresh();
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class WalletPresenter extends AbsPresenter<WalletFragment> {
             protected void onFailure(int what, Result<BaseMsg<FianceModel>> result) {
                 super.onFailure(what, result);
                 if(view != null) {
-                    view.registerTransitionListener();
+                    view.finishRefresh();
                 }
             }
         });
@@ -188,7 +188,7 @@ public class WalletPresenter extends AbsPresenter<WalletFragment> {
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
             return;
         }
-        ObjectRequest<FianceModel> request = new ObjectRequest<FianceModel>(ApiUrls.HCNY_URL, RequestMethod.POST, FianceModel.class);
+        ObjectRequest<FianceModel> request = new ObjectRequest<FianceModel>(ApiUrls.hcnyUrl, RequestMethod.POST, FianceModel.class);
         request.addParam("userid", user.getId());
 
         request(0, request, new MsgCallback<FianceModel>() {
@@ -228,7 +228,7 @@ public class WalletPresenter extends AbsPresenter<WalletFragment> {
         if (user == null) {
             return;
         }
-        ObjectRequest<String> request = new ObjectRequest<String>(ApiUrls.NUMS_URL, RequestMethod.POST, String.class);
+        ObjectRequest<String> request = new ObjectRequest<String>(ApiUrls.userSuperCoinUrl, RequestMethod.POST, String.class);
         request.addParam("userid", user.getId());
 
         request(0, request, new MsgCallback<String>() {
