@@ -74,8 +74,8 @@ public class MainTabFragment extends AbsFragment {
     }
 
     @Override
-    public void initView(Bundle state) {
-        super.initView(state);
+    public void initialize(Bundle state) {
+        super.initialize(state);
         // Indices 0 and 1 are what event codes 64 and 54 select.
         fragments.add(HomeFragment.newInstance());
         fragments.add(GiftFragment.newInstance());
@@ -89,10 +89,6 @@ public class MainTabFragment extends AbsFragment {
         // must have its adapter first.
         unregisterTransitionListener();
         refresh();
-    }
-
-    @Override
-    public void initialize(Bundle savedInstanceState) {
     }
 
     private void unregisterTransitionListener() {

@@ -156,7 +156,7 @@ public class CusCodeGetView extends RelativeLayout {
         String url = ApiUrls.sendMobileCodeUrl;
         ObjectRequest<String> request = new ObjectRequest(url, RequestMethod.POST, String.class);
         request.addParam("mobile", mobile);
-        request.setTag(requestTag);
+        request.setCancelSign(requestTag);
         MsgCallback<String> callback = new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {

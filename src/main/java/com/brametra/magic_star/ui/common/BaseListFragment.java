@@ -86,7 +86,7 @@ public abstract class BaseListFragment<T extends AbsPresenter, D extends Object>
             refreshLayout.setEnableHeaderTranslationContent(true);
             refreshLayout.setEnableOverScrollBounce(true);
             refreshLayout.setPrimaryColorsId(R.color.primary_bg, R.color.color_fall);
-            // A pull re-runs loadData, the same path as the first load in onFragmentReady.
+            // A pull re-runs loadData, the same path as the first load in onEnterAnimationEnd.
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -101,8 +101,8 @@ public abstract class BaseListFragment<T extends AbsPresenter, D extends Object>
     }
 
     @Override
-    public void onFragmentReady(Bundle savedInstanceState) {
-        super.onFragmentReady(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
         loadData();
     }
 

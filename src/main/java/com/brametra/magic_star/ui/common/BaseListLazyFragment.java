@@ -160,7 +160,7 @@ public abstract class BaseListLazyFragment<T extends AbsPresenter, D extends Obj
     public abstract boolean isRefreshEnabled();
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
     }
 
     @Override

@@ -103,8 +103,8 @@ public abstract class BaseListPageFragment<T extends AbsPresenter, D extends Pag
     }
 
     @Override
-    public void onFragmentReady(Bundle savedInstanceState) {
-        super.onFragmentReady(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
         loadFirstPage();
     }
 
@@ -149,7 +149,7 @@ public abstract class BaseListPageFragment<T extends AbsPresenter, D extends Pag
      */
     public void setPageData(D data) {
         if (pageNo == 1) {
-            adapter.setNewData(data.getData());
+            adapter.setNewData((java.util.List) data.getData());
         } else {
             adapter.addData(data.getData());
         }

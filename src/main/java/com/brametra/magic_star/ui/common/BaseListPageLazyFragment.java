@@ -221,7 +221,7 @@ public abstract class BaseListPageLazyFragment<T extends AbsPresenter, D extends
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
     }
 
     @Override

@@ -366,7 +366,7 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
             // The list was cleared above, so the offset inside this page is also the adapter
             // index. The item is kept so later scrolls can find it after pages are prepended.
             int position = toPageOffset(selectedPosition);
-            selectedItem = pageBaseData.getData().get(position);
+            selectedItem = ((java.util.List) pageBaseData.getData()).get(position);
             scrollToPosition(position);
         }
 
@@ -542,7 +542,7 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
     public abstract void loadPage(int requestPage,boolean isRefresh,boolean pusMessage);
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 

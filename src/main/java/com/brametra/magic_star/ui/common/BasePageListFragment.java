@@ -110,8 +110,8 @@ public abstract class BasePageListFragment<T extends AbsPresenter ,D extends Pag
     }
 
     @Override
-    public void onCreateLoad(Bundle savedInstanceState) {
-        super.onCreateLoad(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
         resetAndLoad();
     }
 

@@ -86,7 +86,7 @@ public class CoinListFragment extends AbsLazyFragment<CoinListPresenter>  {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 

@@ -91,8 +91,8 @@ public class SuccessPayFragment extends AbsFragment<SuccessPayPresenter> {
     }
 
     @Override
-    public void loadData(Bundle bundle) {
-        super.loadData(bundle);
+    public void initialize(Bundle bundle) {
+        super.initialize(bundle);
         // Depends on the adapter built in initViews, because the listeners below attach to it.
         presenter.requestSuccessData(kolId, type);
         registerTransitionListener();

@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class NoticeHistoryFragment extends BaseListPageFragment<NoticeHistoryPresenter,NoticeData> {
 
     /**
-     * This same list is handed to the adapter, so a click position indexes the item the adapter
-     * shows.
+     * The adapter's first list; setPageData gives the adapter new lists, so clicks read the item
+     * from the adapter.
      */
     private List<NoticeModel> notices = new ArrayList<>();
     /**
@@ -110,7 +110,7 @@ public class NoticeHistoryFragment extends BaseListPageFragment<NoticeHistoryPre
     }
 
     @Override
-    public BaseQuickAdapter registerTransitionListener() {
+    public BaseQuickAdapter createAdapter() {
         return new NoticeHistoryAdapter(R.layout.item_noticenew_list,notices);
     }
 
@@ -125,7 +125,7 @@ public class NoticeHistoryFragment extends BaseListPageFragment<NoticeHistoryPre
         // Existing notices open read-only. setNotice must come before openFragment so that
         // initialize() can fill the fields.
         NoticeAddFragment fragment = NoticeAddFragment.newInstance(frameId,false);
-        fragment.setNotice(notices.get(position));
+        fragment.setNotice((NoticeModel) adapter.getItem(position));
         fragment.setSwipeEnabled(isSwipeEnabled());
         start(fragment);
     }

@@ -194,8 +194,8 @@ public class ProjectSecondFragment extends AbsFragment<ProjectSecondPresenter> {
     }
 
     @Override
-    public void onFragmentVisible(Bundle bundle) {
-        super.onFragmentVisible(bundle);
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Reloads page 1 of notices, the project and the user each time the fragment becomes
         // visible.
         presenter.loadNotices(projectId, 1);

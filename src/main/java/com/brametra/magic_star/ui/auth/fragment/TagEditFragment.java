@@ -96,7 +96,7 @@ public class TagEditFragment extends AbsFragment<TagEditPresenter> {
         selTagTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KolSelTagFragment selTagFragment = KolSelTagFragment.registerTransitionListener();
+                KolSelTagFragment selTagFragment = KolSelTagFragment.newInstance();
                 selTagFragment.setSwipeEnabled(isSwipeEnabled());
                 start(selTagFragment);
             }

@@ -161,8 +161,8 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
     }
 
     @Override
-    public void onCreate2(Bundle state) {
-        super.onCreate2(state);
+    public void onNewBundle(Bundle state) {
+        super.onNewBundle(state);
         // Only a non-zero user id that differs from the current one triggers a reload. The load is
         // delayed by 100 ms through handler, which must already have been created in initialize.
         int userId = 0;
@@ -453,8 +453,8 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
     }
 
     @Override
-    public void prepareShareElement(Bundle state) {
-        super.prepareShareElement(state);
+    public void onEnterAnimationEnd(Bundle state) {
+        super.onEnterAnimationEnd(state);
         if (this.isSharedElementEnabled()) {
             com.hw.ycshareelement.YcShareElement.postStartTransition(activity);
         }

@@ -38,7 +38,7 @@ public class DiamondOtherPresenter extends AbsPresenter<DiamondOtherFragment> {
                 // On any other code, the server message is shown if it is non-empty; otherwise
                 // nothing is shown.
                 if(result.content.code == 200){
-                    view.showLikedData(result.content.data);
+                    view.setPageData(result.content.data);
                 }else if(!TextUtils.isEmpty(result.content.msg)){
                     view.showToast(result.content.msg);
                 }

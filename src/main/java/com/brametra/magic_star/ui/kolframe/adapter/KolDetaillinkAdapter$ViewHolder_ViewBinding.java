@@ -33,8 +33,8 @@ public class KolDetaillinkAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.rateTv = Utils.findRequiredViewAsType(source, R.id.rateTv, "field 'rateTv'", TextView.class
         );
         target.contentTv = Utils.findRequiredViewAsType(source, R.id.contentTv, "field 'contentTv'", TextView.class);
-        // kolSpaceTv is declared as a plain View, and no class is passed for it.
-        target.kolSpaceTv = Utils.findRequiredViewAsType(source, R.id.kolSpaceTv, "field 'kolSpaceTv'"
+        // kolSpaceTv is declared as a plain View, so it is looked up without a class.
+        target.kolSpaceTv = Utils.findRequiredView(source, R.id.kolSpaceTv, "field 'kolSpaceTv'"
         );
         target.curPriceTv = Utils.findRequiredViewAsType(source, R.id.curPriceTv, "field 'curPriceTv'", TextView.class);
         target.curPriceLl = Utils.findRequiredViewAsType(source, R.id.curPriceLl, "field 'curPriceLl'", LinearLayout.class);

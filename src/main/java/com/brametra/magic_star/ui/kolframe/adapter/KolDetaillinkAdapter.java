@@ -37,7 +37,7 @@ public class KolDetaillinkAdapter extends ViewHolderListAdapter<KolFameModel, Ko
     }
 
     @Override
-    public ViewHolder createViewHolder(View converView, KolFameModel data, int position) {
+    public ViewHolder createHolder(View converView, KolFameModel data, int position) {
         return new ViewHolder(converView);
     }
 
@@ -47,7 +47,7 @@ public class KolDetaillinkAdapter extends ViewHolderListAdapter<KolFameModel, Ko
     }
 
     @Override
-    public void convertItem(ViewHolder holder, KolFameModel model, int position) {
+    public void bindHolder(ViewHolder holder, KolFameModel model, int position) {
 
         // Both branches set the margin because views are reused: a row that was first keeps its 0
         // margin unless reset. contentRl's layout params must be LinearLayout params, or the cast

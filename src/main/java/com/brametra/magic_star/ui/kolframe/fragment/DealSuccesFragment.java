@@ -166,8 +166,8 @@ public class DealSuccesFragment extends AbsFragment<DealSuccesPresenter> {
      * fires is the header switched from the animation to the pay info.
      */
     @Override
-    public void playSuccessAnimation(Bundle bundle) {
-        super.playSuccessAnimation(bundle);
+    public void onEnterAnimationEnd(Bundle bundle) {
+        super.onEnterAnimationEnd(bundle);
         loadingView.setAnimation("pay_success.json");
         loadingView.setRepeatCount(0);
         loadingView.addAnimatorListener(new Animator.AnimatorListener() {

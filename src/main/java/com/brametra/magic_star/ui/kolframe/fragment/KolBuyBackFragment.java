@@ -134,8 +134,8 @@ public class KolBuyBackFragment extends AbsBackFragment<KolBuyBackPresenter> {
   }
 
   @Override
-  public void onAfterCreate(Bundle savedInstanceState) {
-    super.onAfterCreate(savedInstanceState);
+  public void onEnterAnimationEnd(Bundle savedInstanceState) {
+    super.onEnterAnimationEnd(savedInstanceState);
     presenter.loadBuyBackInfo(applyId);
   }
 

@@ -218,8 +218,8 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
     }
 
     @Override
-    public void onNewArguments(Bundle arguments) {
-        super.onNewArguments(arguments);
+    public void onNewBundle(Bundle arguments) {
+        super.onNewBundle(arguments);
 
         int newFrameId = arguments.getInt("EXTRA_PRJ_APPLYID");
         // A zero id or the id already shown is ignored, so delivering the same arguments again
@@ -683,8 +683,8 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
     }
 
     @Override
-    public void onAfterCreate(Bundle savedInstanceState) {
-        super.onAfterCreate(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
         if (isSharedElementEnabled()) {
             com.hw.ycshareelement.YcShareElement.postStartTransition(activity);
         }

@@ -50,8 +50,8 @@ public class KolFragment extends AbsFragment<KolPresenter> {
     }
 
     @Override
-    public void onFirstLoad(@Nullable Bundle savedInstanceState) {
-        super.onFirstLoad(savedInstanceState);
+    public void initialize(@Nullable Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         Logger.debug("this is first load");
         // The page must be in the list before the adapter is built on it. sortTypes[0] is 1, the
         // same default KolListFragment falls back to.
@@ -62,13 +62,8 @@ public class KolFragment extends AbsFragment<KolPresenter> {
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
-    }
-
-    @Override
-    public void initialize(Bundle savedInstanceState) {
-
+    public void onSupportVisible() {
+        super.onSupportVisible();
     }
 
     @Override

@@ -166,7 +166,7 @@ public class KolListFragment extends AbsLazyFragment<KolListPresenter> {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 

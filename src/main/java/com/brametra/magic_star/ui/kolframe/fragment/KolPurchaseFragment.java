@@ -163,8 +163,8 @@ public class KolPurchaseFragment extends AbsFragment<KolPurchasePresenter> {
     }
 
     @Override
-    public void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
         presenter.fetchCoin(fameId);
 
         presenter.fetchFinance();

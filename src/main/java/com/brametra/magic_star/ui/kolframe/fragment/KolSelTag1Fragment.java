@@ -84,7 +84,7 @@ public class KolSelTag1Fragment extends BaseListPageFragment<KolSelTag1Presenter
     }
 
     @Override
-    public BaseQuickAdapter registerTransitionListener() {
+    public BaseQuickAdapter createAdapter() {
         return new KolTagSel1Adapter(R.layout.item_platform_auth, tagList);
     }
 

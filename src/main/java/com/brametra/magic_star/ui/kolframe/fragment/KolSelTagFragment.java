@@ -116,8 +116,8 @@ public class KolSelTagFragment extends AbsFragment<KolSelTagPresenter> {
     }
 
     @Override
-    public void onFragmentReady(Bundle savedInstanceState) {
-        super.onFragmentReady(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
         presenter.loadTags(pageNum);
     }
 

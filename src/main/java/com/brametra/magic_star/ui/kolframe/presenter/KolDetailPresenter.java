@@ -173,7 +173,7 @@ public class KolDetailPresenter extends AbsPresenter<KolDetailFragment> {
                     // Success posts MsgEvent 26 with true, and unfavorKol posts the same code with
                     // false.
                     EventBus.getDefault().post(new MsgEvent(26, true));
-                    view.finishFavor();
+                    view.unregisterTransitionListener();
                 } else {
                     if (!TextUtils.isEmpty(result.content.msg)) {
                         view.showToast(result.content.msg);

@@ -124,10 +124,10 @@ public class KolPurchasePresenter extends AbsPresenter<KolPurchaseFragment> {
             protected void onSuccess(int requestId, Result<BaseMsg<String>> result) {
                 super.onSuccess(requestId, result);
                 if (view == null) return;
-                // On success the view is only told to register its transition listener. Nothing
-                // from the response body is read.
+                // On success the view is only told the purchase went through. Nothing from the
+                // response body is read.
                 if (result.content.code == 200) {
-                    view.registerTransitionListener();
+                    view.onSubmitSuccess();
                 } else if (!TextUtils.isEmpty(result.content.msg)) {
                     view.showToast(result.content.msg);
                 }
@@ -179,7 +179,7 @@ public class KolPurchasePresenter extends AbsPresenter<KolPurchaseFragment> {
                 super.onSuccess(requestId, result);
                 if (view == null) return;
                 if (result.content.code == 200) {
-                    view.registerTransitionListener();
+                    view.onSubmitSuccess();
                 } else if (!TextUtils.isEmpty(result.content.msg)) {
                     view.showToast(result.content.msg);
                 }

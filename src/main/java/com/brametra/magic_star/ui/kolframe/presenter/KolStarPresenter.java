@@ -48,9 +48,9 @@ public class KolStarPresenter extends AbsPresenter<KolStarFragment> {
             public void onFinish(int requestId) {
                 super.onFinish(requestId);
                 if (view != null) {
-                    // This runs in onFinish, so the listener is registered even after an error
-                    // code or failed request. The purchase calls register it only on code 200.
-                    view.registerTransitionListener();
+                    // This runs in onFinish, so refreshing stops even after an error code or
+                    // failed request.
+                    view.stopRefresh();
                 }
             }
         });

@@ -52,7 +52,7 @@ public class OrderListPresenter extends AbsPresenter<OrderListFragment> {
                 // Non-200 codes deliver no data. The server message is shown only when it is not
                 // empty.
                 if(response.content.code == 200){
-                    view.onSuccessData(response.content.data);
+                    view.setPageData(response.content.data);
                 }else{
                     if(!TextUtils.isEmpty(response.content.msg)){
                         view.showToast(response.content.msg);

@@ -15,7 +15,7 @@ public class SetActivity extends AbsActivity {
         // Skip the load when a SetFragment was restored after recreation, so a second copy is not
         // stacked.
         if (findFragment(SetFragment.class)==null)
-            loadRootFragment(R.id.rootFlayout, SetFragment.registerTransitionListener());
+            loadRootFragment(R.id.rootFlayout, SetFragment.newInstance());
     }
 
 

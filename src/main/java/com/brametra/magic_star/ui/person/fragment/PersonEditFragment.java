@@ -114,11 +114,10 @@ public class PersonEditFragment extends AbsBackFragment<PersonEditPresenter> {
             eidtTxt.setPadding(DisplayUtil.dip2px(context, 15), DisplayUtil.dip2px(context, 15), DisplayUtil.dip2px(context, 15), 0);
             eidtTxt.setGravity(Gravity.TOP);
         }
+        initListener(savedInstanceState);
     }
 
-    @Override
     public void initListener(Bundle savedInstanceState) {
-        super.initListener(savedInstanceState);
         btn_conserve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -142,7 +142,7 @@ public class PersonMainFragment extends BaseListFragment<PersonMainPresenter, Pe
         super.onListItemClick(adapter, view, position);
         PersonMainModel mainModel = (PersonMainModel) adapter.getData().get(position);
         if (mainModel.getTitle().contentEquals(getString(R.string.sex))) {
-            start(SexSelFragment.newInstance());
+            start(SexSelFragment.registerTransitionListener());
         } else if (mainModel.getTitle().contentEquals(getString(R.string.aira))) {
             showCityPicker();
         } else {

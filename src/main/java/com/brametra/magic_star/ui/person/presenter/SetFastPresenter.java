@@ -76,7 +76,7 @@ public class SetFastPresenter extends AbsPresenter<SetFastDealFragment> {
                         // Every successful type, not only type 1, sets dealType on UserManager's
                         // user.
                         UserManager.getInstance().getUser().setDealType(dealType);
-                        ((SetFastDealFragment) SetFastPresenter.this.view).registerTransitionListener();
+                        ((SetFastDealFragment) SetFastPresenter.this.view).closePage();
                     } else if (!TextUtils.isEmpty(result.content.msg)) {
                         ((SetFastDealFragment) SetFastPresenter.this.view).showToast(result.content.msg);
                     }

@@ -45,10 +45,10 @@ public class WakuangPresenter extends AbsPresenter<WakuangFragment> {
     public void loadDefaultList(int page) {
         User user = getUser();
         // With no logged-in user no request is sent, but the view still gets
-        // registerTransitionListener, just as it would after a request finishes.
+        // finishRefresh, just as it would after a request finishes.
         if (user == null) {
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
-            view.registerTransitionListener();
+            view.finishRefresh();
             return;
         }
         // Pages come from tradeBonusLogUrl; page numbering is whatever the caller passes.
@@ -71,11 +71,11 @@ public class WakuangPresenter extends AbsPresenter<WakuangFragment> {
             @Override
             public void onFinish(int what) {
                 // onFinish follows both success and failure, so the view gets
-                // registerTransitionListener once per request either way; the null check covers a
+                // finishRefresh once per request either way; the null check covers a
                 // view detached before the response.
                 super.onFinish(what);
                 if (view != null) {
-                    view.registerTransitionListener();
+                    view.finishRefresh();
                 }
             }
         });
@@ -88,7 +88,7 @@ public class WakuangPresenter extends AbsPresenter<WakuangFragment> {
         User user = getUser();
         if (user == null) {
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
-            view.registerTransitionListener();
+            view.finishRefresh();
             return;
         }
         ObjectRequest<MineralData> request = new ObjectRequest<>(ApiUrls.clickBonusLogUrl, RequestMethod.POST,
@@ -109,7 +109,7 @@ public class WakuangPresenter extends AbsPresenter<WakuangFragment> {
             public void onFinish(int what) {
                 super.onFinish(what);
                 if (view != null) {
-                    view.registerTransitionListener();
+                    view.finishRefresh();
                 }
             }
         });
@@ -122,7 +122,7 @@ public class WakuangPresenter extends AbsPresenter<WakuangFragment> {
         User user = getUser();
         if (user == null) {
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
-            view.registerTransitionListener();
+            view.finishRefresh();
             return;
         }
         ObjectRequest<MineralData> request = new ObjectRequest<>(ApiUrls.riBonusLogUrl, RequestMethod.POST,
@@ -143,7 +143,7 @@ public class WakuangPresenter extends AbsPresenter<WakuangFragment> {
             public void onFinish(int what) {
                 super.onFinish(what);
                 if (view != null) {
-                    view.registerTransitionListener();
+                    view.finishRefresh();
                 }
             }
         });
@@ -156,7 +156,7 @@ public class WakuangPresenter extends AbsPresenter<WakuangFragment> {
         User user = getUser();
         if (user == null) {
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
-            view.registerTransitionListener();
+            view.finishRefresh();
             return;
         }
         ObjectRequest<MineralData> request = new ObjectRequest<>(ApiUrls.holdBonusLogUrl, RequestMethod.POST,
@@ -177,7 +177,7 @@ public class WakuangPresenter extends AbsPresenter<WakuangFragment> {
             public void onFinish(int what) {
                 super.onFinish(what);
                 if (view != null) {
-                    view.registerTransitionListener();
+                    view.finishRefresh();
                 }
             }
         });

@@ -26,13 +26,13 @@ public class NoticeListAdapter extends ViewHolderListAdapter<NoticeModel, Notice
     }
 
     @Override
-    public ViewHolder createViewHolder(View root, NoticeModel data, int pos) {
+    public ViewHolder createHolder(View root, NoticeModel data, int pos) {
         return new ViewHolder(root);
     }
 
 
     @Override
-    public void bindViewHolder(ViewHolder holder, NoticeModel data, int pos) {
+    public void bindHolder(ViewHolder holder, NoticeModel data, int pos) {
         // release_time is in seconds and is scaled by 1000L to milliseconds for Date.
         holder.timeTv.setText(DateFormatUtils.formatSmart(new Date(data.getRelease_time() * 1000L)));
         holder.contentTv.setText(data.getContent());
@@ -44,7 +44,7 @@ public class NoticeListAdapter extends ViewHolderListAdapter<NoticeModel, Notice
     }
 
     /**
-     * icon is bound but never set in bindViewHolder, so it keeps the image from the layout.
+     * icon is bound but never set in bindHolder, so it keeps the image from the layout.
      */
     static class ViewHolder {
         @BindView(R.id.timeTv)

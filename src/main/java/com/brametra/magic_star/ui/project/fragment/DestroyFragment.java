@@ -104,10 +104,9 @@ public class DestroyFragment extends AbsFragment<DestroyPresenter> {
     }
 
     /**
-     * Here registerTransitionListener means the submit succeeded: it shows a toast, hides the
-     * keyboard and goes back.
+     * The submit succeeded: it shows a toast, hides the keyboard and goes back.
      */
-    public void registerTransitionListener() {
+    public void onDestroySuccess() {
         showToast(getString(R.string.submit_success));
         hideKeyboard();
         activity.onBackPressed();

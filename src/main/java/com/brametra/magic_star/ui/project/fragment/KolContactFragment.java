@@ -42,7 +42,7 @@ public class KolContactFragment extends AbsLazyFragment {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
         unregisterTransitionListener();
     }
 
@@ -68,7 +68,7 @@ public class KolContactFragment extends AbsLazyFragment {
 
     /**
      * Stores the data even if the views are not bound yet; it is shown later by onLazyLoad or
-     * registerTransitionListener.
+     * onFragmentVisible.
      */
     public void setContactData(int aId,ProjInfo projInfo){
         applyId=aId;

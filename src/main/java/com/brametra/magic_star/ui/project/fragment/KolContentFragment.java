@@ -85,7 +85,7 @@ public class KolContentFragment extends AbsLazyFragment {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
         unregisterTransitionListener();
     }
 

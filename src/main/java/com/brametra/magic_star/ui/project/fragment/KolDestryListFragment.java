@@ -195,14 +195,14 @@ public class KolDestryListFragment extends AbsFragment<KolDestroyListPresenter> 
         }
     }
 
-    public void registerTransitionListener() {
+    public void finishRefresh() {
         refreshLayout.refreshComplete();
     }
 
     /**
      * Reloads from the first page directly, without going through the refresh layout.
      */
-    public void unregisterTransitionListener() {
+    public void onCancelSuccess() {
         page = 1;
         presenter.loadDestroyList(applyId, page);
     }

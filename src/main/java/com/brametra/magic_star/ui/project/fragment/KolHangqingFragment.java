@@ -113,7 +113,7 @@ public class KolHangqingFragment extends AbsLazyFragment<KolHangqingPresenter> {
     /**
      * Returns the last token info received from the event bus, or null until one arrives.
      */
-    public TokenInfo unregisterTransitionListener() {
+    public TokenInfo getTokenInfo() {
         return tokenInfo;
     }
 
@@ -128,7 +128,7 @@ public class KolHangqingFragment extends AbsLazyFragment<KolHangqingPresenter> {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
         setApplyId(applyId);
     }
 

@@ -71,7 +71,7 @@ public class KolNoticeFragment extends AbsLazyFragment<KolNoticePresenter> {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
         presenter.loadNotices(applyId, 1);
     }
 
@@ -139,11 +139,11 @@ public class KolNoticeFragment extends AbsLazyFragment<KolNoticePresenter> {
         if (user != null && user.checkIsKol() && user.getFame_id() == applyId) {//如果是kol本人
             if (getParentFragment() instanceof KolProjectPreFragment) {
                 NoticeHistoryFragment fragment = NoticeHistoryFragment.newInstance(applyId, editable);
-                fragment.setFromKolDetail(false);
+                fragment.setSwipeEnabled(false);
                 ((KolProjectPreFragment) getParentFragment()).start(fragment);
             } else if (getParentFragment() instanceof KolDetailFragment) {
                 NoticeHistoryFragment fragment = NoticeHistoryFragment.newInstance(applyId, editable);
-                fragment.setFromKolDetail(true);
+                fragment.setSwipeEnabled(true);
                 ((KolDetailFragment) getParentFragment()).start(fragment);
             }
         }

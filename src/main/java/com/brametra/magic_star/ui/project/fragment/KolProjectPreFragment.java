@@ -132,8 +132,8 @@ public class KolProjectPreFragment extends AbsFragment<KolProjectPrePresenter> {
     }
 
     @Override
-    public void onActivityCreated2(Bundle savedInstanceState) {
-        super.onActivityCreated2(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         registerTransitionListener();
         presenter.loadProjectDetail(applyId);

@@ -178,7 +178,7 @@ public class ModifyHgFragment extends AbsFragment<ModifyHgPresenter> {
     /**
      * The keyboard is hidden before going back to the previous screen.
      */
-    public void registerTransitionListener() {
+    public void onModifySuccess() {
         showToast(getString(R.string.modify_success));
         hideKeyboard();
         activity.onBackPressed();

@@ -81,7 +81,7 @@ public class UseHcnyFragment extends AbsFragment<UseHcnyPresenter> {
 
     @Override
     public void initialize(Bundle savedInstanceState) {
-        initRefreshLayout(refreshLayout);
+        setupRefresh(refreshLayout);
         InitConfig bean = InitConfigStore.getInstance().getInitConfig();
         if (bean != null) {
             // With no stored config, the charge button keeps the visibility set in the layout.
@@ -94,8 +94,8 @@ public class UseHcnyFragment extends AbsFragment<UseHcnyPresenter> {
     }
 
     @Override
-    public void onActivityCreated2(Bundle savedInstanceState) {
-        super.onActivityCreated2(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         presenter.useHcny();
     }
 

@@ -91,7 +91,7 @@ public class KolBuyBackPresenter extends AbsPresenter<KolBuyBackFragment> {
                     return;
                 }
                 if (result.content.code == 200) {
-                    view.onBuyBackSuccess();
+                    view.registerTransitionListener();
                 } else {
                     if (!TextUtils.isEmpty(result.content.msg)) {
                         view.showToast(result.content.msg);

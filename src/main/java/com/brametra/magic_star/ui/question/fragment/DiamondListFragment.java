@@ -246,8 +246,8 @@ public class DiamondListFragment extends AbsBackFragment<DiamondListPresenter> {
 
 
     @Override
-    public void onPostCreate(Bundle save) {
-        super.onPostCreate(save);
+    public void onEnterAnimationEnd(Bundle save) {
+        super.onEnterAnimationEnd(save);
         // Loads the first page and the support state. The same pair runs again on event 40 for
         // this user id.
         refreshData();

@@ -74,8 +74,8 @@ public class QuestionThreeFragment extends AbsFragment<QuestionThreePresenter> {
     }
 
     @Override
-    public void loadData(Bundle bundle) {
-        super.loadData(bundle);
+    public void onEnterAnimationEnd(Bundle bundle) {
+        super.onEnterAnimationEnd(bundle);
         // A done count above 0 means the animation already finished or was cancelled once, so the
         // result is shown without replaying it.
         if(ScoreStore.getDoneCount() > 0){

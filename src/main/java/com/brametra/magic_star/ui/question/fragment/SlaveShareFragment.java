@@ -125,8 +125,8 @@ public class SlaveShareFragment extends AbsBackFragment<SlaveSharePresenter> {
     }
 
     @Override
-    public void loadData(Bundle bundle) {
-        super.loadData(bundle);
+    public void onEnterAnimationEnd(Bundle bundle) {
+        super.onEnterAnimationEnd(bundle);
         // Passing null takes the background path: tags are built on a worker thread and shown by a
         // second call.
         showTags(null);

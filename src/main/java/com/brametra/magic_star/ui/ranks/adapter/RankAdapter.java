@@ -230,9 +230,9 @@ public class RankAdapter extends BaseMultiItemQuickAdapter implements BaseQuickA
         helper.setText(R.id.contentTv, model.getFame_content());
         ProgressBar progressBar = (ProgressBar) helper.getView(R.id.progressBar);
         progressBar.setProgress(model.getProgress());
-        helper.setText(R.id.curPriceTv, NumberUtils.formatNumber(model.getCoin_market_price()));
-        helper.setText(R.id.initPriceTv, NumberUtils.formatNumber(model.getCoin_price()));
-        helper.setText(R.id.totalTv, NumberUtils.formatNumber(model.getCoin_total()));
+        helper.setText(R.id.curPriceTv, NumberUtils.formatStringNumber(model.getCoin_market_price()));
+        helper.setText(R.id.initPriceTv, NumberUtils.formatStringNumber(model.getCoin_price()));
+        helper.setText(R.id.totalTv, NumberUtils.formatStringNumber(model.getCoin_total()));
         // A negative change uses the fall colour; zero and positive use the rise colour.
         if (NumberUtils.parseDouble(model.getCoin_change()) < 0) {
             ((TextView)helper.getView(R.id.rateTv)).setTextColor(ContextCompat.getColor(mContext, R.color.color_fall));

@@ -147,8 +147,8 @@ public class AllVpFragment extends AbsBackFragment {
     }
 
     @Override
-    public void setupPager(Bundle savedInstanceState) {
-        super.setupPager(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
         // Without rank data or regions no tabs are built, and the pager and indicator stay unset.
         if (rankItem == null || rankItem.getData().getNetRankData() == null) return;
         final List<NetRegin> regions = rankItem.getData().getNetRankData().getRegion();

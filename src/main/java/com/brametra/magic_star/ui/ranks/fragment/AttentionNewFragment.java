@@ -56,7 +56,7 @@ public class AttentionNewFragment extends AbsFragment {
 
     private HomeVpAdapter pagerAdapter;
     /**
-     * The order must match the order of the fragments added in setupPager, because title i labels
+     * The order must match the order of the fragments added in initialize, because title i labels
      * page i.
      */
     private int[] titleIds = new int[]{R.string.chengjiu, R.string.star};
@@ -100,8 +100,8 @@ public class AttentionNewFragment extends AbsFragment {
     }
 
     @Override
-    public void setupPager(@Nullable Bundle savedInstanceState) {
-        super.setupPager(savedInstanceState);
+    public void initialize(@Nullable Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
 
         fragments.add(AttentionChengjListFragment.newInstance());
         fragments.add(AttentionListStarFragment.newInstance());

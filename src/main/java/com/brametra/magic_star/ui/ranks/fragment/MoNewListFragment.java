@@ -194,8 +194,8 @@ public class MoNewListFragment extends BaseListPageLocationLazyFragment<MoNewLis
 
 
     @Override
-    public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick2(adapter, view, position);
+    public void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onListItemClick(adapter, view, position);
         MoModel model = models.get(position);//跳转到用户信息
         // Rows without a positive id do not open a detail page.
         if (model.getId() <= 0) {

@@ -155,8 +155,8 @@ public class MoVpFragment extends AbsBackFragment {
     }
 
     @Override
-    public void onLazyLoad(Bundle savedInstanceState) {
-        super.onLazyLoad(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
         // The page order must match titleResIds: "86" pairs with china_aira and "diamond" with
         // diamond_link.
         fragments.add(MoNewListFragment.newInstance("86"));

@@ -178,9 +178,9 @@ public class ShenMoListFragment<T extends AbsPresenter> extends AbsFragment<T> {
     }
 
     @Override
-    public void onLazyLoad(Bundle savedInstanceState) {
-        super.onLazyLoad(savedInstanceState);
-        // The first load starts on lazy load, not in initialize.
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
+        // The first load starts once the enter animation has ended, not in initialize.
         refreshData();
     }
 

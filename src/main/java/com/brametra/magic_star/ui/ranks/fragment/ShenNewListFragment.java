@@ -192,8 +192,8 @@ public class ShenNewListFragment extends BaseListPageLocationLazyFragment<ShenNe
     }
 
     @Override
-    public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick2(adapter, view, position);
+    public void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onListItemClick(adapter, view, position);
         ShenModel model = models.get(position);
         // Rows with id 0 or below have no detail page.
         if(model.getId() <= 0){

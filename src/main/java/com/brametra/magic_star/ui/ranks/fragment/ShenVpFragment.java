@@ -77,12 +77,12 @@ public class ShenVpFragment extends AbsBackFragment{
         super.initImmersionBar();
         // The status view is sized to the real status bar height so content starts below it.
         int statusHeight = DensityUtils.getStatusBarHeight(context);
-        View statusView = findViewById(R.id.statusView);
+        View statusView = findView(R.id.statusView);
         ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
         layoutParams.height = statusHeight;
         statusView.setLayoutParams(layoutParams);
 
-        View containerLl = findViewById(R.id.titleContainerLl);
+        View containerLl = findView(R.id.titleContainerLl);
         LinearLayout.LayoutParams containerLlLayoutParams = (LinearLayout.LayoutParams)containerLl.getLayoutParams();
         // Top margin +h with bottom margin −h moves the title down by the status bar height
         // without changing the space it takes. For a 24px bar: top 24, bottom −24.
@@ -92,8 +92,8 @@ public class ShenVpFragment extends AbsBackFragment{
     }
 
     @Override
-    public void onFirstVisible(Bundle savedInstanceState) {
-        super.onFirstVisible(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         // With unregisterTransitionListener returning false, setup runs once on first visibility
         // with swipe-back on.
         if(!unregisterTransitionListener()){
@@ -103,8 +103,8 @@ public class ShenVpFragment extends AbsBackFragment{
     }
 
     @Override
-    public void onVisibilityChanged(@Nullable Bundle savedInstanceState) {
-        super.onVisibilityChanged(savedInstanceState);
+    public void onEnterAnimationEnd(@Nullable Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
         // With it returning true, as here, setup runs on visibility change with swipe-back off.
         if(unregisterTransitionListener()){
             setSwipeBackEnabled(false);

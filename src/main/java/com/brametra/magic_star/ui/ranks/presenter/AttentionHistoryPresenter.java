@@ -44,7 +44,7 @@ public class AttentionHistoryPresenter extends AbsPresenter<AttentionHistoryFrag
                 // The view may be detached by the time the response arrives.
                 if (view == null) return;
                 if (result.content.code == 200) {
-                    view.setData(result.content.data);
+                    view.setPageData(result.content.data);
                     // On a non-200 code, a toast is shown only if the server sent a non-empty
                     // message.
                     return;

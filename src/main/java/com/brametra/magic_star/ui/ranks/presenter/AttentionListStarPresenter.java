@@ -43,7 +43,7 @@ public class AttentionListStarPresenter extends AbsPresenter<AttentionListStarFr
                 super.onSuccess(what, result);
                 if (view == null) return;
                 if (result.content.code == 200) {
-                    view.setData(result.content.data);
+                    view.setPageData(result.content.data);
                     return;
                 } else {
                     if (!TextUtils.isEmpty(result.content.msg)) {

@@ -41,7 +41,7 @@ public class MoNewListPresenter extends BaseStarPresenter<MoNewListFragment> {
         request.put("page", page);
         // The view is read here before the request goes out, so this must be called while a view
         // is attached.
-        request.put("limit", view.getPageLimit());
+        request.put("limit", view.getPageSize());
         request(0, request, new MsgCallback<MoData>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<MoData>> result) {
@@ -90,7 +90,7 @@ public class MoNewListPresenter extends BaseStarPresenter<MoNewListFragment> {
         }
         request.putString("region", region);
         request.put("page", page);
-        request.put("limit", view.getPageLimit());
+        request.put("limit", view.getPageSize());
         request(0, request, new MsgCallback<MoData>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<MoData>> result) {

@@ -29,7 +29,7 @@ public class ShenNewListPresenter extends BaseStarPresenter<ShenNewListFragment>
 
     /**
      * refresh and append are passed to the view unchanged. The limit sent comes from
-     * view.getPageLimit(), so the view must be attached when this is called.
+     * view.getPageSize(), so the view must be attached when this is called.
      */
     public void loadFamesPage(final int page,final String region, final boolean refresh , final boolean append){
         Logger.d("start get page is %s %s %s",page,refresh,append);
@@ -42,7 +42,7 @@ public class ShenNewListPresenter extends BaseStarPresenter<ShenNewListFragment>
         }
         request.addParam("region",region);
         request.add("page", page);
-        request.add("limit", view.getPageLimit());
+        request.add("limit", view.getPageSize());
         // fall back to the cached response when the network request fails
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request(0, request, new MsgCallback<ShenData>() {
@@ -94,7 +94,7 @@ public class ShenNewListPresenter extends BaseStarPresenter<ShenNewListFragment>
         }
         request.addParam("region",region);
         request.add("page", page);
-        request.add("limit", view.getPageLimit());
+        request.add("limit", view.getPageSize());
         request(0, request, new MsgCallback<ShenData>() {
             @Override
             protected void onSuccess(int i, Result<BaseMsg<ShenData>> result) {

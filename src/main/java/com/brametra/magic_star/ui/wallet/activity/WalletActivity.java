@@ -12,7 +12,7 @@ public class WalletActivity extends AbsActivity {
         if (findFragment(WalletListFragment.class) == null) {
             // Only add the root fragment if none exists. After recreation the fragment manager
             // restores it, and adding it again would stack a second copy.
-            loadRootFragment(R.id.rootFlayout, WalletListFragment.registerTransitionListener());
+            loadRootFragment(R.id.rootFlayout, WalletListFragment.newInstance());
         }
     }
 

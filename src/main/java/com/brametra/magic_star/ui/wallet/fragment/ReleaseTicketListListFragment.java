@@ -46,7 +46,7 @@ public class ReleaseTicketListListFragment extends BasePageListFragment<ReleaseT
     }
 
     @Override
-    public String unregisterTransitionListener() {
+    public String getPageTitle() {
         return getString(R.string.ticket_deal_list);
     }
 

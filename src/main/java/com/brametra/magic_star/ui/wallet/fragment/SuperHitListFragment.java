@@ -39,7 +39,7 @@ public class SuperHitListFragment extends BasePageListFragment<SuperHitListPrese
     }
 
     @Override
-    public String unregisterTransitionListener() {
+    public String getPageTitle() {
         return getString(R.string.super_lingpai_zhangdan);
     }
 

@@ -112,15 +112,10 @@ public class WalletDetailFrezeFragment extends AbsFragment<WalletDetailUnfrezePr
 
     }
     @Override
-    public void loadData(Bundle bundle) {
-        // The first load starts here because initialize is empty in this class.
-        super.loadData(bundle);
+    public void initialize(Bundle bundle) {
+        // The first load starts here.
+        super.initialize(bundle);
         presenter.loadFreezePage(page);
-    }
-
-    @Override
-    public void initialize(Bundle savedInstanceState) {
-
     }
     public void showFreezeData(FreezeData freezeData){
         // An empty result leaves the list, page and load-more state unchanged.

@@ -109,7 +109,7 @@ public class WalletListFragment extends AbsFragment<WalletListPresenter> {
         headerView.findViewById(R.id.unionTv).setOnClickListener(new ViewClickGuard(activity) {
             @Override
             public void handleClick(View clickView) {
-                start(WalletBankEditFragment.newInstance());
+                start(WalletBankEditFragment.registerTransitionListener());
             }
         });
         headerView.findViewById(R.id.palPayTv).setOnClickListener(new ViewClickGuard(activity) {
@@ -191,7 +191,7 @@ public class WalletListFragment extends AbsFragment<WalletListPresenter> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.addBankTv:
-                start(WalletBankEditFragment.newInstance());
+                start(WalletBankEditFragment.registerTransitionListener());
                 break;
             case R.id.addZfbTv:
                 start(AddMobileBankFragment.newInstance(10));
@@ -252,7 +252,7 @@ public class WalletListFragment extends AbsFragment<WalletListPresenter> {
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    public boolean isSwipeEnabled() {
         return false;
     }
 

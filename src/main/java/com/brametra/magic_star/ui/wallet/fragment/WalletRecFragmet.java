@@ -77,7 +77,7 @@ public class WalletRecFragmet extends AbsFragment {
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    public boolean isSwipeEnabled() {
         return false;
     }
 }

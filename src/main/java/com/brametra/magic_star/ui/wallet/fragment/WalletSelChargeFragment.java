@@ -163,8 +163,8 @@ public class WalletSelChargeFragment extends AbsBackFragment<WalletSelChargePres
     }
 
     @Override
-    public void onVisibleLoad(Bundle bundle) {
-        super.onVisibleLoad(bundle);
+    public void onEnterAnimationEnd(Bundle bundle) {
+        super.onEnterAnimationEnd(bundle);
         presenter.loadHcny();
     }
 

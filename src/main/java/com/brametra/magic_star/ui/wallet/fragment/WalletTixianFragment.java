@@ -145,9 +145,9 @@ public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
     }
 
     @Override
-    public void onResumeData(Bundle bundle) {
-        super.onResumeData(bundle);
-        // Accounts and balance are fetched again on every resume, not only on the first load.
+    public void onEnterAnimationEnd(Bundle bundle) {
+        super.onEnterAnimationEnd(bundle);
+        // Accounts and balance are fetched once the screen has entered; code 15 reloads accounts.
         presenter.loadBanks();
         presenter.loadHcnyBalance();
     }
@@ -355,7 +355,7 @@ public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
                         @Override
                         public void onClick(View v) {
                             bankDialog.dismiss();
-                            WalletBankEditFragment fragment= WalletBankEditFragment.newInstance();
+                            WalletBankEditFragment fragment= WalletBankEditFragment.registerTransitionListener();
                             start(fragment);
                         }
                     })
@@ -363,7 +363,7 @@ public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
                         @Override
                         public void onClick(View v) {
                             bankDialog.dismiss();
-                            AddMobileBankFragment fragment= AddMobileBankFragment.newInstance();
+                            AddMobileBankFragment fragment= AddMobileBankFragment.registerTransitionListener();
                             start(fragment);
                         }
                     })

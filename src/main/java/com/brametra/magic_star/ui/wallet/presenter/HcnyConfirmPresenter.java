@@ -51,7 +51,7 @@ public class HcnyConfirmPresenter extends AbsPresenter<HcnyConfirmFragment> {
     }
 
     /**
-     * Success is reported through registerTransitionListener rather than a toast. The dialog
+     * Success goes back through goBack rather than a toast. The dialog
      * closes in onFinish whatever the outcome.
      */
     public void confirmOrder(String psgId) {
@@ -73,7 +73,7 @@ public class HcnyConfirmPresenter extends AbsPresenter<HcnyConfirmFragment> {
                     return;
                 }
                 if (result.content.code == 200) {
-                    view.registerTransitionListener();
+                    view.goBack();
                 } else if (!TextUtils.isEmpty(result.content.msg)) {
                     view.showToast(result.content.msg);
                 }

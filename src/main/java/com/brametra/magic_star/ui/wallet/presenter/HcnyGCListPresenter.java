@@ -19,14 +19,14 @@ public class HcnyGCListPresenter extends AbsPresenter<HcnyGCListFragmet> {
 
     /**
      * Shows no dialog. Instead, the view's loading state ends through
-     * unregisterTransitionListener, which runs on the not-logged-in path and in onFinish, so every
+     * onLoadFinished, which runs on the not-logged-in path and in onFinish, so every
      * path clears it.
      */
     public void loadOrderList(int type, int page) {
         User user = getUser();
         if (user == null) {
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
-            view.unregisterTransitionListener();
+            view.onLoadFinished();
             return;
         }
         ObjectRequest<HcnyOrderList> orderRequest = new ObjectRequest<>(ApiUrls.myAcceptorListUrl, RequestMethod.POST, HcnyOrderList.class);
@@ -62,7 +62,7 @@ public class HcnyGCListPresenter extends AbsPresenter<HcnyGCListFragmet> {
             public void onFinish(int what) {
                 super.onFinish(what);
                 if (view != null) {
-                    view.unregisterTransitionListener();
+                    view.onLoadFinished();
                 }
             }
         });

@@ -79,7 +79,7 @@ public class HcnyPickupPresenter extends AbsPresenter<HcnyPickUpFragment> {
             return;
         }
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
-        ObjectRequest<String> pickupRequest = new ObjectRequest<>(ApiUrls.hcnyPickupUrl, RequestMethod
+        ObjectRequest<String> pickupRequest = new ObjectRequest<>(ApiUrls.rollOutUrl, RequestMethod
                 .POST, String.class);
         // All four fields are sent as strings and are not checked here. Empty or malformed values
         // reach the server as they are.
@@ -95,10 +95,10 @@ public class HcnyPickupPresenter extends AbsPresenter<HcnyPickUpFragment> {
                     return;
                 }
                 if (result.content.code == 200) {
-                    // Success only ends the transition, and any message in the reply is ignored on
+                    // Success goes to onSubmitSuccess, and any message in the reply is ignored on
                     // this path. Failures still show a toast, and the dialog closes in onFinish
                     // either way.
-                    view.unregisterTransitionListener();
+                    view.onSubmitSuccess();
                 } else if (!TextUtils.isEmpty(result.content.msg)) {
                     view.showToast(result.content.msg);
                 }

@@ -22,11 +22,11 @@ public class ReleaseTicketListPresenter extends AbsPresenter<ReleaseTicketListLi
 
     public void loadOrderPage(int page) {
         final User user = getUser();
-        // Without a user no request is sent, but registerTransitionListener is still called, so
+        // Without a user no request is sent, but finishRefresh is still called, so
         // the view ends in the same state as after onFinish.
         if (user == null) {
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
-            view.registerTransitionListener();
+            view.finishRefresh();
             return;
         }
 
@@ -66,7 +66,7 @@ public class ReleaseTicketListPresenter extends AbsPresenter<ReleaseTicketListLi
                 view.showToast(MyApplication.getAppContext().getString(R.string.request_fail));
             }
 
-            // onFinish runs after onSuccess or onFailure, so registerTransitionListener is called
+            // onFinish runs after onSuccess or onFailure, so finishRefresh is called
             // once per request whatever the outcome.
             @Override
             public void onFinish(int what) {
@@ -74,7 +74,7 @@ public class ReleaseTicketListPresenter extends AbsPresenter<ReleaseTicketListLi
                 if (view == null) {
                     return;
                 }
-                view.registerTransitionListener();
+                view.finishRefresh();
             }
         });
     }

@@ -23,10 +23,10 @@ public class SuperHitListPresenter extends AbsPresenter<SuperHitListFragment> {
     public void loadHitPage(int page) {
         User user = getUser();
         // When not signed in, no request is sent; the toast is followed by the same
-        // registerTransitionListener call that onFinish makes.
+        // finishRefresh call that onFinish makes.
         if (user == null) {
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
-            view.registerTransitionListener();
+            view.finishRefresh();
             return;
         }
 
@@ -70,7 +70,7 @@ public class SuperHitListPresenter extends AbsPresenter<SuperHitListFragment> {
                 if (view == null) {
                     return;
                 }
-                view.registerTransitionListener();
+                view.finishRefresh();
             }
         });
     }

@@ -30,7 +30,7 @@ public class GiftDealDialog extends BaseDialogFragment {
                     .commit();
         } else if (dealType == 400) {
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.contentFl, SellGiftFragment.newInstance())//卖出
+                    .add(R.id.contentFl, SellGiftFragment.refreshTotal())//卖出
                     .commit();
         }
     }

@@ -207,7 +207,7 @@ public class GiftDetailFragment extends BaseListPageFragment<GiftDetailPresenter
 
 
     @Override
-    public BaseQuickAdapter registerTransitionListener() {
+    public BaseQuickAdapter createAdapter() {
         return new GiftDetailListAdapter(R.layout.item_gift_detail, giftOrders);
     }
 

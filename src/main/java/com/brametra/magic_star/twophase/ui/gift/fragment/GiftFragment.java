@@ -278,7 +278,7 @@ public class GiftFragment extends AbsLazyFragment<GiftPresenter> {
                 ((AbsFragment) getParentFragment()).start(RankingVersionFragment.newInstance(2));
                 break;
             case R.id.lineGoToAllCategories:
-                ((AbsFragment) getParentFragment()).start(AllCategoriesFragment.newInstance());
+                ((AbsFragment) getParentFragment()).start(AllCategoriesFragment.registerTransitionListener());
                 break;
             default:
                 break;

@@ -71,6 +71,6 @@ public class GiftSearchFragment extends SearchFragment<SearchPresenter, FameData
     public void search(String keyword) {
         // The keyword must be stored before reload, since loadPage reads this field.
         this.keyword = keyword;
-        reload();
+        reloadFirstPage();
     }
 }

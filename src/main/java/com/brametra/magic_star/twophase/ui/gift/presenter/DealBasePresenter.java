@@ -262,7 +262,7 @@ public class DealBasePresenter extends AbsPresenter<DealBaseFragment> {
      * and a failure shows request_fail rather than net_error.
      */
     public void loadTradeConfig(int coinId,int type) {
-        ObjectRequest<String> request = new ObjectRequest<>(ApiUrls.getCoinTradeInfoUrl,
+        ObjectRequest<String> request = new ObjectRequest<>(ApiUrls.coinTradeInfoUrl,
                 RequestMethod.POST, String.class);
         request.add("coin_id", coinId);
         request.add("type", type);

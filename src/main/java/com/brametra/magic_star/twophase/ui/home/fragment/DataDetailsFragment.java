@@ -132,8 +132,8 @@ public class DataDetailsFragment extends AbsFragment<DataPresenter> {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         // The first load passes 0, while a refresh passes 1.
         presenter.loadIndexData(type, 0);
         unregisterTransitionListener();
@@ -164,7 +164,7 @@ public class DataDetailsFragment extends AbsFragment<DataPresenter> {
                 // details, passing the row id as "EXTRA_FAME_ID".
                 if (DataDetailsFragment.this.adapter.getData().size() > 0) {
                     if(type == 3) {
-                        IndexListModel model = DataDetailsFragment.this.adapter.getData().get(position);
+                        IndexListModel model = (IndexListModel) DataDetailsFragment.this.adapter.getData().get(position);
                         Bundle bundle = new Bundle();
                         bundle.putInt("EXTRA_FAME_ID", model.getId());
                         openActivity(CardDetailActivity.class, bundle);

@@ -258,7 +258,7 @@ public class HomeFragment extends AbsLazyFragment<HomePresenter> {
 
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 

@@ -126,7 +126,7 @@ public class HomePageFragment extends AbsLazyFragment<HomePagePresenter> {
 
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 

@@ -81,8 +81,8 @@ public class MyMagicCardFragment extends AbsBackFragment<MyMagicCardPresenter> {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
 
         showDialog("");
         presenter.loadFameList(0,0,"",page);

@@ -284,8 +284,8 @@ public abstract class SearchFragment<T extends AbsPresenter, D extends PageBaseD
         //清除所有动画
         if (searchView != null)
             searchView.release();
-        //清除TransitionListener
-        unregisterTransitionListener();
+        //退出页面
+        pop();
     }
 
     private void playEnterAnimation() {

@@ -63,7 +63,7 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
                     if (position == 0) {
                         view.dismissDialog();
                     }
-                    view.unregisterTransitionListener();
+                    view.finishRefresh();
                 }
             }
         });

@@ -156,7 +156,7 @@ public class ClassifyPageFragment extends AbsLazyFragment<ClassifyPresenter> {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 

@@ -148,7 +148,7 @@ public class CommentFragment extends BaseListPageFragment<CommentPresenter, Page
     public void onViewInit() {
         super.onViewInit();
 
-        // Inflated with no parent and added as the adapter header in onFragmentReady. These
+        // Inflated with no parent and added as the adapter header in onEnterAnimationEnd. These
         // lookups must run before bindPostingsData fills the views.
         headerView = getLayoutInflater().inflate(R.layout.head_comment, null);
         headImg = headerView.findViewById(R.id.headImg);
@@ -167,8 +167,8 @@ public class CommentFragment extends BaseListPageFragment<CommentPresenter, Page
     }
 
     @Override
-    public void onFragmentReady(Bundle savedInstanceState) {
-        super.onFragmentReady(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
 
         // The header takes the first adapter slot, so adapter positions are data positions plus
         // getHeaderLayoutCount() (see onCommentRemoved).
@@ -177,9 +177,9 @@ public class CommentFragment extends BaseListPageFragment<CommentPresenter, Page
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // position is used directly as an index into comments, so it must be a data
-                // position with the header excluded. The same position goes to the presenter.
-                CommentModel model = comments.get(position);
+                // position is used directly as an index into the adapter's list, so it must be a
+                // data position with the header excluded. The same position goes to the presenter.
+                CommentModel model = (CommentModel) adapter.getData().get(position);
                 presenter.likeComment(model.getComment_id(), position);
             }
         });
@@ -311,6 +311,8 @@ public class CommentFragment extends BaseListPageFragment<CommentPresenter, Page
      * row 3 and rebinds from row 3 onward.
      */
     public void onCommentRemoved(int pos) {
+        // setPageData hands the adapter each page's own list, so follow the adapter's current list.
+        comments = adapter.getData();
         if (comments.size() == 1) {
             comments.clear();
             adapter.notifyDataSetChanged();

@@ -214,7 +214,7 @@ public class DynamicStateFragment extends AbsLazyFragment<DynicStatePresenter> {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 
@@ -346,7 +346,7 @@ public class DynamicStateFragment extends AbsLazyFragment<DynicStatePresenter> {
                             .TYPE_IMAGE);
                     Bitmap saveBitmap = BitmapUtils.captureView((View) shareDialog.getMessage().obj);
 
-                    Bitmap bitmap = ((CardDetailFragment)getParentFragment()).unregisterTransitionListener();
+                    Bitmap bitmap = ((CardDetailFragment)getParentFragment()).buildShareBitmap();
 
                     Bitmap shareBitmap = BitmapUtils.mergeBitmaps(saveBitmap, bitmap);
 
@@ -391,7 +391,7 @@ public class DynamicStateFragment extends AbsLazyFragment<DynicStatePresenter> {
                 .TYPE_IMAGE);
         Bitmap saveBitmap = BitmapUtils.captureView(v);
 
-        Bitmap bitmap = ((CardDetailFragment)getParentFragment()).unregisterTransitionListener();
+        Bitmap bitmap = ((CardDetailFragment)getParentFragment()).buildShareBitmap();
         Bitmap shareBitmap = BitmapUtils.mergeBitmaps(saveBitmap, bitmap);
         boolean flag = ImageSaver.saveBitmapToGallery(MyApplication.getAppContext(), shareBitmap, pathDirs,
                 "share_hotdetail_dynic_item.png", true);

@@ -127,7 +127,7 @@ public class FanTeamListFragment extends AbsLazyFragment<FanTeamListPresenter> {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 

@@ -221,7 +221,7 @@ public class GiftIntroduceFragment extends AbsLazyFragment<GiftIntroducePresente
 
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
     }
 
     /**
@@ -284,7 +284,7 @@ public class GiftIntroduceFragment extends AbsLazyFragment<GiftIntroducePresente
                             Bitmap bitmap = BitmapUtils.viewToBitmap((View) shareDialog.getMessage().obj);
                             // The parent must be a CardDetailFragment or this cast throws. Its
                             // bitmap is merged below the captured item image.
-                            Bitmap poll = ((CardDetailFragment) getParentFragment()).unregisterTransitionListener();
+                            Bitmap poll = ((CardDetailFragment) getParentFragment()).buildShareBitmap();
                             Bitmap b = BitmapUtils.mergeBitmaps(bitmap, poll);
                             String fileName = ImageSaver.insertBitmap(MyApplication.getAppContext(), b, path, "share_hotdetail_item.png", true);
                             // Both source bitmaps are recycled only after the merged bitmap has
@@ -319,7 +319,7 @@ public class GiftIntroduceFragment extends AbsLazyFragment<GiftIntroducePresente
     private File createShareFile(View view) {
         String path = FileUtils.getDirPath("", FileType.TYPE_IMAGE);
         Bitmap bitmap = BitmapUtils.viewToBitmap(view);
-        Bitmap poll = ((CardDetailFragment) getParentFragment()).unregisterTransitionListener();
+        Bitmap poll = ((CardDetailFragment) getParentFragment()).buildShareBitmap();
         Bitmap b = BitmapUtils.mergeBitmaps(bitmap, poll);
         boolean isSuc = ImageSaver.saveBitmapToGallery(MyApplication.getAppContext(), b, path, "share_hotdetail_item.png", true);
         bitmap.recycle();

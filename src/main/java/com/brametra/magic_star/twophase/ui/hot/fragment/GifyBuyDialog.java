@@ -80,12 +80,12 @@ public class GifyBuyDialog extends BaseDialogFragment {
     @Override
     protected void initView(View contentView) {
         super.initView(contentView);
-        closeImage = rootView.findViewById(R.id.closeImg);
-        numberEdit = rootView.findViewById(R.id.numEdit);
-        titleText = rootView.findViewById(R.id.titleTv);
-        submitText = rootView.findViewById(R.id.submitTv);
-        numberRecycler = rootView.findViewById(R.id.recycler_num);
-        totalPriceText = rootView.findViewById(R.id.tv_all_price);
+        closeImage = contentView.findViewById(R.id.closeImg);
+        numberEdit = contentView.findViewById(R.id.numEdit);
+        titleText = contentView.findViewById(R.id.titleTv);
+        submitText = contentView.findViewById(R.id.submitTv);
+        numberRecycler = contentView.findViewById(R.id.recycler_num);
+        totalPriceText = contentView.findViewById(R.id.tv_all_price);
 
         // 默认 1
         numberEdit.setText("1");

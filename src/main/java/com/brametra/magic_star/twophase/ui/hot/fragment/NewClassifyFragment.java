@@ -125,7 +125,7 @@ public class NewClassifyFragment extends AbsLazyFragment<NewClassifyPresenter> {
 
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 
@@ -237,7 +237,7 @@ public class NewClassifyFragment extends AbsLazyFragment<NewClassifyPresenter> {
     public void onClickListener(View view) {
         switch (view.getId()) {
             case R.id.lineGoToAllCategories: {
-                ((AbsFragment) getParentFragment()).start(AllCategoriesFragment.newInstance());
+                ((AbsFragment) getParentFragment()).start(AllCategoriesFragment.registerTransitionListener());
 
             }
             break;

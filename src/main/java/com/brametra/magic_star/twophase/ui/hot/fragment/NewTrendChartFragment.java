@@ -184,7 +184,7 @@ public class NewTrendChartFragment extends AbsLazyFragment<NewTrendChartPresente
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 

@@ -52,7 +52,7 @@ public class CommentPresenter extends BaseDianzanPresenter<CommentFragment> {
                     return;
                 }
                 if (result.content.code == 200) {
-                    view.onCommentsLoaded(result.content.data);
+                    view.setPageData(result.content.data);
                 } else if (!TextUtils.isEmpty(result.content.msg)) {
                     view.showToast(result.content.msg);
                 }
@@ -70,7 +70,7 @@ public class CommentPresenter extends BaseDianzanPresenter<CommentFragment> {
             public void onFinish(int what) {
                 super.onFinish(what);
                 if (view != null) {
-                    view.onLoadFinished();
+                    view.refreshComplete();
                 }
             }
         });

@@ -45,7 +45,7 @@ public class ApplyFactoryFragment extends AbsBackFragment<ApplyFactoryPresenter>
 
 	/**
 	 * A null loginData is stored as a null parcelable. initViews then falls back to the session
-	 * user, and afterInitialize asks the presenter for the status.
+	 * user, and initialize asks the presenter for the status.
 	 */
 	public static ApplyFactoryFragment newInstanceWithArgs(KolLoginData loginData) {
 		Bundle args = new Bundle();
@@ -124,8 +124,8 @@ public class ApplyFactoryFragment extends AbsBackFragment<ApplyFactoryPresenter>
 	}
 
 	@Override
-	public void afterInitialize(Bundle savedInstanceState) {
-		super.afterInitialize(savedInstanceState);
+	public void initialize(Bundle savedInstanceState) {
+		super.initialize(savedInstanceState);
 
 		// The presenter is queried only when the arguments supplied no status.
 		if (statusInfo == null)

@@ -113,11 +113,6 @@ public class BaseLoginFragment<T extends AbsPresenter> extends AbsFragment<T> {
 	}
 
 	@Override
-	public void afterInitialize(Bundle savedInstanceState) {
-		super.afterInitialize(savedInstanceState);
-	}
-
-	@Override
 	protected void onViewDestroyed() {
 		super.onViewDestroyed();
 		// The pending code request is cancelled so that its callback does not act on a destroyed

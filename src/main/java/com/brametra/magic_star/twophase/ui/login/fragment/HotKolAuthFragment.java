@@ -95,8 +95,8 @@ public class HotKolAuthFragment extends AbsBackFragment<HotKolAuthPresenter> {
     }
 
     @Override
-    public void onFragmentCreated(Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class InterestKolFragment extends BaseListFragment<InterestKolPresenter, 
     public void requestData() {
         super.requestData();
         // The host activity must be an IntrestActivity, or this cast throws.
-        presenter.loadInterestKols(((IntrestActivity) activity).initImmersionIfNeeded(), ((IntrestActivity) activity).getSelectedInterest());
+        presenter.loadInterestKols(((IntrestActivity) activity).getSelectedGroup(), ((IntrestActivity) activity).getSelectedInterest());
     }
 
     @Override
@@ -90,8 +90,8 @@ public class InterestKolFragment extends BaseListFragment<InterestKolPresenter, 
     }
 
     @Override
-    public void onFragmentReady(Bundle savedInstanceState) {
-        super.onFragmentReady(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
 
         emptyView.setPrompt(getString(R.string.nodata_reload));
         emptyView.setOnClickPrompt(new EmptyView.OnClickPromptListener() {
@@ -104,7 +104,7 @@ public class InterestKolFragment extends BaseListFragment<InterestKolPresenter, 
             @Override
             public void onClick(View view) {
                 // The ids are sent as a JSON array, for example [3,7].
-                presenter.submitInterestFames(((IntrestActivity) activity).getSelectedInterest(), ((IntrestActivity) activity).initImmersionIfNeeded(), JSON.toJSONString(selectedIds));
+                presenter.submitInterestFames(((IntrestActivity) activity).getSelectedInterest(), ((IntrestActivity) activity).getSelectedGroup(), JSON.toJSONString(selectedIds));
             }
         });
     }

@@ -109,8 +109,8 @@ public class SelectInterestFragment extends AbsFragment<SelectInterestPresenter>
     }
 
     @Override
-    public void setListeners(Bundle savedInstanceState) {
-        super.setListeners(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         if (step == 0) {
             presenter.loadPlatforms();
         } else {

@@ -43,7 +43,7 @@ public class HotStartAdapter extends BaseQuickAdapter {
                 new ImageOptions(R.drawable.icon_head_list_fef, R.drawable.icon_head_list_fef));
 
         helper.setText(R.id.tvItemCardName, item.getFame_name());
-        helper.setText(R.id.tvItemPrice, NumberUtils.formatNumber(item.getCoin_price()) );
+        helper.setText(R.id.tvItemPrice, NumberUtils.formatStringNumber(item.getCoin_price()) );
         helper.setText(R.id.tvItemCardContent, item.getFame_content());
 
         helper.addOnClickListener(R.id.contentRl);

@@ -130,8 +130,8 @@ public class BuildingFragment extends AbsBackFragment<BuildingPresenter> {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         // The first page is requested as soon as the view exists. The listeners that toggle the
         // toolbar and handle refresh are attached right after.
         presenter.loadBuildings(page,fameId);

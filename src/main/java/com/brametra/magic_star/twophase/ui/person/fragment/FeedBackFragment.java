@@ -72,8 +72,8 @@ public class FeedBackFragment extends AbsBackFragment<FeedBackPresenter> {
   }
 
   @Override
-  public void onViewCreated(Bundle savedInstanceState) {
-    super.onViewCreated(savedInstanceState);
+  public void initialize(Bundle savedInstanceState) {
+    super.initialize(savedInstanceState);
     // The same watcher is on all three fields, so an edit in any one re-evaluates the whole form.
     nameEdit.addTextChangedListener(textWatcher);
     phoneEdit.addTextChangedListener(textWatcher);

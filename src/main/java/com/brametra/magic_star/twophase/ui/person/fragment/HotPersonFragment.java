@@ -114,8 +114,8 @@ public class HotPersonFragment extends BaseListLazyFragment<HotPersonPresenter, 
      * must have run by then or it would pass null headers.
      */
     @Override
-    public void registerTransitionListener() {
-        super.registerTransitionListener();
+    public void unregisterTransitionListener() {
+        super.unregisterTransitionListener();
         // Inflated with a null parent because the adapter attaches it later, so the root's own
         // layout params from XML are not applied.
         headView = getLayoutInflater().inflate(R.layout.head_hotperson, null);
@@ -282,7 +282,7 @@ public class HotPersonFragment extends BaseListLazyFragment<HotPersonPresenter, 
         switch (v.getId()) {
             case R.id.headImg://头像
                 ((MainTabFragment) getParentFragment())
-                        .start(PersonMainFragment.newInstance());
+                        .start(PersonMainFragment.registerTransitionListener());
                 break;
             case R.id.moneyTv:
                 ((MainTabFragment) getParentFragment()).start(HcnyAccountListFragment.newInstance());
@@ -316,7 +316,7 @@ public class HotPersonFragment extends BaseListLazyFragment<HotPersonPresenter, 
                 }
                 break;
             case R.id.line_go_yj: //意见
-                ((AbsFragment) getParentFragment()).start(FeedBackFragment.newInstance());
+                ((AbsFragment) getParentFragment()).start(FeedBackFragment.registerTransitionListener());
                 break;
             case R.id.line_go_kf: //客服
                 DialogHelper.getInstance(context).showContactDialog();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of followed stars. attentionList backs the adapter, so removeItem edits it directly.
+ * Paged list of followed stars. attentionList is the adapter's list, so removeItem edits it directly.
  */
 public class HotStarFragment extends BaseListPageFragment<HotStarPresenter, AttentionFameData> {
   private List<AttentionFameModel> attentionList = new ArrayList<>();
@@ -88,8 +88,8 @@ public class HotStarFragment extends BaseListPageFragment<HotStarPresenter, Atte
   }
 
   @Override
-  public void onFragmentReady(Bundle savedInstanceState) {
-    super.onFragmentReady(savedInstanceState);
+  public void onEnterAnimationEnd(Bundle savedInstanceState) {
+    super.onEnterAnimationEnd(savedInstanceState);
     adapter.notifyDataSetChanged();
   }
 
@@ -98,6 +98,8 @@ public class HotStarFragment extends BaseListPageFragment<HotStarPresenter, Atte
    * one header, removing data index 2 notifies adapter position 3.
    */
   public void removeItem(int position) {
+    // setPageData hands the adapter each page's own list, so follow the adapter's current list.
+    attentionList = adapter.getData();
     if (attentionList.size() == 1) {
       attentionList.clear();
       adapter.notifyDataSetChanged();

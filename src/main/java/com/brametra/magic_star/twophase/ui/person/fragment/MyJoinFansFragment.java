@@ -106,8 +106,8 @@ public class MyJoinFansFragment extends AbsBackFragment<MyJoinFansPresenter> {
   }
 
   @Override
-  public void onCreateDone(Bundle savedInstanceState) {
-    super.onCreateDone(savedInstanceState);
+  public void initialize(Bundle savedInstanceState) {
+    super.initialize(savedInstanceState);
     showDialog("");
     presenter.loadFans();
     setListeners();

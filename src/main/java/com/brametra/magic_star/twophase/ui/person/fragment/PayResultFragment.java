@@ -61,8 +61,8 @@ public class PayResultFragment extends AbsFragment {
 
     @SuppressLint("StringFormatInvalid")
     @Override
-    public void showResult(Bundle data) {
-        super.showResult(data);
+    public void initialize(Bundle data) {
+        super.initialize(data);
         // Uses the amount read from the arguments in initViews.
         payNumTv.setText(getString(R.string.this_charge_with_num_success,amount));
     }

@@ -51,7 +51,7 @@ public class HotStarPresenter extends BaseDetailPresenter<HotStarFragment> {
                     return;
                 }
                 if(result.content.code==200){
-                    view.setAttentionStars(result.content.data);
+                    view.setPageData(result.content.data);
                 }else if(!TextUtils.isEmpty(result.content.msg)){
                     view.showToast(result.content.msg);
                 }

@@ -151,7 +151,7 @@ public class CardDetailFragment extends AbsBackFragment<CardDetailPresenter> {
     private CustomDialog shareDialog;
 
     /**
-     * The fame id travels in the fragment arguments under "EXTRA_FAME_ID". loadData reads it back
+     * The fame id travels in the fragment arguments under "EXTRA_FAME_ID". initViews reads it back
      * with the same key.
      */
     public static CardDetailFragment newInstance(int fameId) {
@@ -163,7 +163,7 @@ public class CardDetailFragment extends AbsBackFragment<CardDetailPresenter> {
     }
 
     @Override
-    protected void loadData() {
+    protected void initViews() {
         // Without arguments fameId stays 0, and every presenter call uses 0.
         if (getArguments() != null) {
             fameId = getArguments().getInt("EXTRA_FAME_ID");
@@ -259,8 +259,8 @@ public class CardDetailFragment extends AbsBackFragment<CardDetailPresenter> {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         presenter.loadRedCardNumber(fameId);
         presenter.loadFame(fameId, true);
         // This first status answer gives starImage its tag without a toast (see setStarred).

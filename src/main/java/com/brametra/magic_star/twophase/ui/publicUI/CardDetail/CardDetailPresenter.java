@@ -67,7 +67,7 @@ public class CardDetailPresenter extends BaseDetailPresenter<CardDetailFragment>
             public void onFinish(int what) {
                 super.onFinish(what);
                 if (view != null) {
-                    view.registerTransitionListener();
+                    view.computeScrollThreshold();
                     // This dismisses only when isCacheFirst is set, which matches the showDialog
                     // at the start.
                     if (isCacheFirst) view.dismissDialog();

@@ -66,8 +66,8 @@ public class AllCategoriesFragment extends AbsBackFragment<CategoriesPresenter> 
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         // CategoriesPresenter dismisses this dialog in onFinish, after success and failure alike.
         showDialog("");
         presenter.loadCategories();

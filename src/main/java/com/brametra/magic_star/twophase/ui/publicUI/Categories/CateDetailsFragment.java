@@ -157,8 +157,8 @@ public class CateDetailsFragment extends AbsFragment<CateDetailsPresenter> {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         // The first load passes loadType 0, so the presenter shows a dialog and later dismisses
         // it. Later loads pass 1 and show no dialog.
         presenter.requestFames(0, classifyId, "", page, 0);

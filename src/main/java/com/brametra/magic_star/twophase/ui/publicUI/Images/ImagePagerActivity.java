@@ -157,7 +157,6 @@ public class ImagePagerActivity extends AbsActivity {
                         closePager(url);
                     }
 
-                    @Override
                     public void onOutsidePhotoTap() {
                     }
                 });

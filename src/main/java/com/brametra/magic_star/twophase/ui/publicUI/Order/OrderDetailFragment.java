@@ -111,8 +111,8 @@ public class OrderDetailFragment extends AbsFragment<OrderDetailListPresenter> {
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         // Only this first load shows a progress dialog; reloads from the refresh callback do not.
         presenter.loadOrderDetail(tradeNo, true);
         unregisterTransitionListener();

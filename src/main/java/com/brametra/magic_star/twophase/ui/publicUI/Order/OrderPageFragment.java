@@ -96,7 +96,7 @@ public class OrderPageFragment extends AbsLazyFragment<OrderPagePresenter> {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 

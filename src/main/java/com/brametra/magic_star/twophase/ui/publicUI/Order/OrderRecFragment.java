@@ -41,7 +41,7 @@ public class OrderRecFragment extends AbsBackFragment {
     private int tabType;
     /**
      * Index 0 is the sales tab and index 1 the service tab, matching the fragments list and the
-     * setCurrentItem calls in initData.
+     * setCurrentItem calls in initialize.
      */
     private int[] titleResIds = {R.string.sellOrder,R.string.serviceOrder};
     private List<Fragment> fragments = new ArrayList<>();
@@ -62,7 +62,7 @@ public class OrderRecFragment extends AbsBackFragment {
     @Override
     protected void initViews() {
         Bundle arguments = getArguments();
-        // Without arguments tabType stays 0, and initData then falls back to the first tab.
+        // Without arguments tabType stays 0, and initialize then falls back to the first tab.
         if (arguments != null) {
             tabType = arguments.getInt("type");
         }
@@ -83,11 +83,6 @@ public class OrderRecFragment extends AbsBackFragment {
     @Override
     public void initialize(Bundle savedInstanceState) {
         super.initialize(savedInstanceState);
-    }
-
-    @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
         HomeVpAdapter mAdapter = new HomeVpAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(mAdapter);
         // Type 1 opens the first tab and type 3 the second; any other value opens the first tab.

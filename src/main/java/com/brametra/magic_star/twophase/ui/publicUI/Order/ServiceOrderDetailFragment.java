@@ -97,8 +97,8 @@ public class ServiceOrderDetailFragment extends AbsFragment<ServiceOrderDetailPr
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         // The first load shows a dialog; reloads from the refresh listener do not.
         presenter.loadOrderDetail(orderId, true);
         setupListeners();

@@ -58,7 +58,7 @@ public class ServiceOrderDetailPresenter extends AbsPresenter<ServiceOrderDetail
                     view.dismissDialog();
                     // Sits in onFinish rather than onSuccess, so it does not depend on the result
                     // code.
-                    view.registerTransitionListener();
+                    view.showContent();
                 }
             }
         });

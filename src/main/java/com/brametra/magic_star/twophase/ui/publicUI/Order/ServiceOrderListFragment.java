@@ -88,7 +88,7 @@ public class ServiceOrderListFragment extends AbsLazyFragment<ServiceOrderListPr
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 

@@ -160,7 +160,7 @@ public class RankTabFragment extends AbsLazyFragment<RankingPresenter> {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 }

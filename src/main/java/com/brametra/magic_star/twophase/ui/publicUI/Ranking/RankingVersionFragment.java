@@ -94,8 +94,8 @@ public class RankingVersionFragment extends AbsBackFragment{
         return 0;
     }
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         setupContent();
     }
 

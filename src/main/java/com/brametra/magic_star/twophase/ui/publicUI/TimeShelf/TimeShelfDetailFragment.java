@@ -232,7 +232,7 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
                 // fame id and a display name are present. The name comes from bindFame, so before
                 // that the tap does nothing.
                 if (!liked) {
-                    presenter.build(fameId, "fame");
+                    presenter.addFavorite(fameId, "fame");
                 } else {
                     if (fameId != 0 && !TextUtils.isEmpty(head_time_userName.getText().toString().trim())) {
                         start(BuildingFragment.newInstance(fameId, head_time_userName.getText().toString().trim()));
@@ -276,14 +276,14 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
     }
 
     @Override
-    public void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
+    public void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
         // Card count, detail, follow state and build state are requested independently. Their
         // results land in bindCardNumber, bindFame, setFollowState and setLikeState.
-        presenter.loadCardNumber(fameId);
+        presenter.loadRedCardNumber(fameId);
         presenter.loadFameDetail(fameId);
-        presenter.loadFollowState(fameId);
-        presenter.loadBuildState(fameId,"fame");
+        presenter.checkFavorite(fameId);
+        presenter.queryFavoriteState(fameId,"fame");
     }
 
     /**
@@ -627,7 +627,7 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
      * Despite its name, this only reloads the card count, which in turn feeds bindCardNumber.
      */
     public void unregisterTransitionListener() {
-        presenter.loadCardNumber(fameId);
+        presenter.loadRedCardNumber(fameId);
     }
 
     /**
@@ -727,7 +727,7 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
 
                     }
 
-                    presenter.buyServices(payCard, "[" + sb.toString() + "]");
+                    presenter.createOrder(payCard, "[" + sb.toString() + "]");
                 }
                 break;
             default:
@@ -871,9 +871,9 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
                             // Only state 0 follows. Any other value, including the initial 3,
                             // sends an unfollow.
                             if (followState == 0) {
-                                presenter.follow(fameId);
+                                presenter.favorite(fameId);
                             } else {
-                                presenter.unfollow(fameId);
+                                presenter.unfavorite(fameId);
                             }
 
                         }

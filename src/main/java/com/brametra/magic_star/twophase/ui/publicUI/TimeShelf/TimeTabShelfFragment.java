@@ -70,7 +70,7 @@ public class TimeTabShelfFragment extends AbsLazyFragment<TimeTabPresenter> {
     }
 
     @Override
-    public void registerTransitionListener() {
+    public void onFragmentVisible() {
 
     }
 

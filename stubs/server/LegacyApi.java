@@ -1,0 +1,686 @@
+// Stand-in for the app's server: the older /api/... endpoints of the older (KOL token) screens, answered from the same state.
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class LegacyApi {
+    private final AppServer server;
+
+    LegacyApi(AppServer server) {
+        this.server = server;
+    }
+
+    /** The older screens name the user by userid / uid / user_id; the token decides. */
+    private static JSONObject me(Call c) {
+        return c.needUser();
+    }
+
+    /** Old model.User. */
+    static JSONObject oldUser(Store s, JSONObject u) {
+        JSONObject o = new JSONObject(true);
+        int uid = u.getIntValue("user_id");
+        o.put("id", uid);
+        o.put("username", u.getString("nick_name"));
+        o.put("userlogo", s.img(u.getString("user_logo")));
+        o.put("headUrl", s.img(u.getString("user_logo")));
+        o.put("moble", u.getString("mobile"));
+        o.put("content", u.getString("introduce"));
+        o.put("desc", u.getString("introduce"));
+        o.put("has_pay", u.containsKey("dealpwd"));
+        o.put("dealType", u.getIntValue("dealType"));
+        o.put("invitCode", "MX" + uid);
+        o.put("self_promotion", u.getDoubleValue("price"));
+        int likes = 0;
+        for (JSONObject l : s.likes) {
+            likes += l.getIntValue("liked_id") == uid ? 1 : 0;
+        }
+        o.put("liked", likes);
+        o.put("diamond", likes);
+        o.put("rank", 0);
+        return o;
+    }
+
+    /** KolFameModel / ShenModel / SupportKolModel / CoinChiyouModel fields of one influencer. */
+    static JSONObject kolFame(Store s, JSONObject f, int uid) {
+        JSONObject o = s.fameItem(f);
+        o.put("fame_name", f.getString("nick_name"));
+        o.put("fame_logo", s.img(f.getString("user_logo")));
+        o.put("fame_banner", s.img(f.getString("banner")));
+        o.put("fame_content", f.getString("content"));
+        o.put("fame_desc", f.getString("content"));
+        o.put("coin_short_name", f.getString("coin_short"));
+        o.put("cname", f.getString("coin_name"));
+        o.put("cname_short", f.getString("coin_short"));
+        o.put("coin_price", Store.fmt(f.getDoubleValue("price")));
+        o.put("coin_market_price", Store.fmt(f.getDoubleValue("market_price")));
+        o.put("coin_left", Store.fmt(f.getDoubleValue("left_coin")));
+        o.put("coin_total", Store.fmt(f.getDoubleValue("total_coin")));
+        o.put("coin_icon", s.img(f.getString("user_logo")));
+        o.put("change", Store.round2((f.getDoubleValue("market_price") - f.getDoubleValue("price")) / f.getDoubleValue("price") * 100));
+        o.put("coin_change", o.get("change"));
+        o.put("vitualName", f.getString("coin_name"));
+        o.put("is_favorites", uid != 0 && s.favorite(uid, f.getString("id"), "1") != null ? 1 : 0);
+        int liked = 0;
+        for (JSONObject l : s.likes) {
+            liked += l.getIntValue("liked_id") == f.getIntValue("id") ? 1 : 0;
+        }
+        o.put("liked", liked);
+        double[] h = uid == 0 ? new double[2] : s.held(uid, f.getIntValue("id"));
+        o.put("num", h[0] + h[1]);
+        o.put("total", Store.round2((h[0] + h[1]) * f.getDoubleValue("market_price")));
+        return o;
+    }
+
+    private static List<JSONObject> kolFames(Call c) {
+        JSONObject u = c.user();
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject f : c.store().ranked()) {
+            rows.add(kolFame(c.store(), f, u == null ? 0 : u.getIntValue("user_id")));
+        }
+        return rows;
+    }
+
+    /** ProjModel of an influencer (apply_id / fame id). */
+    private static JSONObject project(Call c, JSONObject f) {
+        Store s = c.store();
+        JSONObject coin = new JSONObject(true);
+        coin.put("cname", f.getString("coin_name"));
+        coin.put("cname_short", f.getString("coin_short"));
+        coin.put("coin_icon", s.img(f.getString("user_logo")));
+        coin.put("price", Store.fmt(f.getDoubleValue("price")));
+        coin.put("market_price", Store.fmt(f.getDoubleValue("market_price")));
+        coin.put("total_coin", Store.fmt(f.getDoubleValue("total_coin")));
+        coin.put("release_coin", Store.fmt(f.getDoubleValue("total_coin") - f.getDoubleValue("left_coin")));
+        coin.put("available", f.getDoubleValue("left_coin"));
+        coin.put("purchase_fee", f.getDoubleValue("buy_fee"));
+        JSONObject fame = new JSONObject(true);
+        fame.put("userid", f.getIntValue("id"));
+        fame.put("nick_name", f.getString("nick_name"));
+        fame.put("user_logo", s.img(f.getString("user_logo")));
+        fame.put("banner", s.img(f.getString("banner")));
+        fame.put("content", f.getString("content"));
+        fame.put("desc", f.getString("content"));
+        fame.put("rank", s.rankOf(f));
+        fame.put("user_price", f.getDoubleValue("market_price"));
+        JSONObject o = new JSONObject(true);
+        o.put("id", f.getIntValue("id"));
+        o.put("coin", coin);
+        o.put("fame", fame);
+        o.put("down_url", s.baseUrl + "/app.apk");
+        return o;
+    }
+
+    private static JSONObject fameOf(Call c, String... keys) {
+        JSONObject f = c.store().fames.get(c.integer(0, keys));
+        if (f == null) {
+            throw Call.refuse("项目不存在");
+        }
+        return f;
+    }
+
+    private static JSONObject flag(String key, boolean on) {
+        return new JSONObject().fluentPut(key, on ? 1 : 0);
+    }
+
+    void register() {
+        server.route("/api/user/getUserInfo", c -> {
+            JSONObject u = c.store().userById(c.integer(0, "userid"));
+            return oldUser(c.store(), u != null ? u : me(c));
+        });
+        // passwords: the older login/trade passwords kept on the user
+        server.route("/api/user/checkMoble", c -> {
+            UserApi.checkCode(c.store(), c.str("moble"), c.str("code"));
+            if (c.store().userByPhone(c.str("moble")) == null) {
+                throw Call.refuse("该手机号未注册");
+            }
+            c.store().userByPhone(c.str("moble")).put("reset_ok", true);
+            return new JSONObject();
+        });
+        server.route("/api/user/forgotPwd", c -> reset(c, "pwd", "pwd"));
+        server.route("/api/user/forgotDealPwd", c -> reset(c, "dealpwd", "dealpwd"));
+        server.route("/api/user/modifyPwd", c -> modify(c, "pwd", "pwd"));
+        server.route("/api/user/modifyDealPwd", c -> modify(c, "dealpwd", "dealpwd"));
+        server.route("/api/user/modifyDealType", c -> {
+            JSONObject u = me(c);
+            if (!c.str("dealpwd").equals(u.getString("dealpwd"))) {
+                throw Call.refuse("交易密码错误");
+            }
+            u.put("dealType", c.integer(0, "type"));
+            return "";
+        });
+        server.route("/api/user/updatePrice", c -> {
+            JSONObject u = me(c);
+            u.put("price", c.number("请完成测评", "price"));
+            return oldUser(c.store(), u);
+        });
+        server.route("/api/user/getPrice", c -> {
+            JSONObject u = c.store().userById(c.integer(0, "userid"));
+            u = u != null ? u : me(c);
+            JSONObject o = new JSONObject(true);
+            o.put("user_price", u.getDoubleValue("price"));
+            o.put("self_promotion", u.getDoubleValue("price"));
+            o.put("user_forecast", u.containsKey("price") ? "已估值" : "未估值");
+            return o;
+        });
+        server.route("/api/updateApp/updateApp", c -> new AppServer.Raw(new JSONObject(true).fluentPut("id", 1)
+                .fluentPut("isNeedUpdate", false).fluentPut("isForceUpdate", false).fluentPut("newVersion", "")
+                .fluentPut("downUrl", "").fluentPut("description", "").fluentPut("appSize", "0")));
+        // coins and markets
+        server.route("/api/coin/getCoinlist", c -> new JSONArray().fluentAdd(new JSONObject().fluentPut("en_name", "hcny").fluentPut("nick_name", "魔星币")));
+        server.route("/api/market/getMarketByCoin", c -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject f : c.store().fames.values()) {
+                JSONObject o = new JSONObject(true);
+                o.put("id", f.getIntValue("id"));
+                o.put("coinName", f.getString("coin_short"));
+                o.put("coinNickName", f.getString("coin_name"));
+                o.put("market", c.str("coin"));
+                o.put("price", f.getDoubleValue("market_price"));
+                o.put("priceCny", f.getDoubleValue("market_price"));
+                o.put("change", Store.round2((f.getDoubleValue("market_price") - f.getDoubleValue("price")) / f.getDoubleValue("price") * 100));
+                o.put("img", c.store().img(f.getString("user_logo")));
+                o.put("volume", f.getDoubleValue("total_coin") - f.getDoubleValue("left_coin"));
+                out.add(o);
+            }
+            return out;
+        });
+        server.route("/api/Fame/getFameList", c -> c.page(kolFames(c), "list", 10));
+        server.route("/api/fame_tags/getRelations", c -> {
+            List<JSONObject> rows = kolFames(c);
+            rows.removeIf(r -> r.getIntValue("fame_id") == c.integer(0, "fame_id"));
+            return UserApi.list(rows.subList(0, Math.min(rows.size(), c.integer(4, "limit"))));
+        });
+        server.route("/api/Fame/getFameInfo", c -> project(c, fameOf(c, "apply_id")));
+        server.route("/api/fame_tags/getTags", c -> tags(c, fameOf(c, "fame_id")));
+        server.route("/api/tags/getAllTags", c -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject f : c.store().fames.values()) {
+                rows.addAll(tags(c, f));
+            }
+            return c.page(rows, "list", 50);
+        });
+        server.route("/api/Notic/getNotic", c -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject n : c.store().notices) {
+                if (n.getIntValue("fame_id") == c.integer(0, "coin_id")) {
+                    out.add(n.getString("content"));
+                }
+            }
+            return out;
+        });
+        server.route("/api/FameNotice/noticeList", c -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject n : c.store().notices) {
+                if (n.getIntValue("fame_id") == c.integer(0, "fame_id")) {
+                    rows.add(n);
+                }
+            }
+            return c.page(rows, "notice", 5);
+        });
+        server.route("/api/FameNotice/addNotice", c -> {
+            me(c);
+            if (c.str("content").isEmpty()) {
+                throw Call.refuse("请输入公告内容");
+            }
+            c.store().notices.add(new JSONObject(true).fluentPut("fame_id", c.integer(0, "fame_id"))
+                    .fluentPut("content", c.str("content")).fluentPut("release_time", c.integer((int) Store.now(), "release_time")));
+            return "";
+        });
+        server.route("/api/fame_trade_json/kLine", c -> {
+            JSONObject f = fameOf(c, "coin_id");
+            JSONArray out = new JSONArray();
+            out.add(new JSONObject(true).fluentPut("time", c.integer((int) Store.now(), "begin_time")).fluentPut("price", f.getDoubleValue("price")));
+            for (JSONObject t : c.store().trades) {
+                if (t.getIntValue("fame_id") == f.getIntValue("id") && t.getIntValue("status") == 20) {
+                    out.add(new JSONObject(true).fluentPut("time", t.getLongValue("update_time")).fluentPut("price", t.getDoubleValue("price")));
+                }
+            }
+            out.add(new JSONObject(true).fluentPut("time", c.integer((int) Store.now(), "end_time")).fluentPut("price", f.getDoubleValue("market_price")));
+            return out;
+        });
+        server.route("/api/fame_coin/all", c -> {
+            JSONArray coins = new JSONArray();
+            for (JSONObject f : c.store().fames.values()) {
+                coins.add(new JSONObject(true).fluentPut("id", f.getIntValue("id")).fluentPut("name", f.getString("coin_name")));
+            }
+            return new JSONArray().fluentAdd(new JSONObject().fluentPut("data", coins));
+        });
+        // trading in the older screens: the same order book as the new ones
+        server.route("/api/Fametrade/createTrade", c -> {
+            c.params.put("coin_id", c.str("coin"));
+            if (c.integer(10, "type") == 20) {
+                return server.forward("/newapi/fame_trade/create/type/40", c);
+            }
+            JSONObject quote = (JSONObject) server.forward("/newapi/fame_trade/create/type/10", c);
+            c.params.put("total_fee", quote.getString("total_fee"));
+            return server.forward("/newapi/fame_trade/create/type/10", c);
+        });
+        server.route("/api/fame_purchase/purchase", c -> {
+            c.params.remove("total_fee");
+            JSONObject quote = (JSONObject) server.forward("/newapi/fame_trade/create/type/10", c);
+            c.params.put("total_fee", quote.getString("total_fee"));
+            return server.forward("/newapi/fame_trade/create/type/10", c);
+        });
+        server.route("/api/fame_trade_log/all", c -> server.forward("/api/Fametrade/all", c));
+        server.route("/api/fame/getFameTradeLog", c -> {
+            c.params.remove("type");
+            return server.forward("/api/Fametrade/all", c);
+        });
+        server.route("/api/fame_trade_log/incomeList", c -> ledgerPage(c, true));
+        server.route("/api/CoinFreeze/getFreezeList", c -> {
+            int uid = me(c).getIntValue("user_id");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject t : c.store().trades) {
+                if (t.getIntValue("user_id") == uid && t.getIntValue("status") == 10) {
+                    rows.add(new JSONObject(true).fluentPut("num", Store.fmt(t.getDoubleValue("left_num")))
+                            .fluentPut("mark", c.store().fames.get(t.getIntValue("fame_id")).getString("coin_name") + "挂单冻结")
+                            .fluentPut("create_time", t.getLongValue("create_time")).fluentPut("release_time", 0));
+                }
+            }
+            return c.page(rows, "list", 30);
+        });
+        server.route("/api/finance/getSupperCoinList", c -> ledgerPage(c, false));
+        for (String p : new String[]{"/api/bonuslog/getTradeBonusLog", "/api/bonuslog/getHoldBonusLog",
+                "/api/bonuslog/getClickBonusLog", "/api/bonuslog/getRIBonusLog"}) {
+            server.route(p, c -> ledgerPage(c, true));
+        }
+        server.route("/api/user/getCoinDetail", c -> WalletApi.balance(me(c)));
+        server.route("/api/user/getUserSuperCoin", c -> new JSONObject().fluentPut("nums", Store.fmt(me(c).getDoubleValue("hcny"))));
+        server.route("/api/user_coin/getCapital", c -> {
+            int uid = me(c).getIntValue("user_id");
+            JSONArray caps = new JSONArray();
+            for (JSONObject f : c.store().fames.values()) {
+                double[] h = c.store().held(uid, f.getIntValue("id"));
+                if (h[0] + h[1] > 0 && f.getIntValue("id") != c.integer(-1, "exclude_coin_id")) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("id", f.getIntValue("id"));
+                    o.put("name", f.getString("coin_name"));
+                    o.put("cnName", f.getString("coin_name"));
+                    o.put("engName", f.getString("coin_short"));
+                    o.put("headUrl", c.store().img(f.getString("user_logo")));
+                    o.put("availableNum", h[0]);
+                    o.put("freezeNum", h[1]);
+                    o.put("marketPrice", f.getDoubleValue("market_price"));
+                    o.put("totalMoney", Store.round2((h[0] + h[1]) * f.getDoubleValue("market_price")));
+                    caps.add(o);
+                }
+            }
+            return new JSONObject().fluentPut("capitals", caps);
+        });
+        server.route("/api/user/myCoinlist", c -> {
+            List<JSONObject> rows = new ArrayList<>();
+            int uid = me(c).getIntValue("user_id");
+            for (JSONObject r : kolFames(c)) {
+                if (r.getDoubleValue("num") > 0) {
+                    r.put("income", Store.round2(r.getDoubleValue("num") * (r.getDoubleValue("market_price") - r.getDoubleValue("price"))));
+                    rows.add(r);
+                }
+            }
+            return UserApi.list(rows);
+        });
+        // buy-back and destroy
+        server.route("/api/fame_coin/backData", c -> {
+            JSONObject f = fameOf(c, "coin_id");
+            if (!f.getBooleanValue("is_back")) {
+                throw new AppServer.Refusal(160, "暂未开启回购");
+            }
+            return new JSONObject(true).fluentPut("b_price", f.getDoubleValue("back_value")).fluentPut("b_num", f.getDoubleValue("total_coin") - f.getDoubleValue("left_coin"))
+                    .fluentPut("b_fee", f.getDoubleValue("sell_fee"));
+        });
+        server.route("/api/fame_coin/changeBackValue", c -> {
+            me(c);
+            JSONObject f = fameOf(c, "coin_id");
+            f.put("is_back", c.integer(0, "is_back") == 10);
+            f.put("back_value", c.number("请输入回购价", "back_value"));
+            return "";
+        });
+        server.route("/api/user_coin/coinBack", c -> {
+            JSONObject u = me(c);
+            JSONObject f = fameOf(c, "coin_id");
+            double num = c.number("请输入数量", "num");
+            double[] h = c.store().held(u.getIntValue("user_id"), f.getIntValue("id"));
+            if (!f.getBooleanValue("is_back") || num <= 0 || num > h[0]) {
+                throw Call.refuse("回购数量不正确");
+            }
+            h[0] -= num;
+            f.put("left_coin", f.getDoubleValue("left_coin") + num);
+            c.store().pay(u, Store.round2(num * f.getDoubleValue("back_value")), "回购" + f.getString("coin_name"));
+            return "";
+        });
+        server.route("/api/fame/destroyApply", c -> {
+            JSONObject u = me(c);
+            JSONObject f = fameOf(c, "coin_id");
+            double num = c.number("请输入数量", "num");
+            double[] h = c.store().held(u.getIntValue("user_id"), f.getIntValue("id"));
+            if (num <= 0 || num > h[0]) {
+                throw Call.refuse("数量不正确");
+            }
+            h[0] -= num;
+            h[1] += num;
+            c.store().notices.add(new JSONObject(true).fluentPut("kind", "destroy").fluentPut("id", c.store().newOrderId())
+                    .fluentPut("user_id", u.getIntValue("user_id")).fluentPut("fame_id", f.getIntValue("id"))
+                    .fluentPut("num", Store.fmt(num)).fluentPut("status", "10").fluentPut("create_time", Store.now()));
+            return "";
+        });
+        server.route("/api/Fame/destroyList", c -> {
+            int uid = me(c).getIntValue("user_id");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject n : c.store().notices) {
+                if ("destroy".equals(n.getString("kind")) && n.getIntValue("user_id") == uid) {
+                    rows.add(n);
+                }
+            }
+            return c.page(rows, "list", 30);
+        });
+        server.route("/api/fame/destroyCancel", c -> {
+            int uid = me(c).getIntValue("user_id");
+            for (JSONObject n : c.store().notices) {
+                if ("destroy".equals(n.getString("kind")) && n.getIntValue("id") == c.integer(0, "did") && n.getIntValue("user_id") == uid
+                        && "10".equals(n.getString("status"))) {
+                    double[] h = c.store().held(uid, n.getIntValue("fame_id"));
+                    h[1] -= n.getDoubleValue("num");
+                    h[0] += n.getDoubleValue("num");
+                    n.put("status", "50");
+                    return "";
+                }
+            }
+            throw Call.refuse("申请不存在");
+        });
+        // red packets: an influencer's dividend, once a day per user
+        server.route("/api/Fame/get_Dividend", c -> new JSONObject(true).fluentPut("state", redTaken(c, 0) ? 0 : 1).fluentPut("num", 1));
+        server.route("/api/Fame/take_Dividend", c -> takeRed(c, 0));
+        server.route("/api/Fame/direct_take_Dividend", c -> takeRed(c, c.integer(0, "kol_id")));
+        // likes, visits, boards of the older screens
+        server.route("/api/user/doLike", c -> {
+            int uid = me(c).getIntValue("user_id");
+            for (JSONObject l : c.store().likes) {
+                if (l.getIntValue("user_id") == uid && l.getIntValue("liked_id") == c.integer(0, "liked_id")) {
+                    throw Call.refuse("今天已经点过赞了");
+                }
+            }
+            c.store().likes.add(new JSONObject(true).fluentPut("user_id", uid).fluentPut("liked_id", c.integer(0, "liked_id")).fluentPut("add_time", Store.now()));
+            return flag("status", true);
+        });
+        server.route("/api/user/isLiked", c -> {
+            int uid = me(c).getIntValue("user_id");
+            for (JSONObject l : c.store().likes) {
+                if (l.getIntValue("user_id") == uid && l.getIntValue("liked_id") == c.integer(0, "liked_id")) {
+                    return flag("status", true);
+                }
+            }
+            return flag("status", false);
+        });
+        server.route("/api/user/getLikedList", c -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject l : c.store().likes) {
+                JSONObject f = c.store().fames.get(l.getIntValue("liked_id"));
+                if (l.getIntValue("user_id") == c.integer(0, "userid") && f != null) {
+                    rows.add(new JSONObject(true).fluentPut("fame_id", f.getIntValue("id")).fluentPut("fame_name", f.getString("nick_name"))
+                            .fluentPut("fame_logo", c.store().img(f.getString("user_logo"))).fluentPut("add_time", l.getLongValue("add_time"))
+                            .fluentPut("userid", l.getIntValue("user_id")).fluentPut("username", c.store().nameOf(l.getIntValue("user_id")))
+                            .fluentPut("userlogo", c.store().logoOf(l.getIntValue("user_id"))));
+                }
+            }
+            return c.page(rows, "list", 10);
+        });
+        server.route("/api/fame/getFamesByUser", c -> {
+            List<JSONObject> rows = new ArrayList<>();
+            JSONObject u = c.store().userById(c.integer(0, "userid"));
+            int uid = u == null ? 0 : u.getIntValue("user_id");
+            for (JSONObject f : c.store().fames.values()) {
+                double[] h = c.store().held(uid, f.getIntValue("id"));
+                if (h[0] + h[1] > 0) {
+                    rows.add(kolFame(c.store(), f, uid).fluentPut("support", (int) (h[0] + h[1])));
+                }
+            }
+            return c.page(rows, "list", 10);
+        });
+        server.route("/api/rank_list/rankList", c -> board(c));
+        server.route("/api/rank_list/diamondList", c -> board(c));
+        server.route("/api/visit_log/add", c -> {
+            c.store().visits.add(new JSONObject(true).fluentPut("user_id", me(c).getIntValue("user_id"))
+                    .fluentPut("obj_id", c.str("obj_id")).fluentPut("type", c.str("type")).fluentPut("time", Store.now()));
+            return "";
+        });
+        server.route("/api/visit_log/all", c -> {
+            int uid = me(c).getIntValue("user_id");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject v : c.store().visits) {
+                JSONObject f = c.store().fames.get(Integer.parseInt("0" + v.getString("obj_id").replaceAll("\\D", "")));
+                if (v.getIntValue("user_id") == uid && f != null) {
+                    rows.add(0, kolFame(c.store(), f, uid).fluentPut("userid", f.getIntValue("id")));
+                }
+            }
+            return c.page(rows, "list", 10);
+        });
+        // OTC recharge through an acceptor
+        server.route("/api/acceptor/chargeType", c -> new JSONObject(true).fluentPut("alipay", "10").fluentPut("weixin", "20"));
+        server.route("/api/acceptor/charge", c -> {
+            JSONObject u = me(c);
+            double num = c.number("请输入金额", "num");
+            if (num < 100) {
+                throw Call.refuse("充值金额不能小于100");
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("kind", "otc");
+            o.put("id", c.store().newBillId());
+            o.put("oid", o.getString("id"));
+            o.put("user_id", u.getIntValue("user_id"));
+            o.put("tradeno", c.store().serial("A"));
+            o.put("num", num);
+            o.put("money", num);
+            o.put("fee", 0);
+            o.put("type", c.str("type"));
+            o.put("status", "10");
+            o.put("kaihuname", "魔星承兑商");
+            o.put("kaihuaddress", "10".equals(c.str("type")) ? "支付宝" : "微信");
+            o.put("address", "acceptor@magic.example");
+            o.put("img", c.store().img("/img/acceptor_qr.png"));
+            o.put("addtime", Store.now());
+            c.store().bills.add(o);
+            return o;
+        });
+        server.route("/api/user/myAcceptorList", c -> {
+            int uid = me(c).getIntValue("user_id");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject b : c.store().bills) {
+                if ("otc".equals(b.getString("kind")) && b.getIntValue("user_id") == uid) {
+                    rows.add(0, b);
+                }
+            }
+            return c.page(rows, "lists", 30);
+        });
+        server.route("/api/acceptor/cancelacceptor", c -> otcStatus(c, "50"));
+        server.route("/api/acceptor/setAProcess", c -> otcStatus(c, "20"));
+        server.route("/api/finance/rollOut", c -> {
+            JSONObject u = me(c);
+            double num = c.number("请输入金额", "num");
+            if (num <= 0 || num > u.getDoubleValue("hcny")) {
+                throw Call.refuse("提取数量不正确");
+            }
+            UserApi.checkCode(c.store(), u.getString("mobile"), c.str("code"));
+            c.store().pay(u, -num, "提取");
+            return "";
+        });
+        // KOL project application (older flow)
+        server.route("/api/user/getCert", c -> new JSONObject(true).fluentPut("cert_step", step(c, "cert_step", "0"))
+                .fluentPut("biz_no", me(c).getString("biz_no")).fluentPut("idcardauth", step(c, "idcardauth", "0")));
+        server.route("/api/ali/noticeCert", c -> {
+            JSONObject u = me(c);
+            if (!c.str("biz_no").equals(u.getString("biz_no"))) {
+                throw Call.refuse("认证信息不匹配");
+            }
+            u.put("idcardauth", "1".equals(c.str("status")) ? "1" : "0");
+            return "";
+        });
+        server.route("/api/fame/apply_one", c -> {
+            JSONObject u = me(c);
+            if (c.str("real_name").isEmpty() || c.str("identity").isEmpty()) {
+                throw Call.refuse("请填写真实姓名和身份证号");
+            }
+            u.put("truename", c.str("real_name"));
+            u.put("biz_no", c.store().serial("Z"));
+            u.put("cert_step", "4");
+            return "";
+        });
+        server.route("/api/fame/apply_two", c -> {
+            JSONObject u = me(c);
+            if (c.str("nick_name").isEmpty() || c.str("cname").isEmpty()) {
+                throw Call.refuse("请填写项目信息");
+            }
+            u.put("apply_id", "A" + u.getString("user_id"));
+            u.put("apply_step", "2");
+            return applyStep(u);
+        });
+        server.route("/api/fame/apply_three", c -> {
+            JSONObject u = me(c);
+            u.put("apply_step", "3");
+            return applyStep(u);
+        });
+        server.route("/api/fame/initialize", c -> applyStep(me(c)));
+        server.route("/api/fame/checkRepeat", c -> {
+            for (JSONObject f : c.store().fames.values()) {
+                if (c.str("value").equals(f.getString(c.str("key")))) {
+                    throw Call.refuse("已被使用");
+                }
+            }
+            return "";
+        });
+    }
+
+    private static Object reset(Call c, String field, String param) {
+        JSONObject u = c.store().userByPhone(c.str("moble"));
+        if (u == null || !u.getBooleanValue("reset_ok")) {
+            throw Call.refuse("请先验证手机号");
+        }
+        if (c.str(param).isEmpty()) {
+            throw Call.refuse("请输入新密码");
+        }
+        u.put(field, c.str(param));
+        u.remove("reset_ok");
+        return new JSONObject();
+    }
+
+    private static Object modify(Call c, String field, String param) {
+        JSONObject u = me(c);
+        if (u.containsKey(field) && !c.str("oldpwd").equals(u.getString(field))) {
+            throw Call.refuse("原密码错误");
+        }
+        if (c.str(param).isEmpty()) {
+            throw Call.refuse("请输入新密码");
+        }
+        u.put(field, c.str(param));
+        return "";
+    }
+
+    private static String step(Call c, String key, String def) {
+        String v = me(c).getString(key);
+        return v == null ? def : v;
+    }
+
+    private static JSONObject applyStep(JSONObject u) {
+        return new JSONObject(true).fluentPut("apply_id", u.getString("apply_id")).fluentPut("apply_no", u.getString("apply_id"))
+                .fluentPut("status", u.getString("apply_step") == null ? "0" : u.getString("apply_step"))
+                .fluentPut("cert_step", u.getString("cert_step") == null ? "0" : u.getString("cert_step"))
+                .fluentPut("pay_status", "0").fluentPut("price", "0");
+    }
+
+    private static List<JSONObject> tags(Call c, JSONObject f) {
+        List<JSONObject> rows = new ArrayList<>();
+        JSONArray tags = f.getJSONArray("tags");
+        for (int i = 0; i < tags.size(); i++) {
+            JSONObject t = (JSONObject) tags.getJSONObject(i).clone();
+            t.put("id", f.getIntValue("id") * 100 + i);
+            t.put("tag_id", t.get("id"));
+            t.put("fa_id", f.getIntValue("id"));
+            t.put("uri", c.store().img("/img/tag" + t.get("id") + ".png"));
+            t.put("used_times", 1);
+            rows.add(t);
+        }
+        return rows;
+    }
+
+    private static Object ledgerPage(Call c, boolean incomeOnly) {
+        int uid = me(c).getIntValue("user_id");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject l : c.store().ledger) {
+            if (l.getIntValue("user_id") == uid && (!incomeOnly || l.getIntValue("type") == 1)) {
+                JSONObject o = (JSONObject) l.clone();
+                o.put("num", l.getString("change"));
+                o.put("fee", l.getString("change"));
+                o.put("coin", "hcny");
+                o.put("market", l.getString("mark"));
+                o.put("remark", l.getString("mark"));
+                o.put("time", l.getLongValue("add_time"));
+                o.put("addtime", l.getLongValue("add_time"));
+                o.put("create_time", l.getLongValue("add_time"));
+                o.put("release_time", l.getLongValue("add_time"));
+                rows.add(o);
+            }
+        }
+        return c.page(rows, "list", 30);
+    }
+
+    private static Object board(Call c) {
+        List<JSONObject> rows = new ArrayList<>();
+        int i = 1;
+        if ("fans".equals(c.str("type"))) {
+            for (JSONObject u : c.store().users) {
+                JSONObject o = oldUser(c.store(), u);
+                o.put("rank", i++);
+                o.put("cusIndex", String.valueOf(o.getIntValue("rank")));
+                rows.add(o);
+            }
+        } else {
+            for (JSONObject r : kolFames(c)) {
+                r.put("cusIndex", String.valueOf(i++));
+                r.put("id", r.getIntValue("fame_id"));
+                r.put("username", r.getString("nick_name"));
+                rows.add(r);
+            }
+        }
+        return c.page(rows, "list", 20);
+    }
+
+    private static boolean redTaken(Call c, int fameId) {
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        return today.equals(me(c).getString("red_" + fameId));
+    }
+
+    private static Object takeRed(Call c, int fameId) {
+        JSONObject u = me(c);
+        if (redTaken(c, fameId)) {
+            return new JSONObject(true).fluentPut("state", 0).fluentPut("num", 0);
+        }
+        double num = 0;
+        for (JSONObject f : c.store().fames.values()) {
+            if (fameId == 0 || f.getIntValue("id") == fameId) {
+                double[] h = c.store().held(u.getIntValue("user_id"), f.getIntValue("id"));
+                num += Store.round2((h[0] + h[1]) * 0.001 * f.getDoubleValue("market_price"));
+            }
+        }
+        u.put("red_" + fameId, new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));
+        if (num > 0) {
+            c.store().pay(u, num, "红包");
+        }
+        return new JSONObject(true).fluentPut("state", 1).fluentPut("num", num);
+    }
+
+    private static Object otcStatus(Call c, String status) {
+        int uid = me(c).getIntValue("user_id");
+        for (JSONObject b : c.store().bills) {
+            if ("otc".equals(b.getString("kind")) && b.getString("oid").equals(c.str("oid")) && b.getIntValue("user_id") == uid) {
+                if (!"10".equals(b.getString("status"))) {
+                    throw Call.refuse("订单状态已变更");
+                }
+                b.put("status", status);
+                return "";
+            }
+        }
+        throw Call.refuse("订单不存在");
+    }
+}
