@@ -1,0 +1,64 @@
+package com.brametra.magic_star;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import server.AppServer;
+
+/** Plays the Android host's part for tests: one server stand-in per JVM, and activities started as the app asks. */
+public final class Host {
+
+    private static AppServer server;
+
+    private Host() {
+    }
+
+    /** Starts the server stand-in once and points the app at it (ApiUrls reads the property when it loads). */
+    public static synchronized AppServer server() {
+        if (server == null) {
+            server = AppServer.start();
+            System.setProperty("magic_star.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper, letting the stand-in answer, until the condition holds (or fails after 10 s). */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /** Idles the main looper for the given time of the app's clock, with the stand-in answering meanwhile. */
+    public static void idle(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    /** Starts the activity that the app asked for last, as the host would; null when none was asked for. */
+    public static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+}
