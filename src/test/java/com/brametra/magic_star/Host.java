@@ -9,7 +9,18 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brametra.magic_star.twophase.model.User;
+import com.brametra.magic_star.twophase.ui.login.session.UserSession;
 
 import server.AppServer;
 
@@ -60,5 +71,27 @@ public final class Host {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(300);
         return activity;
+    }
+
+    /** Logs the phone in at the stand-in (SMS code, quickRegAndLogin) and saves user and token as LoginPresenter does. */
+    public static User savedUser(String phone) throws Exception {
+        post("/newapi/sms/sendMobleCode", "mobile=" + phone);
+        JSONObject answer = post("/newapi/login/quickRegAndLogin",
+                "mobile=" + phone + "&code=" + server().lastCode(phone) + "&token_mode=1");
+        User user = JSON.parseObject(answer.getString("data"), User.class);
+        UserSession.getInstance().saveUser(user);
+        MyApplication.getInstance().saveToken(user.getToken());
+        return user;
+    }
+
+    private static JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return JSON.parseObject(all.next());
+        }
     }
 }
