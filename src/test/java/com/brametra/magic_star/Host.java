@@ -50,6 +50,26 @@ public final class Host {
         }
     }
 
+    /** Logs in through the real login screen (SMS code from the stand-in, agreement accepted), as a user would. */
+    public static void logIn(String phone) throws Exception {
+        android.support.v4.app.FragmentActivity login = Robolectric.buildActivity(
+                com.brametra.magic_star.ui.login.activity.LoginActivity.class).setup().get();
+        idle(300);
+        ((android.widget.EditText) login.findViewById(R.id.accountEdit)).setText(phone);
+        login.findViewById(R.id.codeTv).performClick();
+        until(() -> server().lastCode(phone) != null);
+        ((android.widget.EditText) login.findViewById(R.id.codeEdit)).setText(server().lastCode(phone));
+        login.findViewById(R.id.newLoginTv).performClick();
+        android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (agreement != null && agreement.isShowing()) {
+            agreement.findViewById(R.id.tv_am_yes).performClick();
+        }
+        until(() -> !android.text.TextUtils.isEmpty(MyApplication.getInstance().getToken()));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the guide and the main screen it asked for are not needed
+        }
+    }
+
     /** Starts the activity that the app asked for last, as the host would; null when none was asked for. */
     public static Activity next() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
