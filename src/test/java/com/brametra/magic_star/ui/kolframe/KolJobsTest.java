@@ -1,0 +1,105 @@
+package com.brametra.magic_star.ui.kolframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brametra.magic_star.Host;
+import com.brametra.magic_star.R;
+import com.brametra.magic_star.ui.kolframe.activity.KolActivity;
+import com.brametra.magic_star.ui.kolframe.activity.KolPurchaseActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs of the older KOL token screens, each started from its own activity as the host would. */
+@RunWith(RobolectricTestRunner.class)
+public class KolJobsTest {
+
+    private static <T extends Activity> T start(Class<T> type, String key, int value) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, value);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Host.idle(500);
+        return activity;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a shown text view of the window holds this text. */
+    public static boolean shows(View view, String part) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean shows(Activity a, String part) {
+        return shows(a.getWindow().getDecorView(), part);
+    }
+
+    /** O28: the KOL detail page shows the influencer's coin and its tabs. */
+    @Test
+    public void kolDetailShowsTheCoinAndTabs() throws Exception {
+        Host.server();
+        Host.logIn("13800000028");
+        KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 1);
+        Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
+        assertEquals("小鹿卡", text(kol, R.id.coinNameTv));
+        assertTrue(shows(kol, kol.getString(R.string.hangqing)) && shows(kol, kol.getString(R.string.tuijian)));
+    }
+
+    /** O29: subscribing to an influencer's coin spends the balance the user was given. */
+    @Test
+    public void subscribeToKolCoins() throws Exception {
+        AppServer server = Host.server();
+        Host.logIn("13800000029");
+        server.setBalance("13800000029", 100);
+        KolPurchaseActivity buy = start(KolPurchaseActivity.class, "EXTRA_FRAMEID_KEY", 1);
+        Host.until(() -> text(buy, R.id.leftHncyTv).startsWith("100"));
+        ((EditText) buy.findViewById(R.id.applyNumEdit)).setText("10");
+        buy.findViewById(R.id.submitTv).performClick();
+        Host.until(() -> server.cards("13800000029", 1) == 10);
+        assertTrue(server.balance("13800000029") < 100);
+    }
+
+    /** O30: the limit-buy sheet opens over the KOL page with the price band and the balance. */
+    @Test
+    public void limitBuySheet() throws Exception {
+        AppServer server = Host.server();
+        Host.logIn("13800000030");
+        server.setBalance("13800000030", 50);
+        KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 1);
+        Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
+        kol.findViewById(R.id.buykolTv).performClick();
+        Host.until(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "50"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) sheet.findViewById(R.id.priceEdit)).setText("2");
+        ((EditText) sheet.findViewById(R.id.numEdit)).setText("10");
+        sheet.findViewById(R.id.submitTv).performClick();
+        assertEquals(kol.getString(R.string.pl_sel_target_coin), ShadowToast.getTextOfLatestToast());
+    }
+}
