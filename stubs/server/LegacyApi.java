@@ -97,6 +97,10 @@ class LegacyApi {
         coin.put("release_coin", Store.fmt(f.getDoubleValue("total_coin") - f.getDoubleValue("left_coin")));
         coin.put("available", f.getDoubleValue("left_coin"));
         coin.put("purchase_fee", f.getDoubleValue("buy_fee"));
+        // buy-back: 10 = open (TokenInfo reads a missing is_back as 10), with its period in seconds
+        coin.put("is_back", f.getBooleanValue("is_back") ? 10 : 20);
+        coin.put("back_begin_time", f.getLongValue("back_begin_time"));
+        coin.put("back_end_time", f.getLongValue("back_end_time"));
         JSONObject fame = new JSONObject(true);
         fame.put("userid", f.getIntValue("id"));
         fame.put("nick_name", f.getString("nick_name"));
@@ -120,6 +124,11 @@ class LegacyApi {
             throw Call.refuse("项目不存在");
         }
         return f;
+    }
+
+    /** Buy-back is open and now lies in its period. */
+    private static boolean backOpen(JSONObject f) {
+        return f.getBooleanValue("is_back") && Store.now() >= f.getLongValue("back_begin_time") && Store.now() <= f.getLongValue("back_end_time");
     }
 
     private static JSONObject flag(String key, boolean on) {
@@ -325,10 +334,11 @@ class LegacyApi {
         // buy-back and destroy
         server.route("/api/fame_coin/backData", c -> {
             JSONObject f = fameOf(c, "coin_id");
-            if (!f.getBooleanValue("is_back")) {
+            if (!backOpen(f)) {
                 throw new AppServer.Refusal(160, "暂未开启回购");
             }
-            return new JSONObject(true).fluentPut("b_price", f.getDoubleValue("back_value")).fluentPut("b_num", f.getDoubleValue("total_coin") - f.getDoubleValue("left_coin"))
+            // b_num: the cards this user may sell back (what coinBack accepts)
+            return new JSONObject(true).fluentPut("b_price", f.getDoubleValue("back_value")).fluentPut("b_num", c.store().held(c.uid(), f.getIntValue("id"))[0])
                     .fluentPut("b_fee", f.getDoubleValue("sell_fee"));
         });
         server.route("/api/fame_coin/changeBackValue", c -> {
@@ -336,6 +346,8 @@ class LegacyApi {
             JSONObject f = fameOf(c, "coin_id");
             f.put("is_back", c.integer(0, "is_back") == 10);
             f.put("back_value", c.number("请输入回购价", "back_value"));
+            f.put("back_begin_time", Store.now());
+            f.put("back_end_time", Store.now() + 30 * 86400L);
             return "";
         });
         server.route("/api/user_coin/coinBack", c -> {
@@ -343,7 +355,7 @@ class LegacyApi {
             JSONObject f = fameOf(c, "coin_id");
             double num = c.number("请输入数量", "num");
             double[] h = c.store().held(u.getIntValue("user_id"), f.getIntValue("id"));
-            if (!f.getBooleanValue("is_back") || num <= 0 || num > h[0]) {
+            if (!backOpen(f) || num <= 0 || num > h[0]) {
                 throw Call.refuse("回购数量不正确");
             }
             h[0] -= num;
