@@ -1,6 +1,13 @@
 package com.brametra.magic_star.ui.follower;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.brametra.magic_star.R;
+import com.brametra.magic_star.model.SupportKolModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.brametra.magic_star.Host;
 import com.brametra.magic_star.ui.follower.activity.FollowerActivity;
@@ -12,7 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O34: a fan's page (name and influence card), started from FollowerActivity as the host would. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** O34: a fan's page (name, influence card, the influencers the fan supports), started from FollowerActivity as the host would. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowerJobsTest {
 
@@ -23,5 +34,18 @@ public class FollowerJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowerActivity.class).putExtra("EXTRA_USER_ID", 9002);
         FollowerActivity fan = Robolectric.buildActivity(FollowerActivity.class, intent).setup().get();
         Host.until(() -> KolJobsTest.shows(fan, "粉丝乙影响力"));
+        // the influencers whose cards the fan holds (seed: 小鹿 and 吃货老王)
+        List<String> supported = new ArrayList<>();
+        Host.until(() -> {
+            supported.clear();
+            for (Object m : ((BaseQuickAdapter) ((RecyclerView) fan.findViewById(R.id.recyleView)).getAdapter()).getData()) {
+                supported.add(((SupportKolModel) m).getUser_name());
+            }
+            return !supported.isEmpty();
+        });
+        assertEquals(Arrays.asList("小鹿", "吃货老王"), supported);
+        // a fan's influence card opens the fans' board
+        fan.findViewById(R.id.sortLl).performClick();
+        Host.until(() -> KolJobsTest.shows(fan, "魔王榜"));
     }
 }

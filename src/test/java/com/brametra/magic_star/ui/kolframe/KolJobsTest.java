@@ -102,4 +102,36 @@ public class KolJobsTest {
         sheet.findViewById(R.id.submitTv).performClick();
         assertEquals(kol.getString(R.string.pl_sel_target_coin), ShadowToast.getTextOfLatestToast());
     }
+
+    /** O26: from the KOL page menu, a holder sells cards back at the open buy-back price. */
+    @Test
+    public void buyBackFromTheMenu() throws Exception {
+        AppServer server = Host.server();
+        Host.logIn("13800000026");
+        server.giveCards("13800000026", 6, 50);
+        double before = server.balance("13800000026");
+        KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 6);
+        Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
+        kol.findViewById(R.id.menuImg).performClick();
+        android.support.v7.widget.RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyleView);
+        Host.until(() -> menu.getChildCount() > 0);
+        menu.getChildAt(0).performClick();
+        Host.until(() -> kol.findViewById(R.id.canBackTv) != null && text(kol, R.id.canBackTv).equals("50"));
+        assertEquals("4.5", text(kol, R.id.buyPriceTv));
+        ((EditText) kol.findViewById(R.id.backNumEdit)).setText("10");
+        kol.findViewById(R.id.submitTv).performClick();
+        Host.until(() -> server.cards("13800000026", 6) == 40);
+        assertEquals(before + 45, server.balance("13800000026"), 0.001);
+    }
+
+    /** O32: the influence card of the KOL page opens the influencers' board. */
+    @Test
+    public void rankBoardFromTheKolPage() throws Exception {
+        Host.server();
+        Host.logIn("13800000032");
+        KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 1);
+        Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
+        kol.findViewById(R.id.sortLl).performClick();
+        Host.until(() -> shows(kol, "热度榜") && shows(kol, "卡•MX") && shows(kol, "第1名"));
+    }
 }
