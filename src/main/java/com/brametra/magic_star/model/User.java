@@ -2,6 +2,8 @@ package com.brametra.magic_star.model;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import com.brametra.magic_star.utils.RegexUtils;
 
 import java.util.List;
@@ -25,10 +27,12 @@ public class User {
         this.id = id;
     }
 
+    @JSONField(alternateNames = "user_id") // the session saves the user as twophase User
     private int id;
     private String username;
     private String idcard;
     private String idcardauth;
+    @JSONField(alternateNames = "mobile")
     private String moble;  //后端返回手机号隐藏中间四个数字
     private String tpwdsetting;
     private String truename;

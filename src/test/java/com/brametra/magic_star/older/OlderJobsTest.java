@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 
 import com.brametra.magic_star.Host;
 import com.brametra.magic_star.R;
+import com.brametra.magic_star.twophase.ui.gift.activity.GiftDetailActivity;
 import com.brametra.magic_star.twophase.ui.login.activity.IntrestActivity;
+import com.brametra.magic_star.ui.login.activity.UnknowPwdActivity;
 import com.brametra.magic_star.ui.main.activity.MainActivity;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
@@ -30,16 +34,15 @@ import server.AppServer;
 /** Jobs of the older screens (survey §2b), each started from its own activity as the host would. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderJobsTest {
-    private static final String PHONE = "13800138021";
+    private static final String PHONE = "13800138001";
     private AppServer server;
 
     @Before
     public void logIn() {
         server = Host.server();
-        Host.logIn(PHONE);
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent extras) throws Exception {
+    private static <T extends Activity> T start(Class<T> type, Bundle extras) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         if (extras != null) {
             intent.putExtras(extras);
@@ -78,6 +81,7 @@ public class OlderJobsTest {
 
     @Test
     public void o1PickInterests() throws Exception {
+        Host.logIn(PHONE);
         IntrestActivity activity = start(IntrestActivity.class, null);
         clickItem(activity, R.id.select_Recycler, 0);
         find(activity, R.id.nextTv).performClick();
@@ -90,5 +94,48 @@ public class OlderJobsTest {
         Host.until(() -> server.user(PHONE).getBooleanValue("has_love"));
         Host.idle(300);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void o3OlderInfluencerDetailPaysRedPackets() throws Exception {
+        String phone = "13800138003";
+        Host.logIn(phone);
+        server.giveCards(phone, 1, 100);
+        Bundle extras = new Bundle();
+        extras.putInt("EXTRA_FAME_ID", 1);
+        GiftDetailActivity activity = start(GiftDetailActivity.class, extras);
+        TextView content = (TextView) find(activity, R.id.detail_content);
+        Host.until(() -> content.getText().toString().contains("小鹿"));
+        double before = server.balance(phone);
+        find(activity, R.id.getTvRed).performClick();
+        Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn).performClick();
+        Host.until(() -> "领取成功".equals(toast()));
+        assertEquals(before + 0.18, server.balance(phone), 0.001);
+        find(activity, R.id.starImg).performClick();
+        Host.until(() -> server.table("favorites").size() > 0);
+    }
+
+    @Test
+    public void o8ForgotTradePassword() throws Exception {
+        String phone = "13800138008";
+        Host.logIn(phone);
+        Bundle extras = new Bundle();
+        extras.putInt("EXTRA_PWD_TYPE", 1);
+        UnknowPwdActivity activity = start(UnknowPwdActivity.class, extras);
+        assertEquals(phone, ((TextView) find(activity, R.id.phoneEdit)).getText().toString());
+        find(activity, R.id.codeSendTv).performClick();
+        Host.until(() -> server.lastCode(phone) != null);
+        ((TextView) find(activity, R.id.sourceEdit)).setText(server.lastCode(phone));
+        find(activity, R.id.submitTv).performClick();
+        Host.until(() -> top(activity).findViewById(R.id.pwdLl).getVisibility() == View.VISIBLE);
+        ((TextView) find(activity, R.id.newEdit)).setText("246810");
+        ((TextView) find(activity, R.id.coifrmEdit)).setText("246811");
+        find(activity, R.id.submitTv).performClick();
+        assertEquals(activity.getString(R.string.password_not_same), toast());
+        Host.idle(100);
+        ((TextView) find(activity, R.id.coifrmEdit)).setText("246810");
+        find(activity, R.id.submitTv).performClick();
+        Host.until(() -> "246810".equals(server.user(phone).getString("dealpwd")));
     }
 }
