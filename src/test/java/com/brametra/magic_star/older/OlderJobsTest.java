@@ -15,6 +15,11 @@ import android.widget.TextView;
 
 import com.brametra.magic_star.Host;
 import com.brametra.magic_star.R;
+import com.brametra.magic_star.widgets.CusCodeGetView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.brametra.magic_star.ui.project.activity.ProjectPreActivity;
+import com.brametra.magic_star.ui.wallet.activity.WalletActivity;
+import android.app.Dialog;
 import com.brametra.magic_star.twophase.ui.gift.activity.GiftDetailActivity;
 import com.brametra.magic_star.twophase.ui.login.activity.IntrestActivity;
 import com.brametra.magic_star.ui.login.activity.UnknowPwdActivity;
@@ -67,12 +72,18 @@ public class OlderJobsTest {
         return top(activity).findViewById(id);
     }
 
+    /** Waits for the list's data, then taps its item at this data position. */
     private static void clickItem(FragmentActivity activity, int recyclerId, int position) throws Exception {
         final RecyclerView list = (RecyclerView) find(activity, recyclerId);
-        Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        Host.until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() > position);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        int header = ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
+        list.findViewHolderForAdapterPosition(position + header).itemView.performClick();
+    }
+
+    private static void type(FragmentActivity activity, int id, String text) {
+        ((TextView) find(activity, id)).setText(text);
     }
 
     private static String toast() {
@@ -137,5 +148,50 @@ public class OlderJobsTest {
         ((TextView) find(activity, R.id.coifrmEdit)).setText("246810");
         find(activity, R.id.submitTv).performClick();
         Host.until(() -> "246810".equals(server.user(phone).getString("dealpwd")));
+    }
+
+    @Test
+    public void o17PreviewProject() throws Exception {
+        Host.logIn("13800138017");
+        Bundle extras = new Bundle();
+        extras.putString("EXTRA_PRJ_APPLYID", "1");
+        ProjectPreActivity activity = start(ProjectPreActivity.class, extras);
+        TextView coin = (TextView) find(activity, R.id.coinNameTv);
+        Host.until(() -> "小鹿卡".equals(coin.getText().toString()));
+        assertEquals("10000", ((TextView) find(activity, R.id.totalNumTv)).getText().toString());
+    }
+
+    @Test
+    public void o19PayoutAccountAddedThenRemovedWithSmsCode() throws Exception {
+        String phone = "13800138019";
+        int uid = Integer.parseInt(Host.logIn(phone).getUser_id());
+        WalletActivity activity = start(WalletActivity.class, null);
+        find(activity, R.id.addBankTv).performClick();
+        Host.idle(500);
+        type(activity, R.id.cardPersonEdit, "张三");
+        type(activity, R.id.cardNumEdit, "6222000011112222");
+        type(activity, R.id.cardBankEdit, "工商银行");
+        type(activity, R.id.cardKhEdit, "北京分行");
+        find(activity, R.id.codeSendTv).performClick();
+        Host.until(() -> server.lastCode(phone) != null);
+        type(activity, R.id.sourceEdit, server.lastCode(phone));
+        find(activity, R.id.submitTv).performClick();
+        Host.until(() -> accounts(uid) == 1);
+        clickItem(activity, R.id.recyleView, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CusCodeGetView code = dialog.findViewById(R.id.codeGetView);
+        code.getCodeTv().performClick();
+        Host.until(() -> server.lastCode(phone) != null);
+        code.getCodeEdit().setText(server.lastCode(phone));
+        dialog.findViewById(R.id.cofirmTv).performClick();
+        Host.until(() -> accounts(uid) == 0);
+    }
+
+    private int accounts(int uid) {
+        int n = 0;
+        for (com.alibaba.fastjson.JSONObject a : server.table("accounts")) {
+            n += a.getIntValue("user_id") == uid ? 1 : 0;
+        }
+        return n;
     }
 }
