@@ -164,7 +164,8 @@ public class OlderJobsTest {
     @Test
     public void o19PayoutAccountAddedThenRemovedWithSmsCode() throws Exception {
         String phone = "13800138019";
-        int uid = Integer.parseInt(Host.logIn(phone).getUser_id());
+        Host.logIn(phone);
+        int uid = server.user(phone).getIntValue("user_id");
         WalletActivity activity = start(WalletActivity.class, null);
         find(activity, R.id.addBankTv).performClick();
         Host.idle(500);
