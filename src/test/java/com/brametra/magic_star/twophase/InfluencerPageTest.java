@@ -1,0 +1,79 @@
+package com.brametra.magic_star.twophase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brametra.magic_star.Host;
+import com.brametra.magic_star.R;
+import com.brametra.magic_star.twophase.ui.publicUI.TimeShelf.TimeShelfDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** R13–R14: an influencer's page, its service shelf, and paying services with cards. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1400dp") // the stand-in layouts stack every view; a tall screen leaves room for the lists
+public class InfluencerPageTest {
+
+    static Activity openFame(int fameId) throws Exception {
+        Intent intent = new Intent().putExtra("EXTRA_FAME_ID", fameId);
+        final Activity a = Robolectric.buildActivity(TimeShelfDetailActivity.class, intent).setup().get();
+        Host.until(() -> "小鹿".contentEquals(text(a, R.id.head_time_userName)) || fameId != 1);
+        return a;
+    }
+
+    static CharSequence text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText();
+    }
+
+    /** Every text shown under the view, one after another. */
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static RecyclerView goods(final Activity a) throws Exception {
+        final RecyclerView grid = (RecyclerView) a.findViewById(R.id.tabShelfRecycler);
+        Host.until(() -> grid.getAdapter().getItemCount() >= 2 && grid.getChildCount() >= 2);
+        return grid;
+    }
+
+    @Test
+    public void pageShowsProfileCardsAndShelfAndTapSelects() throws Exception {
+        Host.server();
+        Host.logIn("13800000013");
+        Host.server().giveCards("13800000013", 1, 5);
+        Activity a = openFame(1);
+        Host.until(() -> text(a, R.id.tv_isCardNum).toString().contains("5"));
+        assertEquals("美妆博主，分享日常妆容", text(a, R.id.head_time_content).toString());
+        assertEquals("甜美|种草|", texts(a.findViewById(R.id.card_label)));
+        assertEquals("1.8", text(a, R.id.tvFansGroup).toString());
+        assertEquals("可用:\t5张", text(a, R.id.tv_isCardNum).toString());
+        RecyclerView grid = goods(a);
+        assertTrue(texts(grid), texts(grid).contains("微博转发一次|3张魔星卡|"));
+        grid.getChildAt(0).performClick();
+        Host.idle(300);
+        TextView confirm = (TextView) a.findViewById(R.id.tvConfirmPurchase);
+        assertEquals("共计3张魔星卡,确认购买", confirm.getText().toString());
+        assertTrue(confirm.isEnabled());
+    }
+}
