@@ -257,12 +257,14 @@ class LegacyApi {
             }
             JSONObject quote = (JSONObject) server.forward("/newapi/fame_trade/create/type/10", c);
             c.params.put("total_fee", quote.getString("total_fee"));
+            c.params.put("final_price", quote.getString("final_price"));
             return server.forward("/newapi/fame_trade/create/type/10", c);
         });
         server.route("/api/fame_purchase/purchase", c -> {
             c.params.remove("total_fee");
             JSONObject quote = (JSONObject) server.forward("/newapi/fame_trade/create/type/10", c);
             c.params.put("total_fee", quote.getString("total_fee"));
+            c.params.put("final_price", quote.getString("final_price"));
             return server.forward("/newapi/fame_trade/create/type/10", c);
         });
         server.route("/api/fame_trade_log/all", c -> server.forward("/api/Fametrade/all", c));

@@ -219,7 +219,7 @@ class MarketApi {
             m.put("total_fee", r.getString("total_fee"));
             m.put("final_price", r.getDoubleValue("final_price"));
             m.put("matched", new JSONObject().fluentPut("coin", new JSONObject().fluentPut("num", c.integer(0, "num"))
-                    .fluentPut("price", r.getDoubleValue("final_price"))).fluentPut("trades", new JSONArray()));
+                    .fluentPut("price", r.getDoubleValue("price"))).fluentPut("trades", new JSONArray()));
             return m;
         });
         // createTrade40Url {coin_id, num, price}: put my cards up for sale
@@ -495,14 +495,15 @@ class MarketApi {
         double fee = Store.round2(cost * f.getDoubleValue("buy_fee"));
         double total = Store.round2(cost + fee);
         double finalPrice = Store.round2(cost / num);
+        // as the buy panels show them: final_price = the total to pay, total_fee = the fee in it
         JSONObject quote = new JSONObject(true);
-        quote.put("total_fee", Store.fmt(total));
-        quote.put("final_price", finalPrice);
-        quote.put("fee", Store.fmt(fee));
+        quote.put("total_fee", Store.fmt(fee));
+        quote.put("final_price", total);
+        quote.put("price", finalPrice);
         if (c.str("total_fee").isEmpty()) {
             return quote;
         }
-        if (Math.abs(c.number("支付异常,稍后再试", "total_fee") - total) > 0.005) {
+        if (Math.abs(c.number("支付异常,稍后再试", "final_price") - total) > 0.005) {
             throw Call.refuse("价格已变化，请重新下单");
         }
         if (u.getDoubleValue("hcny") < total) {
