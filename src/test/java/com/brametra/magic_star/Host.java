@@ -30,6 +30,15 @@ public final class Host {
 
     /** Starts the server stand-in once and points the app at it (ApiUrls reads the property when it loads). */
     public static synchronized AppServer server() {
+        // ButterKnife ignores clicks until a posted runnable re-enables them; one lost with the last test's looper
+        // would swallow every click after it
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             server = AppServer.start();
             System.setProperty("magic_star.baseUrl", server.baseUrl());
@@ -67,6 +76,12 @@ public final class Host {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(300);
         return activity;
+    }
+
+    /** Taps a view as a user does: the click, then the main looper's work (ButterKnife takes one tap a frame). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in with the stand-in (SMS code, then quickRegAndLogin) and keeps user and token as LoginPresenter does. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,7 +30,7 @@ public class InfluencerPageTest {
     static Activity openFame(int fameId) throws Exception {
         Intent intent = new Intent().putExtra("EXTRA_FAME_ID", fameId);
         final Activity a = Robolectric.buildActivity(TimeShelfDetailActivity.class, intent).setup().get();
-        Host.until(() -> "小鹿".contentEquals(text(a, R.id.head_time_userName)) || fameId != 1);
+        Host.until(() -> text(a, R.id.head_time_userName).length() > 0);
         return a;
     }
 
@@ -70,10 +71,35 @@ public class InfluencerPageTest {
         assertEquals("可用:\t5张", text(a, R.id.tv_isCardNum).toString());
         RecyclerView grid = goods(a);
         assertTrue(texts(grid), texts(grid).contains("微博转发一次|3张魔星卡|"));
-        grid.getChildAt(0).performClick();
+        Host.click(grid.getChildAt(0));
         Host.idle(300);
         TextView confirm = (TextView) a.findViewById(R.id.tvConfirmPurchase);
         assertEquals("共计3张魔星卡,确认购买", confirm.getText().toString());
         assertTrue(confirm.isEnabled());
+    }
+
+    @Test
+    public void servicesPaidWithCardsGiveOrderCodeAndButtonIsOffBeyondCards() throws Exception {
+        Host.server();
+        String phone = "13800000014";
+        Host.logIn(phone);
+        Host.server().giveCards(phone, 5, 5);
+        final Activity a = openFame(5);
+        Host.until(() -> text(a, R.id.tv_isCardNum).toString().contains("5"));
+        RecyclerView grid = goods(a);
+        TextView confirm = (TextView) a.findViewById(R.id.tvConfirmPurchase);
+        Host.click(grid.getChildAt(1)); // 7 cards
+        Host.idle(200);
+        assertEquals("共计7张魔星卡,可用数量不足", confirm.getText().toString());
+        assertFalse(confirm.isEnabled());
+        Host.click(grid.getChildAt(1));
+        Host.click(grid.getChildAt(0)); // 3 cards
+        Host.idle(200);
+        Host.click(confirm);
+        Dialog d = CardJobsTest.dialogWith(R.id.tvContent);
+        String order = CardJobsTest.last(Host.server().table("serviceOrders")).getString("order_no");
+        assertEquals("点击复制海湾口令,发送给-远方-即可换取服务" + order, ((TextView) d.findViewById(R.id.tvContent)).getText().toString());
+        Host.until(() -> text(a, R.id.tv_isCardNum).toString().equals("可用:\t2张"));
+        assertEquals(2, Host.server().cards(phone, 5), 0);
     }
 }
