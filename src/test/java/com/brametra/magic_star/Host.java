@@ -11,13 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import com.brametra.magic_star.api.ApiUrls;
-import com.brametra.magic_star.net.NetClient;
-import com.brametra.magic_star.net.request.StringRequest;
-import com.brametra.magic_star.twophase.model.User;
-import com.brametra.magic_star.twophase.ui.login.session.UserSession;
-import com.yanzhenjie.nohttp.RequestMethod;
-
 import server.AppServer;
 
 /** Plays the Android host's part for tests: one server stand-in per JVM, and activities started as the app asks. */
@@ -104,18 +97,4 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in with the stand-in (SMS code, then quickRegAndLogin) and keeps user and token as LoginPresenter does. */
-    public static User logIn(String phone) {
-        StringRequest code = new StringRequest(ApiUrls.sendMobileCodeUrl, RequestMethod.POST);
-        code.add("mobile", phone);
-        NetClient.getInstance().execute(code);
-        StringRequest login = new StringRequest(ApiUrls.quickRegAndLoginUrl, RequestMethod.POST);
-        login.add("mobile", phone);
-        login.add("code", server().lastCode(phone));
-        login.add("token_mode", 1);
-        User user = NetClient.getInstance().executeForMsg(login, User.class).data;
-        UserSession.getInstance().saveUser(user);
-        MyApplication.getInstance().saveToken(user.getToken());
-        return user;
-    }
 }
