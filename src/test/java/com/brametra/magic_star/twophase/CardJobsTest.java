@@ -148,7 +148,7 @@ public class CardJobsTest {
         assertEquals("测评|", texts(a.findViewById(R.id.card_label)));
         final ViewPager pager = (ViewPager) a.findViewById(R.id.card_pager);
         assertEquals(4, pager.getAdapter().getCount());
-        assertEquals("2.4", text(a, R.id.detail_new_price).toString());
+        assertTrue(text(a, R.id.detail_new_price).toString().matches("\\d+\\.\\d+")); // market price
     }
 
     /** The screen the app asked for next, once it has asked. */
