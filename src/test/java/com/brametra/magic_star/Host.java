@@ -11,13 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import com.brametra.magic_star.api.ApiUrls;
-import com.brametra.magic_star.net.NetClient;
-import com.brametra.magic_star.net.request.StringRequest;
-import com.brametra.magic_star.twophase.model.User;
-import com.brametra.magic_star.twophase.ui.login.session.UserSession;
-import com.yanzhenjie.nohttp.RequestMethod;
-
 import server.AppServer;
 
 /** Plays the Android host's part for tests: one server stand-in per JVM, and activities started as the app asks. */
@@ -30,6 +23,15 @@ public final class Host {
 
     /** Starts the server stand-in once and points the app at it (ApiUrls reads the property when it loads). */
     public static synchronized AppServer server() {
+        // ButterKnife ignores clicks until a posted runnable re-enables them; one lost with the last test's looper
+        // would swallow every click after it
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             server = AppServer.start();
             System.setProperty("magic_star.baseUrl", server.baseUrl());
@@ -89,18 +91,10 @@ public final class Host {
         return activity;
     }
 
-    /** Logs in (first time: signs up) with an SMS code at the stand-in, saving user and token as LoginPresenter does. */
-    public static User logIn(String phone) {
-        StringRequest send = new StringRequest(ApiUrls.sendMobileCodeUrl, RequestMethod.POST);
-        send.add("mobile", phone);
-        NetClient.getInstance().execute(send);
-        StringRequest login = new StringRequest(ApiUrls.quickRegAndLoginUrl, RequestMethod.POST);
-        login.add("mobile", phone);
-        login.add("code", server().lastCode(phone));
-        login.add("token_mode", 1);
-        User user = NetClient.getInstance().executeForMsg(login, User.class).data;
-        UserSession.getInstance().saveUser(user);
-        MyApplication.getInstance().saveToken(user.getToken());
-        return user;
+    /** Taps a view as a user does: the click, then the main looper's work (ButterKnife takes one tap a frame). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
+
 }
