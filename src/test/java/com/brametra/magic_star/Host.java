@@ -29,6 +29,10 @@ public final class Host {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // each test is a fresh start of the app: the old screens' user cache must not keep the last test's user
+            java.lang.reflect.Field users = Class.forName("com.brametra.magic_star.ui.login.extras.UserManager").getDeclaredField("instance");
+            users.setAccessible(true);
+            users.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

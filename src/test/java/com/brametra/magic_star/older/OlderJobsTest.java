@@ -117,12 +117,13 @@ public class OlderJobsTest {
         GiftDetailActivity activity = start(GiftDetailActivity.class, extras);
         TextView content = (TextView) find(activity, R.id.detail_content);
         Host.until(() -> content.getText().toString().contains("小鹿"));
-        double before = server.balance(phone);
         find(activity, R.id.getTvRed).performClick();
         Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn).performClick();
         Host.until(() -> "领取成功".equals(toast()));
-        assertEquals(before + 0.18, server.balance(phone), 0.001);
+        // one packet paid when the page opened (this influencer's), one by the button (all held cards)
+        int uid = server.user(phone).getIntValue("user_id");
+        Host.until(() -> rows("ledger", uid, "红包") == 2);
         find(activity, R.id.starImg).performClick();
         Host.until(() -> server.table("favorites").size() > 0);
     }
@@ -177,7 +178,7 @@ public class OlderJobsTest {
         Host.until(() -> server.lastCode(phone) != null);
         type(activity, R.id.sourceEdit, server.lastCode(phone));
         find(activity, R.id.submitTv).performClick();
-        Host.until(() -> accounts(uid) == 1);
+        Host.until(() -> rows("accounts", uid, null) == 1);
         clickItem(activity, R.id.recyleView, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         CusCodeGetView code = dialog.findViewById(R.id.codeGetView);
@@ -185,13 +186,14 @@ public class OlderJobsTest {
         Host.until(() -> server.lastCode(phone) != null);
         code.getCodeEdit().setText(server.lastCode(phone));
         dialog.findViewById(R.id.cofirmTv).performClick();
-        Host.until(() -> accounts(uid) == 0);
+        Host.until(() -> rows("accounts", uid, null) == 0);
     }
 
-    private int accounts(int uid) {
+    /** Rows of a stand-in table that belong to this user (and carry this mark, when given). */
+    private int rows(String table, int uid, String mark) {
         int n = 0;
-        for (com.alibaba.fastjson.JSONObject a : server.table("accounts")) {
-            n += a.getIntValue("user_id") == uid ? 1 : 0;
+        for (com.alibaba.fastjson.JSONObject a : server.table(table)) {
+            n += a.getIntValue("user_id") == uid && (mark == null || mark.equals(a.getString("mark"))) ? 1 : 0;
         }
         return n;
     }
