@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+
+import com.brametra.magic_star.R;
+import com.brametra.magic_star.ui.login.activity.LoginActivity;
 
 import server.AppServer;
 
@@ -60,5 +66,39 @@ public final class Host {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(300);
         return activity;
+    }
+
+    /** Logs in through the real login screen with the code the stand-in issues; returns the MainActivity reached. */
+    public static Activity logIn(String phone) throws Exception {
+        final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle(300);
+        ((TextView) login.findViewById(R.id.accountEdit)).setText(phone);
+        login.findViewById(R.id.codeTv).performClick();
+        until(() -> server().lastCode(phone) != null);
+        ((TextView) login.findViewById(R.id.codeEdit)).setText(server().lastCode(phone));
+        login.findViewById(R.id.newLoginTv).performClick();
+        android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (agreement != null && agreement.isShowing()) {
+            agreement.findViewById(R.id.tv_am_yes).performClick();
+        }
+        until(login::isFinishing);
+        return next();
+    }
+
+    /** The shown TextView under root whose text is exactly this, or null. */
+    public static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
