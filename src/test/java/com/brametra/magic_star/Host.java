@@ -70,6 +70,7 @@ public final class Host {
 
     /** Logs in through the real login screen with the code the stand-in issues; returns the MainActivity reached. */
     public static Activity logIn(String phone) throws Exception {
+        server();
         final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle(300);
         ((TextView) login.findViewById(R.id.accountEdit)).setText(phone);
