@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** R4 home feed by category, R5 home shortcuts, R6 the magic-card list, R7 apply as an influencer, R8 my application. */
+/** R4 home feed by category, R5 home shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -86,5 +86,16 @@ public class HomeJobsTest {
         assertEquals("com.brametra.magic_star.twophase.ui.publicUI.TimeShelf.TimeShelfDetailActivity",
                 detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("EXTRA_FAME_ID", 0));
+    }
+
+    @Test
+    public void shortcutsOpenTheIntroPageAndTheCategoryTab() throws Exception {
+        Activity main = Host.logIn("13822220002");
+        Host.until(() -> Host.text(root(main), "小鹿") != null);
+        ((View) Host.text(root(main), "热门榜单").getParent()).performClick();
+        assertEquals("https://www.site.example/app_web/ms_intro.html", nextIntent().getStringExtra("url"));
+        ((View) Host.text(root(main), "卡片交易").getParent()).performClick();
+        Host.idle(300);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 }
