@@ -14,9 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import com.brametra.magic_star.R;
-import com.brametra.magic_star.ui.login.activity.LoginActivity;
-
 import server.AppServer;
 
 /** Plays the Android host's part for tests: one server stand-in per JVM, and activities started as the app asks. */
@@ -29,6 +26,15 @@ public final class Host {
 
     /** Starts the server stand-in once and points the app at it (ApiUrls reads the property when it loads). */
     public static synchronized AppServer server() {
+        // ButterKnife ignores clicks until a posted runnable re-enables them; one lost with the last test's looper
+        // would swallow every click after it
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             server = AppServer.start();
             System.setProperty("magic_star.baseUrl", server.baseUrl());
@@ -56,6 +62,26 @@ public final class Host {
         }
     }
 
+    /** Logs in through the real login screen (SMS code from the stand-in, agreement accepted), as a user would. */
+    public static void logIn(String phone) throws Exception {
+        android.support.v4.app.FragmentActivity login = Robolectric.buildActivity(
+                com.brametra.magic_star.ui.login.activity.LoginActivity.class).setup().get();
+        idle(300);
+        ((android.widget.EditText) login.findViewById(R.id.accountEdit)).setText(phone);
+        login.findViewById(R.id.codeTv).performClick();
+        until(() -> server().lastCode(phone) != null);
+        ((android.widget.EditText) login.findViewById(R.id.codeEdit)).setText(server().lastCode(phone));
+        login.findViewById(R.id.newLoginTv).performClick();
+        android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (agreement != null && agreement.isShowing()) {
+            agreement.findViewById(R.id.tv_am_yes).performClick();
+        }
+        until(() -> !android.text.TextUtils.isEmpty(MyApplication.getInstance().getToken()));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the guide and the main screen it asked for are not needed
+        }
+    }
+
     /** Starts the activity that the app asked for last, as the host would; null when none was asked for. */
     public static Activity next() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -66,24 +92,6 @@ public final class Host {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(300);
         return activity;
-    }
-
-    /** Logs in through the real login screen with the code the stand-in issues; returns the MainActivity reached. */
-    public static Activity logIn(String phone) throws Exception {
-        server();
-        final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle(300);
-        ((TextView) login.findViewById(R.id.accountEdit)).setText(phone);
-        login.findViewById(R.id.codeTv).performClick();
-        until(() -> server().lastCode(phone) != null);
-        ((TextView) login.findViewById(R.id.codeEdit)).setText(server().lastCode(phone));
-        login.findViewById(R.id.newLoginTv).performClick();
-        android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (agreement != null && agreement.isShowing()) {
-            agreement.findViewById(R.id.tv_am_yes).performClick();
-        }
-        until(login::isFinishing);
-        return next();
     }
 
     /** The shown TextView under root whose text is exactly this, or null. */
@@ -102,4 +110,11 @@ public final class Host {
         }
         return null;
     }
+
+    /** Taps a view as a user does: the click, then the main looper's work (ButterKnife takes one tap a frame). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
 }

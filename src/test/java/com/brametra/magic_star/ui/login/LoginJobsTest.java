@@ -103,7 +103,7 @@ public class LoginJobsTest {
 
     @Test
     public void unknownTokenSendsBackToLogin() throws Exception {
-        Activity main = Host.logIn("13811113333");
+        Activity main = com.brametra.magic_star.twophase.ui.home.HomeJobsTest.home("13811113333");
         MyApplication.getInstance().saveToken("no-such-token");
         main.findViewById(R.id.line_go_sq).performClick();
         Host.until(main::isFinishing);

@@ -47,6 +47,15 @@ public class HomeJobsTest {
         Host.idle(1000);
     }
 
+    /** Logs in through the login screen, then opens MainActivity as the host does after it. */
+    static Activity home(String phone) throws Exception {
+        Host.server();
+        Host.logIn(phone);
+        Activity main = org.robolectric.Robolectric.buildActivity(com.brametra.magic_star.ui.main.activity.MainActivity.class).setup().get();
+        Host.until(() -> Host.text(root(main), "小鹿") != null);
+        return main;
+    }
+
     /** The row of a list that shows this text. */
     static View item(RecyclerView list, String text) {
         View v = Host.text(list, text);
@@ -58,8 +67,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeShowsBannersCategoryTabsAndInfluencersWithRefreshAndLoadMore() throws Exception {
-        Activity main = Host.logIn("13822220001");
-        Host.until(() -> Host.text(root(main), "小鹿") != null);
+        Activity main = home("13822220001");
         // the banner shown first opens its link in the web page screen
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.mall_banner)).getChildAt(0);
         assertEquals(2 + 2, banner.getAdapter().getCount());
@@ -90,8 +98,7 @@ public class HomeJobsTest {
 
     @Test
     public void shortcutsOpenTheIntroPageAndTheCategoryTab() throws Exception {
-        Activity main = Host.logIn("13822220002");
-        Host.until(() -> Host.text(root(main), "小鹿") != null);
+        Activity main = home("13822220002");
         ((View) Host.text(root(main), "热门榜单").getParent()).performClick();
         assertEquals("https://www.site.example/app_web/ms_intro.html", nextIntent().getStringExtra("url"));
         ((View) Host.text(root(main), "卡片交易").getParent()).performClick();
