@@ -48,7 +48,7 @@ public class HomeJobsTest {
     }
 
     /** Logs in through the login screen, then opens MainActivity as the host does after it. */
-    static Activity home(String phone) throws Exception {
+    public static Activity home(String phone) throws Exception {
         Host.server();
         Host.logIn(phone);
         Activity main = org.robolectric.Robolectric.buildActivity(com.brametra.magic_star.ui.main.activity.MainActivity.class).setup().get();
