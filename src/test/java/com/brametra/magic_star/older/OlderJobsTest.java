@@ -74,6 +74,7 @@ public class OlderJobsTest {
 
     /** Waits for the list's data, then taps its item at this data position. */
     private static void clickItem(FragmentActivity activity, int recyclerId, int position) throws Exception {
+        Host.until(() -> find(activity, recyclerId) != null);
         final RecyclerView list = (RecyclerView) find(activity, recyclerId);
         Host.until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() > position);
         list.measure(0, 0);
