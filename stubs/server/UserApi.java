@@ -205,6 +205,11 @@ class UserApi {
                     o.put("obj_id", fame.getIntValue("id"));
                     o.put("userid", fame.getIntValue("id"));
                     o.put("top", f.getIntValue("top"));
+                    // AttentionFameModel (KolFameModel) reads the fame_* / coin_price names
+                    o.put("fame_name", fame.getString("nick_name"));
+                    o.put("fame_logo", o.getString("user_logo"));
+                    o.put("fame_content", fame.getString("content"));
+                    o.put("coin_price", o.getString("price"));
                     rows.add(o);
                 }
             }

@@ -1,0 +1,163 @@
+package com.brametra.magic_star;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brametra.magic_star.api.ApiUrls;
+import com.brametra.magic_star.twophase.model.User;
+import com.brametra.magic_star.twophase.ui.login.session.UserSession;
+import com.brametra.magic_star.ui.login.activity.AlphaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import server.AppServer;
+
+/** Jobs R24–R39 from the profile tab, logged in, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    private String phone;
+    private AppServer server;
+    private Activity main;
+
+    @Test
+    public void profileCardShowsTheUserFromTheServer() throws Exception {
+        start("13800000024");
+        server.setBalance(phone, 88);
+        api("/api/Favorites/add", "obj_id=2");
+        api("/newapi/thumbsup/doThumbsup", "obj_type=fame&obj_id=1");
+        server.giveCards(phone, 3, 5);
+        tab(2);
+        String card = text(top().getView());
+        assertTrue(card, card.contains("魔星0024|我的热狗：88.0|1|1|5|"));
+    }
+
+    @Test
+    public void coinStatementLikesFollowsAndFanTeamsListWhatTheServerHolds() throws Exception {
+        start("13800000026");
+        api("/api/Favorites/add", "obj_id=2");
+        api("/newapi/thumbsup/doThumbsup", "obj_type=fame&obj_id=1");
+        server.giveCards(phone, 3, 5);
+        tab(2);
+        open(R.id.likeLl, "小鹿");
+        back();
+        open(R.id.starLl, "阿晴");
+        back();
+        open(R.id.decorationLl, "吃货老王");
+        back();
+        // a recharge paid through the stand-in puts a line on the statement
+        api("/api/Bill/changer", "price=50&type=10&pay_type=20");
+        api("/api/Callback/notifycall", "pay_type=20&pay_back=%7B%22errCode%22%3A0%7D");
+        open(R.id.moneyTv, "充值");
+    }
+
+    // ---- the app as a user runs it ----
+
+    /** Logs in as LoginPresenter does with the stand-in's answer, then starts the app from its launcher. */
+    private void start(String phone) throws Exception {
+        this.phone = phone;
+        server = Host.server();
+        post(ApiUrls.sendMobileCodeUrl, "mobile=" + phone, null);
+        JSONObject answer = JSON.parseObject(post(ApiUrls.quickRegAndLoginUrl,
+                "mobile=" + phone + "&code=" + server.lastCode(phone) + "&token_mode=1", null));
+        User user = answer.getJSONObject("data").toJavaObject(User.class);
+        UserSession.getInstance().saveUser(user);
+        MyApplication.getInstance().saveToken(user.getToken());
+        Robolectric.buildActivity(AlphaActivity.class).setup();
+        Host.idle(2000);
+        main = Host.next();
+    }
+
+    private void tab(int index) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.pageNavigView)).getChildAt(index).performClick();
+        Host.idle(500);
+    }
+
+    /** Clicks the view with this id on the screen shown and waits until the next screen shows the text. */
+    private View open(int id, final String shows) throws Exception {
+        final Fragment from = top();
+        from.getView().findViewById(id).performClick();
+        try {
+            Host.until(() -> top() != from && text(top().getView()).contains(shows));
+        } catch (AssertionError e) {
+            throw new AssertionError(top() + " shows " + text(top().getView()));
+        }
+        return top().getView();
+    }
+
+    private void back() throws Exception {
+        main.onBackPressed();
+        Host.idle(300);
+    }
+
+    /** A request of the logged-in user straight to the stand-in (setting up what other jobs made). */
+    private String api(String path, String form) throws Exception {
+        return post(server.baseUrl() + path, form, MyApplication.getInstance().getToken());
+    }
+
+    private static String post(String url, String form, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty("Hiione-Auth-Token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The fragment the user sees: the last pushed one, or the current tab. */
+    private Fragment top() {
+        Fragment f = null;
+        for (Fragment x : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (x.isVisible()) {
+                f = x;
+            }
+        }
+        while (f != null && f.getClass() == MainTabFragment.class) {
+            Fragment shown = null;
+            for (Fragment x : f.getChildFragmentManager().getFragments()) {
+                if (x.getUserVisibleHint() && x.isVisible()) {
+                    shown = x;
+                }
+            }
+            f = shown;
+        }
+        return f;
+    }
+
+    private static String text(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) {
+                b.append(((TextView) v).getText()).append('|');
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    b.append(text(((ViewGroup) v).getChildAt(i)));
+                }
+            }
+        }
+        return b.toString();
+    }
+}
