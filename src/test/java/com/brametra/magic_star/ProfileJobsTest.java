@@ -3,7 +3,15 @@ package com.brametra.magic_star;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,12 +24,16 @@ import com.brametra.magic_star.api.ApiUrls;
 import com.brametra.magic_star.twophase.model.User;
 import com.brametra.magic_star.twophase.ui.login.session.UserSession;
 import com.brametra.magic_star.ui.login.activity.AlphaActivity;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -68,6 +80,55 @@ public class ProfileJobsTest {
         open(R.id.moneyTv, "充值");
     }
 
+    @Test
+    public void profileEditsReachTheServer() throws Exception {
+        start("13800000025");
+        tab(2);
+        open(R.id.headImg, "魔星号");
+        edit("昵称", "小星星");
+        edit("年龄", "23");
+        edit("个性签名", "天天开心");
+        row("性别");
+        Host.until(() -> top().getView().findViewById(R.id.girlRadio) != null);
+        Host.idle(300);
+        top().getView().findViewById(R.id.girlRadio).performClick();
+        top().getView().findViewById(R.id.nextTv).performClick();
+        Host.idle(300);
+        row("地区");
+        Host.idle(300);
+        for (String place : new String[]{"广东省", "广州市", "天河区"}) {
+            android.widget.ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+            for (int i = 0; i < list.getCount(); i++) {
+                if (place.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                    list.performItemClick(null, i, i);
+                    break;
+                }
+            }
+        }
+        // the avatar: a picked picture, cropped as UCrop's screen would, uploaded and saved
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        find(top().getView(), RecyclerView.class).scrollBy(0, -10000);
+        top().getView().findViewById(R.id.iv_my_head).performClick();
+        Host.idle(300);
+        File picked = new File(main.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Bitmap.createScaledBitmap(bitmap, 270, 270, true).compress(Bitmap.CompressFormat.PNG, 100,
+                new FileOutputStream(out.getPath()));
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        Host.until(() -> server.user(phone).getString("user_logo").startsWith(server.baseUrl()));
+        JSONObject u = server.user(phone);
+        assertEquals("小星星|23|天天开心|2|广东省\t广州市\t天河区", u.getString("nick_name") + "|" + u.getString("age") + "|"
+                + u.getString("introduce") + "|" + u.getString("sex") + "|" + u.getString("region"));
+        assertEquals(270, BitmapFactory.decodeStream(new URL(u.getString("user_logo")).openStream()).getWidth());
+        assertTrue(text(top().getView()), text(top().getView()).contains("小星星|"));
+    }
+
     // ---- the app as a user runs it ----
 
     /** Logs in as LoginPresenter does with the stand-in's answer, then starts the app from its launcher. */
@@ -100,6 +161,59 @@ public class ProfileJobsTest {
             throw new AssertionError(top() + " shows " + text(top().getView()));
         }
         return top().getView();
+    }
+
+    /** Opens a profile row's editor, types the value and saves it; the editor closes when the server took it. */
+    private void edit(String row, String value) throws Exception {
+        row(row);
+        Host.until(() -> top().getView().findViewById(R.id.eidtTxt) != null);
+        ((TextView) top().getView().findViewById(R.id.eidtTxt)).setText(value);
+        top().getView().findViewById(R.id.btn_conserve).performClick();
+        Host.until(() -> top().getView().findViewById(R.id.eidtTxt) == null);
+    }
+
+    /** Clicks the list row that shows this text. */
+    private void row(String title) throws Exception {
+        View v = null;
+        RecyclerView list = find(top().getView(), RecyclerView.class);
+        for (int i = 0; i < 12 && list != null && (v = find(top().getView(), title)) == null; i++) {
+            list.scrollBy(0, i == 0 ? -10000 : 200);
+            Host.idle(100);
+        }
+        if (v == null) {
+            throw new AssertionError(top() + " shows " + text(top().getView()));
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Host.idle(500);
+    }
+
+    private static View find(View v, String shows) {
+        if (v instanceof TextView && shows.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), shows);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <V> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void back() throws Exception {
