@@ -20,10 +20,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.brametra.magic_star.api.ApiUrls;
 import com.brametra.magic_star.twophase.model.User;
 import com.brametra.magic_star.twophase.ui.login.session.UserSession;
 import com.brametra.magic_star.ui.login.activity.AlphaActivity;
+import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,6 +132,37 @@ public class ProfileJobsTest {
         assertTrue(text(top().getView()), text(top().getView()).contains("小星星|"));
     }
 
+    @Test
+    public void rechargePaysOnlyWhenTheCashierPaidThenShowsResultWalletAndRecords() throws Exception {
+        start("13800000031");
+        server.setBalance(phone, 10);
+        tab(2);
+        open(R.id.line_go_cz, "10枚");
+        confirm("充值金额不正确");                 // the empty amount cell: the server refuses it
+        row("50枚");
+        row("微信充值");
+        confirm("未安装微信");
+        row("支付宝充值");
+        confirm("支付未完成");                     // the cashier answered unpaid
+        assertEquals(10, server.balance(phone), 0);
+        PayTask.setPaid(true);
+        try {
+            confirm("支付已结束");
+        } finally {
+            PayTask.setPaid(false);
+        }
+        Host.until(() -> text(top().getView()).contains("本次成功充值50"));
+        assertEquals(60, server.balance(phone), 0);
+        // R33: the wallet the result screen opens; R32: its recharge records
+        top().getView().findViewById(R.id.seeHcnyTv).performClick();
+        main = Host.next();
+        Host.until(() -> text(top().getView()).contains("60元"));
+        ((SimToolbar) top().getView().findViewById(R.id.toolBar)).getCusRightRl().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.chargeTv).performClick();
+        Host.until(() -> text(top().getView()).contains("充值记录"));
+        assertTrue(text(top().getView()), text(top().getView()).matches(".*交易号：\\s*\\d+\\|50\\|.*"));
+    }
+
     // ---- the app as a user runs it ----
 
     /** Logs in as LoginPresenter does with the stand-in's answer, then starts the app from its launcher. */
@@ -214,6 +248,17 @@ public class ProfileJobsTest {
             }
         }
         return null;
+    }
+
+    /** Clicks the screen's confirm button and waits for the toast. */
+    private void confirm(String toast) throws Exception {
+        ShadowToast.reset();
+        top().getView().findViewById(R.id.confirmTv).performClick();
+        try {
+            Host.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + " on " + text(top().getView()));
+        }
     }
 
     private void back() throws Exception {
