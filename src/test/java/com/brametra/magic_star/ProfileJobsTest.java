@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,9 +24,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.brametra.magic_star.api.ApiUrls;
+import com.brametra.magic_star.api.DirPaths;
 import com.brametra.magic_star.twophase.model.User;
 import com.brametra.magic_star.twophase.ui.login.session.UserSession;
 import com.brametra.magic_star.ui.login.activity.AlphaActivity;
+import com.brametra.magic_star.ui.login.activity.LoginActivity;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.yalantis.ucrop.UCrop;
 
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -163,6 +168,63 @@ public class ProfileJobsTest {
         assertTrue(text(top().getView()), text(top().getView()).matches(".*交易号：\\s*\\d+\\|50\\|.*"));
     }
 
+    @Test
+    public void feedbackIsCheckedThenStored() throws Exception {
+        start("13800000036");
+        tab(2);
+        open(R.id.line_go_yj, "");
+        View form = top().getView();
+        String[][] steps = {{"", "", "", "请输入您的姓名"}, {"小明", "", "", "请输入您的手机号"},
+                {"小明", "1380000", "", "手机号格式不正确"}, {"小明", "13800000036", "", "请输入您的反馈意见"}};
+        for (String[] step : steps) {
+            ((TextView) form.findViewById(R.id.nameEdit)).setText(step[0]);
+            ((TextView) form.findViewById(R.id.phoneEdit)).setText(step[1]);
+            ((TextView) form.findViewById(R.id.contentEdit)).setText(step[2]);
+            form.findViewById(R.id.exitTv).performClick();
+            assertEquals(step[3], ShadowToast.getTextOfLatestToast());
+        }
+        ((TextView) form.findViewById(R.id.contentEdit)).setText("希望多些明星");
+        form.findViewById(R.id.exitTv).performClick();
+        Host.until(() -> server.feedback().size() > 0
+                && "希望多些明星".equals(server.feedback().get(server.feedback().size() - 1).getString("content")));
+    }
+
+    @Test
+    public void contactsCopyAndTheAppIsSharedToWeChat() throws Exception {
+        start("13800000037");
+        tab(2);
+        top().getView().findViewById(R.id.line_go_kf).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy_wx).performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(main.getString(R.string.we_chat), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        // one external storage for the whole run, as on a device (the app keeps its folder in a static)
+        ShadowEnvironment.setExternalStorageDirectory(new File(DirPaths.AppDirs.appDir).getParentFile().toPath());
+        top().getView().findViewById(R.id.line_go_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wxLl).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(BitmapFactory.decodeStream(main.getContentResolver().openInputStream(image)).getWidth() > 0);
+    }
+
+    @Test
+    public void settingsShowPoliciesAndVersionAndLogOutToLogin() throws Exception {
+        start("13800000039");
+        tab(2);
+        open(R.id.line_go_set, "关于我们");
+        assertEquals("软件版本|1.0|", text(shown("软件版本")));
+        row("关于我们");
+        assertEquals("HtmlFragment", top().getClass().getSimpleName());
+        back();
+        find(top().getView(), RecyclerView.class).scrollBy(0, 10000);
+        top().getView().findViewById(R.id.exitTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals(null, UserSession.getInstance().getUser());
+        assertEquals("", MyApplication.getInstance().getToken());
+    }
+
     // ---- the app as a user runs it ----
 
     /** Logs in as LoginPresenter does with the stand-in's answer, then starts the app from its launcher. */
@@ -208,6 +270,12 @@ public class ProfileJobsTest {
 
     /** Clicks the list row that shows this text. */
     private void row(String title) throws Exception {
+        shown(title).performClick();
+        Host.idle(500);
+    }
+
+    /** The list row that shows this text, scrolled into view. */
+    private View shown(String title) throws Exception {
         View v = null;
         RecyclerView list = find(top().getView(), RecyclerView.class);
         for (int i = 0; i < 12 && list != null && (v = find(top().getView(), title)) == null; i++) {
@@ -220,8 +288,7 @@ public class ProfileJobsTest {
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        Host.idle(500);
+        return v;
     }
 
     private static View find(View v, String shows) {
