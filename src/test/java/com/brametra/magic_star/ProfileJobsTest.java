@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,12 +21,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.brametra.magic_star.api.ApiUrls;
 import com.brametra.magic_star.api.DirPaths;
-import com.brametra.magic_star.twophase.model.User;
 import com.brametra.magic_star.twophase.ui.login.session.UserSession;
 import com.brametra.magic_star.ui.login.activity.AlphaActivity;
 import com.brametra.magic_star.ui.login.activity.LoginActivity;
@@ -197,8 +195,11 @@ public class ProfileJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy_wx).performClick();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(main.getString(R.string.we_chat), clip.getPrimaryClip().getItemAt(0).getText().toString());
-        // one external storage for the whole run, as on a device (the app keeps its folder in a static)
+        // one external storage for the whole run, as on a device (the app and FileProvider keep it in statics)
         ShadowEnvironment.setExternalStorageDirectory(new File(DirPaths.AppDirs.appDir).getParentFile().toPath());
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         top().getView().findViewById(R.id.line_go_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wxLl).performClick();
         Intent share = shadowOf(main).getNextStartedActivity();
@@ -227,16 +228,11 @@ public class ProfileJobsTest {
 
     // ---- the app as a user runs it ----
 
-    /** Logs in as LoginPresenter does with the stand-in's answer, then starts the app from its launcher. */
+    /** Logs in through the login screen, then starts the app from its launcher. */
     private void start(String phone) throws Exception {
         this.phone = phone;
         server = Host.server();
-        post(ApiUrls.sendMobileCodeUrl, "mobile=" + phone, null);
-        JSONObject answer = JSON.parseObject(post(ApiUrls.quickRegAndLoginUrl,
-                "mobile=" + phone + "&code=" + server.lastCode(phone) + "&token_mode=1", null));
-        User user = answer.getJSONObject("data").toJavaObject(User.class);
-        UserSession.getInstance().saveUser(user);
-        MyApplication.getInstance().saveToken(user.getToken());
+        Host.logIn(phone);
         Robolectric.buildActivity(AlphaActivity.class).setup();
         Host.idle(2000);
         main = Host.next();
