@@ -1,0 +1,385 @@
+package com.brametra.magic_star;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.brametra.magic_star.api.DirPaths;
+import com.brametra.magic_star.twophase.ui.login.session.UserSession;
+import com.brametra.magic_star.ui.login.activity.AlphaActivity;
+import com.brametra.magic_star.ui.login.activity.LoginActivity;
+import com.brametra.magic_star.widgets.toolbar.SimToolbar;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import server.AppServer;
+
+/** Jobs R24–R39 from the profile tab, logged in, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    private String phone;
+    private AppServer server;
+    private Activity main;
+
+    @Test
+    public void profileCardShowsTheUserFromTheServer() throws Exception {
+        start("13800000024");
+        server.setBalance(phone, 88);
+        api("/api/Favorites/add", "obj_id=2");
+        api("/newapi/thumbsup/doThumbsup", "obj_type=fame&obj_id=1");
+        server.giveCards(phone, 3, 5);
+        tab(2);
+        String card = text(top().getView());
+        assertTrue(card, card.contains("魔星0024|我的热狗：88.0|1|1|5|"));
+    }
+
+    @Test
+    public void coinStatementLikesFollowsAndFanTeamsListWhatTheServerHolds() throws Exception {
+        start("13800000026");
+        api("/api/Favorites/add", "obj_id=2");
+        api("/newapi/thumbsup/doThumbsup", "obj_type=fame&obj_id=1");
+        server.giveCards(phone, 3, 5);
+        tab(2);
+        open(R.id.likeLl, "小鹿");
+        back();
+        open(R.id.starLl, "阿晴");
+        back();
+        open(R.id.decorationLl, "吃货老王");
+        back();
+        // a recharge paid through the stand-in puts a line on the statement
+        api("/api/Bill/changer", "price=50&type=10&pay_type=20");
+        api("/api/Callback/notifycall", "pay_type=20&pay_back=%7B%22errCode%22%3A0%7D");
+        open(R.id.moneyTv, "充值");
+    }
+
+    @Test
+    public void profileEditsReachTheServer() throws Exception {
+        start("13800000025");
+        tab(2);
+        open(R.id.headImg, "魔星号");
+        edit("昵称", "小星星");
+        edit("年龄", "23");
+        edit("个性签名", "天天开心");
+        row("性别");
+        Host.until(() -> top().getView().findViewById(R.id.girlRadio) != null);
+        Host.idle(300);
+        top().getView().findViewById(R.id.girlRadio).performClick();
+        top().getView().findViewById(R.id.nextTv).performClick();
+        Host.idle(300);
+        row("地区");
+        Host.idle(300);
+        for (String place : new String[]{"广东省", "广州市", "天河区"}) {
+            android.widget.ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+            for (int i = 0; i < list.getCount(); i++) {
+                if (place.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                    list.performItemClick(null, i, i);
+                    break;
+                }
+            }
+        }
+        // the avatar: a picked picture, cropped as UCrop's screen would, uploaded and saved
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        find(top().getView(), RecyclerView.class).scrollBy(0, -10000);
+        top().getView().findViewById(R.id.iv_my_head).performClick();
+        Host.idle(300);
+        File picked = new File(main.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Bitmap.createScaledBitmap(bitmap, 270, 270, true).compress(Bitmap.CompressFormat.PNG, 100,
+                new FileOutputStream(out.getPath()));
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        Host.until(() -> server.user(phone).getString("user_logo").startsWith(server.baseUrl()));
+        JSONObject u = server.user(phone);
+        assertEquals("小星星|23|天天开心|2|广东省\t广州市\t天河区", u.getString("nick_name") + "|" + u.getString("age") + "|"
+                + u.getString("introduce") + "|" + u.getString("sex") + "|" + u.getString("region"));
+        assertEquals(270, BitmapFactory.decodeStream(new URL(u.getString("user_logo")).openStream()).getWidth());
+        assertTrue(text(top().getView()), text(top().getView()).contains("小星星|"));
+    }
+
+    @Test
+    public void rechargePaysOnlyWhenTheCashierPaidThenShowsResultWalletAndRecords() throws Exception {
+        start("13800000031");
+        server.setBalance(phone, 10);
+        tab(2);
+        open(R.id.line_go_cz, "10枚");
+        confirm("充值金额不正确");                 // the empty amount cell: the server refuses it
+        row("50枚");
+        row("微信充值");
+        confirm("未安装微信");
+        row("支付宝充值");
+        confirm("支付未完成");                     // the cashier answered unpaid
+        assertEquals(10, server.balance(phone), 0);
+        PayTask.setPaid(true);
+        try {
+            confirm("支付已结束");
+        } finally {
+            PayTask.setPaid(false);
+        }
+        Host.until(() -> text(top().getView()).contains("本次成功充值50"));
+        assertEquals(60, server.balance(phone), 0);
+        // R33: the wallet the result screen opens; R32: its recharge records
+        top().getView().findViewById(R.id.seeHcnyTv).performClick();
+        main = Host.next();
+        Host.until(() -> text(top().getView()).contains("60元"));
+        ((SimToolbar) top().getView().findViewById(R.id.toolBar)).getCusRightRl().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.chargeTv).performClick();
+        Host.until(() -> text(top().getView()).contains("充值记录"));
+        assertTrue(text(top().getView()), text(top().getView()).matches(".*交易号：\\s*\\d+\\|50\\|.*"));
+    }
+
+    @Test
+    public void feedbackIsCheckedThenStored() throws Exception {
+        start("13800000036");
+        tab(2);
+        open(R.id.line_go_yj, "");
+        View form = top().getView();
+        String[][] steps = {{"", "", "", "请输入您的姓名"}, {"小明", "", "", "请输入您的手机号"},
+                {"小明", "1380000", "", "手机号格式不正确"}, {"小明", "13800000036", "", "请输入您的反馈意见"}};
+        for (String[] step : steps) {
+            ((TextView) form.findViewById(R.id.nameEdit)).setText(step[0]);
+            ((TextView) form.findViewById(R.id.phoneEdit)).setText(step[1]);
+            ((TextView) form.findViewById(R.id.contentEdit)).setText(step[2]);
+            form.findViewById(R.id.exitTv).performClick();
+            assertEquals(step[3], ShadowToast.getTextOfLatestToast());
+        }
+        ((TextView) form.findViewById(R.id.contentEdit)).setText("希望多些明星");
+        form.findViewById(R.id.exitTv).performClick();
+        Host.until(() -> server.feedback().size() > 0
+                && "希望多些明星".equals(server.feedback().get(server.feedback().size() - 1).getString("content")));
+    }
+
+    @Test
+    public void contactsCopyAndTheAppIsSharedToWeChat() throws Exception {
+        start("13800000037");
+        tab(2);
+        top().getView().findViewById(R.id.line_go_kf).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy_wx).performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(main.getString(R.string.we_chat), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        // one external storage for the whole run, as on a device (the app and FileProvider keep it in statics)
+        ShadowEnvironment.setExternalStorageDirectory(new File(DirPaths.AppDirs.appDir).getParentFile().toPath());
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        top().getView().findViewById(R.id.line_go_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wxLl).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(BitmapFactory.decodeStream(main.getContentResolver().openInputStream(image)).getWidth() > 0);
+    }
+
+    @Test
+    public void settingsShowPoliciesAndVersionAndLogOutToLogin() throws Exception {
+        start("13800000039");
+        tab(2);
+        open(R.id.line_go_set, "关于我们");
+        assertEquals("软件版本|1.0|", text(shown("软件版本")));
+        row("关于我们");
+        assertEquals("HtmlFragment", top().getClass().getSimpleName());
+        back();
+        find(top().getView(), RecyclerView.class).scrollBy(0, 10000);
+        top().getView().findViewById(R.id.exitTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals(null, UserSession.getInstance().getUser());
+        assertEquals("", MyApplication.getInstance().getToken());
+    }
+
+    // ---- the app as a user runs it ----
+
+    /** Logs in through the login screen, then starts the app from its launcher. */
+    private void start(String phone) throws Exception {
+        this.phone = phone;
+        server = Host.server();
+        Host.logIn(phone);
+        Robolectric.buildActivity(AlphaActivity.class).setup();
+        Host.idle(2000);
+        main = Host.next();
+    }
+
+    private void tab(int index) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.pageNavigView)).getChildAt(index).performClick();
+        Host.idle(500);
+    }
+
+    /** Clicks the view with this id on the screen shown and waits until the next screen shows the text. */
+    private View open(int id, final String shows) throws Exception {
+        final Fragment from = top();
+        from.getView().findViewById(id).performClick();
+        try {
+            Host.until(() -> top() != from && text(top().getView()).contains(shows));
+        } catch (AssertionError e) {
+            throw new AssertionError(top() + " shows " + text(top().getView()));
+        }
+        return top().getView();
+    }
+
+    /** Opens a profile row's editor, types the value and saves it; the editor closes when the server took it. */
+    private void edit(String row, String value) throws Exception {
+        row(row);
+        Host.until(() -> top().getView().findViewById(R.id.eidtTxt) != null);
+        ((TextView) top().getView().findViewById(R.id.eidtTxt)).setText(value);
+        top().getView().findViewById(R.id.btn_conserve).performClick();
+        Host.until(() -> top().getView().findViewById(R.id.eidtTxt) == null);
+    }
+
+    /** Clicks the list row that shows this text. */
+    private void row(String title) throws Exception {
+        shown(title).performClick();
+        Host.idle(500);
+    }
+
+    /** The list row that shows this text, scrolled into view. */
+    private View shown(String title) throws Exception {
+        View v = null;
+        RecyclerView list = find(top().getView(), RecyclerView.class);
+        for (int i = 0; i < 12 && list != null && (v = find(top().getView(), title)) == null; i++) {
+            list.scrollBy(0, i == 0 ? -10000 : 200);
+            Host.idle(100);
+        }
+        if (v == null) {
+            throw new AssertionError(top() + " shows " + text(top().getView()));
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View find(View v, String shows) {
+        if (v instanceof TextView && shows.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), shows);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <V> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the screen's confirm button and waits for the toast. */
+    private void confirm(String toast) throws Exception {
+        ShadowToast.reset();
+        top().getView().findViewById(R.id.confirmTv).performClick();
+        try {
+            Host.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + " on " + text(top().getView()));
+        }
+    }
+
+    private void back() throws Exception {
+        main.onBackPressed();
+        Host.idle(300);
+    }
+
+    /** A request of the logged-in user straight to the stand-in (setting up what other jobs made). */
+    private String api(String path, String form) throws Exception {
+        return post(server.baseUrl() + path, form, MyApplication.getInstance().getToken());
+    }
+
+    private static String post(String url, String form, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty("Hiione-Auth-Token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The fragment the user sees: the last pushed one, or the current tab. */
+    private Fragment top() {
+        Fragment f = null;
+        for (Fragment x : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (x.isVisible()) {
+                f = x;
+            }
+        }
+        while (f != null && f.getClass() == MainTabFragment.class) {
+            Fragment shown = null;
+            for (Fragment x : f.getChildFragmentManager().getFragments()) {
+                if (x.getUserVisibleHint() && x.isVisible()) {
+                    shown = x;
+                }
+            }
+            f = shown;
+        }
+        return f;
+    }
+
+    private static String text(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) {
+                b.append(((TextView) v).getText()).append('|');
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    b.append(text(((ViewGroup) v).getChildAt(i)));
+                }
+            }
+        }
+        return b.toString();
+    }
+}
