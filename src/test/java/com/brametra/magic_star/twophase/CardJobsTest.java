@@ -149,6 +149,12 @@ public class CardJobsTest {
         final ViewPager pager = (ViewPager) a.findViewById(R.id.card_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(text(a, R.id.detail_new_price).toString().matches("\\d+\\.\\d+")); // market price
+        // each tab shows its list: cheapest offer, introduction, posts (pinned first), holders
+        assertTrue(texts(PostJobsTest.tab(a, 0, "的魔星卡")).contains("可购买数量:\t"));
+        PostJobsTest.tab(a, 1, "大家好，我是阿晴。专注护肤测评");
+        String posts = texts(PostJobsTest.tab(a, 2, "今天的分享第2条"));
+        assertTrue(posts, posts.indexOf("今天的分享第1条") < posts.indexOf("今天的分享第2条"));
+        PostJobsTest.tab(a, 3, "藏家丙");
     }
 
     /** The screen the app asked for next, once it has asked. */
