@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +32,10 @@ public final class Host {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // each test is a fresh start of the app: the old screens' user cache must not keep the last test's user
+            java.lang.reflect.Field users = Class.forName("com.brametra.magic_star.ui.login.extras.UserManager").getDeclaredField("instance");
+            users.setAccessible(true);
+            users.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -89,6 +96,23 @@ public final class Host {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(300);
         return activity;
+    }
+
+    /** The shown TextView under root whose text is exactly this, or null. */
+    public static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps a view as a user does: the click, then the main looper's work (ButterKnife takes one tap a frame). */
