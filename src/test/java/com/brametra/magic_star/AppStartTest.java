@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brametra.magic_star.twophase.model.User;
+import com.brametra.magic_star.twophase.ui.login.session.UserSession;
 import com.brametra.magic_star.twophase.ui.gift.fragment.GiftFragment;
 import com.brametra.magic_star.twophase.ui.home.fragment.HomeFragment;
 import com.brametra.magic_star.twophase.ui.person.fragment.HotPersonFragment;
@@ -64,7 +65,8 @@ public class AppStartTest {
     @Test
     public void withSavedUserTheMainScreenShowsItsThreeTabs() throws Exception {
         Host.server();
-        User user = Host.savedUser("13800000011");
+        Host.logIn("13800000011");
+        User user = UserSession.getInstance().getUser();
         Activity main = launch();
         assertTrue(main instanceof MainActivity);
         MainTabFragment tabs = ((MainActivity) main).findFragment(MainTabFragment.class);

@@ -5,22 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.brametra.magic_star.twophase.model.User;
-import com.brametra.magic_star.twophase.ui.login.session.UserSession;
 
 import server.AppServer;
 
@@ -34,6 +26,19 @@ public final class Host {
 
     /** Starts the server stand-in once and points the app at it (ApiUrls reads the property when it loads). */
     public static synchronized AppServer server() {
+        // ButterKnife ignores clicks until a posted runnable re-enables them; one lost with the last test's looper
+        // would swallow every click after it
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // each test is a fresh start of the app: the old screens' user cache must not keep the last test's user
+            java.lang.reflect.Field users = Class.forName("com.brametra.magic_star.ui.login.extras.UserManager").getDeclaredField("instance");
+            users.setAccessible(true);
+            users.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             server = AppServer.start();
             System.setProperty("magic_star.baseUrl", server.baseUrl());
@@ -61,6 +66,26 @@ public final class Host {
         }
     }
 
+    /** Logs in through the real login screen (SMS code from the stand-in, agreement accepted), as a user would. */
+    public static void logIn(String phone) throws Exception {
+        android.support.v4.app.FragmentActivity login = Robolectric.buildActivity(
+                com.brametra.magic_star.ui.login.activity.LoginActivity.class).setup().get();
+        idle(300);
+        ((android.widget.EditText) login.findViewById(R.id.accountEdit)).setText(phone);
+        login.findViewById(R.id.codeTv).performClick();
+        until(() -> server().lastCode(phone) != null);
+        ((android.widget.EditText) login.findViewById(R.id.codeEdit)).setText(server().lastCode(phone));
+        login.findViewById(R.id.newLoginTv).performClick();
+        android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (agreement != null && agreement.isShowing()) {
+            agreement.findViewById(R.id.tv_am_yes).performClick();
+        }
+        until(() -> !android.text.TextUtils.isEmpty(MyApplication.getInstance().getToken()));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the guide and the main screen it asked for are not needed
+        }
+    }
+
     /** Starts the activity that the app asked for last, as the host would; null when none was asked for. */
     public static Activity next() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -73,25 +98,27 @@ public final class Host {
         return activity;
     }
 
-    /** Logs the phone in at the stand-in (SMS code, quickRegAndLogin) and saves user and token as LoginPresenter does. */
-    public static User savedUser(String phone) throws Exception {
-        post("/newapi/sms/sendMobleCode", "mobile=" + phone);
-        JSONObject answer = post("/newapi/login/quickRegAndLogin",
-                "mobile=" + phone + "&code=" + server().lastCode(phone) + "&token_mode=1");
-        User user = JSON.parseObject(answer.getString("data"), User.class);
-        UserSession.getInstance().saveUser(user);
-        MyApplication.getInstance().saveToken(user.getToken());
-        return user;
+    /** The shown TextView under root whose text is exactly this, or null. */
+    public static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
-    private static JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return JSON.parseObject(all.next());
-        }
+    /** Taps a view as a user does: the click, then the main looper's work (ButterKnife takes one tap a frame). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
+
 }

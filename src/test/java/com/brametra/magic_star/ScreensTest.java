@@ -141,7 +141,7 @@ public class ScreensTest {
     @Test
     public void everyScreenOpensWithItsResources() throws Exception {
         Host.server();
-        Host.savedUser("13800000021");
+        Host.logIn("13800000021");
         // As the host binds a service: BasicInfoFragment's bindService gets MediaService's binder.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MediaService.class),
