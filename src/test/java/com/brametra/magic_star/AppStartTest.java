@@ -84,6 +84,8 @@ public class AppStartTest {
             ImageView icon = tabs.pageNavigView.getChildAt(i).findViewById(R.id.tabImg);
             assertEquals("tab " + i, icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
+        Host.click(tabs.pageNavigView.getChildAt(2));
+        assertEquals(2, tabs.viewPager.getCurrentItem());
         Host.until(() -> {
             TextView name = pages.getItem(2).getView() == null ? null
                     : (TextView) pages.getItem(2).getView().findViewById(R.id.nameTv);

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -23,9 +26,7 @@ import com.brametra.magic_star.model.ProjModel;
 import com.brametra.magic_star.twophase.model.FameModel;
 import com.brametra.magic_star.twophase.model.GiftOrderModel;
 import com.brametra.magic_star.twophase.model.PostingsModel;
-import com.brametra.magic_star.twophase.ui.gift.activity.GiftDetailActivity;
 import com.brametra.magic_star.twophase.ui.gift.fragment.GiftDealDialog;
-import com.brametra.magic_star.twophase.ui.login.activity.IntrestActivity;
 import com.brametra.magic_star.twophase.ui.login.fragment.ApplyFactoryFragment;
 import com.brametra.magic_star.twophase.ui.login.fragment.HotKolAuthFragment;
 import com.brametra.magic_star.twophase.ui.login.fragment.SelPlatFormFragment;
@@ -37,44 +38,20 @@ import com.brametra.magic_star.twophase.ui.person.fragment.MyJoinFansFragment;
 import com.brametra.magic_star.twophase.ui.person.fragment.PayResultFragment;
 import com.brametra.magic_star.twophase.ui.person.fragment.SexSelFragment;
 import com.brametra.magic_star.twophase.ui.hot.fragment.CommentFragment;
-import com.brametra.magic_star.twophase.ui.publicUI.CardDetail.CardDetailActivity;
 import com.brametra.magic_star.twophase.ui.publicUI.CardDetail.CardDetailFragment;
 import com.brametra.magic_star.twophase.ui.publicUI.Categories.AllCategoriesFragment;
-import com.brametra.magic_star.twophase.ui.publicUI.Categories.CateDetailsActivity;
 import com.brametra.magic_star.twophase.ui.publicUI.Images.ImagePagerActivity;
-import com.brametra.magic_star.twophase.ui.publicUI.NewClassifyActivity;
 import com.brametra.magic_star.twophase.ui.publicUI.Order.OrderDetailFragment;
 import com.brametra.magic_star.twophase.ui.publicUI.Order.OrderRecFragment;
 import com.brametra.magic_star.twophase.ui.publicUI.Order.OrderTypes;
 import com.brametra.magic_star.twophase.ui.publicUI.Order.ServiceOrderDetailFragment;
-import com.brametra.magic_star.twophase.ui.publicUI.Ranking.RankingVersionActivity;
 import com.brametra.magic_star.twophase.ui.publicUI.Ranking.RankingVersionFragment;
-import com.brametra.magic_star.twophase.ui.publicUI.Search.NewSearchActivity;
-import com.brametra.magic_star.twophase.ui.publicUI.SuccessPayActivity;
-import com.brametra.magic_star.twophase.ui.publicUI.TimeShelf.TimeShelfDetailActivity;
-import com.brametra.magic_star.twophase.ui.publicUI.Webview.HtmlActivity;
 import com.brametra.magic_star.twophase.ui.publicUI.Webview.HtmlFragment;
-import com.brametra.magic_star.ui.auth.activity.InfoAuthActivity;
-import com.brametra.magic_star.ui.auth.activity.ProjectAuthActivity;
-import com.brametra.magic_star.ui.follower.activity.FollowerActivity;
 import com.brametra.magic_star.ui.follower.fragment.DiamondOtherFragment;
 import com.brametra.magic_star.ui.hcny.fragment.HcnyAccountListFragment;
-import com.brametra.magic_star.ui.kolframe.activity.KolActivity;
-import com.brametra.magic_star.ui.kolframe.activity.KolPaySuccessActivity;
-import com.brametra.magic_star.ui.kolframe.activity.KolPurchaseActivity;
-import com.brametra.magic_star.ui.kolframe.activity.KolSelCoinActivity;
-import com.brametra.magic_star.ui.login.activity.AlphaActivity;
-import com.brametra.magic_star.ui.login.activity.GuideActivity;
-import com.brametra.magic_star.ui.login.activity.LoginActivity;
-import com.brametra.magic_star.ui.login.activity.UnknowPwdActivity;
-import com.brametra.magic_star.ui.main.activity.MainActivity;
-import com.brametra.magic_star.ui.person.activity.SetActivity;
 import com.brametra.magic_star.ui.person.fragment.PersonEditFragment;
 import com.brametra.magic_star.ui.person.fragment.PersonMainFragment;
 import com.brametra.magic_star.ui.person.fragment.SetFragment;
-import com.brametra.magic_star.ui.project.activity.ProjectPreActivity;
-import com.brametra.magic_star.ui.project.activity.WalletUseActivity;
-import com.brametra.magic_star.ui.wallet.activity.WalletActivity;
 import com.brametra.magic_star.utils.MediaService;
 import com.brametra.magic_star.ui.wallet.fragment.AddMobileBankFragment;
 import com.brametra.magic_star.ui.wallet.fragment.HcnyAddBankFragment;
@@ -82,7 +59,6 @@ import com.brametra.magic_star.ui.wallet.fragment.WalletBankEditFragment;
 import com.brametra.magic_star.ui.wallet.fragment.WalletBillListFragmet;
 import com.brametra.magic_star.ui.wallet.fragment.WalletSelChargeFragment;
 import com.brametra.magic_star.ui.wallet.fragment.WalletTixianFragment;
-import com.brametra.magic_star.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,29 +127,29 @@ public class ScreensTest {
         fame.setNick_name("小鹿");
         Capital capital = new Capital();
         capital.setUserableMoney(0.0);
-        Object[][] activities = {
-                {AlphaActivity.class}, {GiftDetailActivity.class, "EXTRA_FAME_ID", 1}, {IntrestActivity.class},
-                {CardDetailActivity.class, "EXTRA_FAME_ID", 1},
-                {CateDetailsActivity.class, "KEY_CLASSIFY_ID", 1, "KEY_TITLE", "美妆", "KEY_IMAGE_URL", "/img/cat_beauty_bg.png"},
-                {ImagePagerActivity.class, "img_urls", new ArrayList<>(Arrays.asList("/img/fame1.png")), "position", 0,
+        // The extras each activity's code reads (by simple name); every activity of the manifest is started.
+        Object[][] extras = {
+                {"GiftDetailActivity", "EXTRA_FAME_ID", 1}, {"CardDetailActivity", "EXTRA_FAME_ID", 1},
+                {"CateDetailsActivity", "KEY_CLASSIFY_ID", 1, "KEY_TITLE", "美妆", "KEY_IMAGE_URL", "/img/cat_beauty_bg.png"},
+                {"ImagePagerActivity", "img_urls", new ArrayList<>(Arrays.asList("/img/fame1.png")), "position", 0,
                         "image_size", new ImagePagerActivity.ImageSize(100, 100)},
-                {NewClassifyActivity.class, "LIST_DATA", new ArrayList<>(Arrays.asList(fame))},
-                {RankingVersionActivity.class, "type", 2}, {NewSearchActivity.class},
-                {SuccessPayActivity.class, "type", 1, "kol_id", 1}, {TimeShelfDetailActivity.class, "EXTRA_FAME_ID", 1},
-                {InfoAuthActivity.class}, {ProjectAuthActivity.class, "EXTRA_PRJ_APPLYID", "1"},
-                {FollowerActivity.class, "EXTRA_USER_ID", 9001}, {KolActivity.class, "EXTRA_PRJ_APPLYID", 1},
-                {KolPaySuccessActivity.class, "EXTRA_PROJ_MODEL", new ProjModel(), "EXTRA_PARAM", "6.06,0.06,10"},
-                {KolPurchaseActivity.class, "EXTRA_FRAMEID_KEY", 1}, {KolSelCoinActivity.class}, {GuideActivity.class},
-                {LoginActivity.class}, {UnknowPwdActivity.class, "EXTRA_PWD_TYPE", 1}, {MainActivity.class},
-                {SetActivity.class}, {ProjectPreActivity.class, "EXTRA_PRJ_APPLYID", "1"},
-                {WalletUseActivity.class, "EXTRA_HCNY_DATA", new HcnyModel()}, {WalletActivity.class},
-                {WXPayEntryActivity.class}, {HtmlActivity.class, "url", "https://app.example/activities/1.html", "title", "活动"},
+                {"NewClassifyActivity", "LIST_DATA", new ArrayList<>(Arrays.asList(fame))},
+                {"RankingVersionActivity", "type", 2}, {"SuccessPayActivity", "type", 1, "kol_id", 1},
+                {"TimeShelfDetailActivity", "EXTRA_FAME_ID", 1}, {"ProjectAuthActivity", "EXTRA_PRJ_APPLYID", "1"},
+                {"FollowerActivity", "EXTRA_USER_ID", 9001}, {"KolActivity", "EXTRA_PRJ_APPLYID", 1},
+                {"KolPaySuccessActivity", "EXTRA_PROJ_MODEL", new ProjModel(), "EXTRA_PARAM", "6.06,0.06,10"},
+                {"KolPurchaseActivity", "EXTRA_FRAMEID_KEY", 1}, {"UnknowPwdActivity", "EXTRA_PWD_TYPE", 1},
+                {"ProjectPreActivity", "EXTRA_PRJ_APPLYID", "1"}, {"WalletUseActivity", "EXTRA_HCNY_DATA", new HcnyModel()},
+                {"HtmlActivity", "url", "https://app.example/activities/1.html", "title", "活动"},
         };
-        for (Object[] row : activities) {
-            Class<? extends Activity> type = ((Class<?>) row[0]).asSubclass(Activity.class);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-            for (int i = 1; i < row.length; i += 2) {
-                put(intent, (String) row[i], row[i + 1]);
+        Context app = RuntimeEnvironment.getApplication();
+        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
+            Intent intent = new Intent(app, type);
+            for (Object[] row : extras) {
+                for (int i = 1; row[0].equals(type.getSimpleName()) && i < row.length; i += 2) {
+                    put(intent, (String) row[i], row[i + 1]);
+                }
             }
             check(type.getSimpleName(), Robolectric.buildActivity(type, intent), null);
         }
@@ -255,12 +231,8 @@ public class ScreensTest {
                 failures.add(name + ": finished itself");
             }
             layout(activity.getWindow().getDecorView());
-            pages(activity.getWindow().getDecorView());
-            if (activity instanceof FragmentActivity) {
-                for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                    visit(fragment);
-                }
-            }
+            visitAll(activity);
+            pages(activity.getWindow().getDecorView(), activity);
             Host.idle(100);
         } catch (Throwable e) {
             failures.add(name + ": " + describe(e));
@@ -269,6 +241,14 @@ public class ScreensTest {
                 controller.pause().stop().destroy();
             } catch (Throwable ignored) {
                 // a screen that failed to open may not close cleanly either; its failure is already noted
+            }
+        }
+    }
+
+    private void visitAll(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                visit(fragment);
             }
         }
     }
@@ -286,7 +266,7 @@ public class ScreensTest {
     }
 
     /** Turns every pager of fragments to each of its pages in turn, as the user does, so that each tab opens and lays out. */
-    private static void pages(View view) throws Exception {
+    private void pages(View view, Activity activity) throws Exception {
         if (view instanceof ViewPager && (((ViewPager) view).getAdapter() instanceof FragmentPagerAdapter
                 || ((ViewPager) view).getAdapter() instanceof FragmentStatePagerAdapter)) {
             ViewPager pager = (ViewPager) view;
@@ -294,11 +274,12 @@ public class ScreensTest {
                 pager.setCurrentItem(i, false);
                 Host.idle(200);
                 layout(view.getRootView());
+                visitAll(activity);
             }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                pages(((ViewGroup) view).getChildAt(i));
+                pages(((ViewGroup) view).getChildAt(i), activity);
             }
         }
     }
