@@ -32,10 +32,13 @@ public final class Host {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
-            // each test is a fresh start of the app: the old screens' user cache must not keep the last test's user
+            // each test is a fresh start of the app: the user caches (old screens' and twophase) must not keep the last test's user
             java.lang.reflect.Field users = Class.forName("com.brametra.magic_star.ui.login.extras.UserManager").getDeclaredField("instance");
             users.setAccessible(true);
             users.set(null, null);
+            java.lang.reflect.Field session = Class.forName("com.brametra.magic_star.twophase.ui.login.session.UserSession").getDeclaredField("instance");
+            session.setAccessible(true);
+            session.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
