@@ -460,7 +460,9 @@ class MarketApi {
             throw Call.refuse("不能购买自己的卖单");
         }
         double[] h = s.held(u.getIntValue("user_id"), f.getIntValue("id"));
-        double limit = offer != null ? Math.min(offer.getDoubleValue("left_num"), f.getDoubleValue("user_limit") - h[0] - h[1]) : buyLimit(s, f, h);
+        // at market I may ask for up to my cap: what the offers and the issue cannot fill stays open as my buy order
+        double cap = f.getDoubleValue("user_limit") - h[0] - h[1];
+        double limit = offer != null ? Math.min(offer.getDoubleValue("left_num"), cap) : cap;
         if (num > limit) {
             throw Call.refuse("数量超出可买范围");
         }
@@ -485,11 +487,9 @@ class MarketApi {
                 left -= n;
             }
         }
+        double open = Math.max(0, left - f.getDoubleValue("left_coin"));
         if (left > 0) {
-            if (left > f.getDoubleValue("left_coin")) {
-                throw Call.refuse("数量超出可买范围");
-            }
-            plan.add(new Object[]{null, left});
+            plan.add(new Object[]{null, left - open});
             cost += left * f.getDoubleValue("market_price");
         }
         double fee = Store.round2(cost * f.getDoubleValue("buy_fee"));
@@ -520,8 +520,10 @@ class MarketApi {
             }
         }
         JSONObject t = s.newTrade(u.getIntValue("user_id"), f.getIntValue("id"), 10, finalPrice, num, Store.now());
-        t.put("left_num", 0);
-        t.put("status", 20);
+        // the open part's money stays frozen until it fills or the order is cancelled
+        u.put("hcnyd", Store.round2(u.getDoubleValue("hcnyd") + open * finalPrice));
+        t.put("left_num", open);
+        t.put("status", open > 0 ? 10 : 20);
         t.put("fee", fee);
         t.put("update_time", Store.now());
         quote.put("trade_no", t.getString("trade_no"));
