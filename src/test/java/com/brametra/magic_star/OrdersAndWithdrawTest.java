@@ -1,0 +1,333 @@
+package com.brametra.magic_star;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brametra.magic_star.ui.login.activity.AlphaActivity;
+import com.brametra.magic_star.ui.project.activity.WalletUseActivity;
+import com.brametra.magic_star.widgets.CusCodeGetView;
+import com.brametra.magic_star.widgets.CusOrderDetailView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+
+import server.AppServer;
+
+/** Jobs R30 (my orders), R34 (withdraw) and R35 (payout accounts), logged in, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersAndWithdrawTest {
+    private String phone;
+    private AppServer server;
+    private Activity main;
+
+    @Test
+    public void ordersListCardOrdersToCancelAndServiceOrdersToCopy() throws Exception {
+        start("13800000030");
+        server.setBalance(phone, 100);
+        server.giveCards(phone, 1, 10);
+        String service = JSON.parseObject(api("/newapi/buy_goods/DetermineBuy", "price=3&fame_goods_id=[1]"))
+                .getJSONObject("data").getString("order_no");
+        // 20 cards of 糖糖卡 at market: the issue is sold out, so what the offers cannot fill stays open
+        JSONObject quote = JSON.parseObject(api("/newapi/fame_trade/create/type/10", "coin_id=4&num=20")).getJSONObject("data");
+        api("/newapi/fame_trade/create/type/10", "coin_id=4&num=20&from=31&total_fee=" + quote.getString("total_fee")
+                + "&final_price=" + quote.getString("final_price"));
+        double left = server.balance(phone);
+        ((ViewGroup) main.findViewById(R.id.pageNavigView)).getChildAt(2).performClick();
+        Host.idle(500);
+        open(R.id.line_go_order, "交易中");
+        row("交易中");
+        Host.until(() -> text(top().getView()).contains("糖糖卡|交易中|"));
+        find(top().getView(), CusOrderDetailView.class).getCancleOrderLl().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
+        Host.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(text(top().getView()).contains("糖糖卡|已关闭|"));
+        assertTrue(server.balance(phone) > left);
+        main.onBackPressed();
+        Host.idle(300);
+        assertTrue(text(top().getView()), text(top().getView()).contains("已关闭"));
+        // the service orders tab: the order's services and its code to copy
+        open(0, "服务订单").performClick();
+        Host.until(() -> find(top().getView(), "小鹿") != null && find(top().getView(), "小鹿").isShown());
+        row("小鹿");
+        Host.until(() -> text(top().getView()).contains("微博转发一次|3张魔星卡|"));
+        top().getView().findViewById(R.id.tvCopyContent).performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("点击复制海湾口令,再选择发送给小鹿" + service, clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void withdrawChecksTheAmountAndCodeThenStoresTheBill() throws Exception {
+        View form = withdraw("13800000034");
+        EditText money = (EditText) form.findViewById(R.id.moneyEdit);
+        Object[][] steps = {{"", "请输入提现金额"}, {"0", "提现金额不正确"}, {".", "提现金额不正确"}, {"500", "金额超出上限"},
+                {"1a2", "请输入验证码"}};
+        for (Object[] step : steps) {
+            money.setText((String) step[0]);
+            Host.click(form.findViewById(R.id.confirmTv));
+            assertEquals(step[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("12", money.getText().toString());      // only digits and a point are taken
+        money.append(".5");
+        money.append("6");
+        money.append("7");                                     // a third decimal is refused
+        assertEquals("12.56", money.getText().toString());
+        code(form);
+        form.findViewById(R.id.confirmTv).performClick();
+        Host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject bill = server.bills(phone).get(server.bills(phone).size() - 1);
+        assertEquals("20|12.56|30", bill.getString("type") + "|" + bill.getString("price") + "|" + bill.getString("pay_type"));
+        assertEquals(87.44, server.balance(phone), 0.001);
+    }
+
+    @Test
+    public void payoutAccountsAddedFromTheWithdrawScreen() throws Exception {
+        View form = withdraw("13800000035");
+        // a bank card
+        form.findViewById(R.id.selBanckLl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addBankLl).performClick();
+        Host.until(() -> top().getView().findViewById(R.id.cardPersonEdit) != null);
+        View bank = top().getView();
+        String[][] fields = {{"cardPersonEdit", "张三"}, {"cardNumEdit", "6222000011112222"}, {"cardBankEdit", "建设银行"},
+                {"cardKhEdit", "广州天河支行"}};
+        for (String[] f : fields) {
+            ((TextView) bank.findViewById(main.getResources().getIdentifier(f[0], "id", main.getPackageName()))).setText(f[1]);
+        }
+        bank.findViewById(R.id.codeSendTv).performClick();
+        Host.until(() -> server.lastCode(phone) != null);
+        ((TextView) bank.findViewById(R.id.sourceEdit)).setText(server.lastCode(phone));
+        bank.findViewById(R.id.submitTv).performClick();
+        Host.until(() -> top().getView() == form && accounts().size() == 2);
+        JSONObject card = accounts().get(1);
+        assertEquals("30|建设银行|6222000011112222|张三|广州天河支行", card.getString("type") + "|" + card.getString("bank_name") + "|"
+                + card.getString("card_id") + "|" + card.getString("name") + "|" + card.getString("card_where"));
+        // an Alipay account with its QR image, picked from the gallery
+        form.findViewById(R.id.selBanckLl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addThirdPayLl).performClick();
+        Host.until(() -> top().getView().findViewById(R.id.nickEdit) != null);
+        View alipay = top().getView();
+        Host.click(alipay.findViewById(R.id.selTypeTv));
+        RecyclerView types = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 1000);
+        types.getChildAt(0).performClick();
+        File qr = new File(main.getCacheDir(), "qr.png");
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(qr));
+        Gallery.picked = qr.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Host.click(alipay.findViewById(R.id.addImg));
+        Intent pick;
+        while (!Intent.ACTION_PICK.equals((pick = shadowOf(main).getNextStartedActivityForResult().intent).getAction())) {
+            // the main screen the login asked for is not needed here
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+        ((TextView) alipay.findViewById(R.id.nickEdit)).setText("三哥");
+        code(alipay);
+        alipay.findViewById(R.id.confirmTv).performClick();
+        Host.until(() -> accounts().size() == 3);
+        JSONObject zfb = accounts().get(2);
+        assertEquals("10|支付宝|三哥", zfb.getString("type") + "|" + zfb.getString("bank_name") + "|" + zfb.getString("name"));
+        assertEquals(300, BitmapFactory.decodeStream(new URL(zfb.getString("qr_img")).openStream()).getWidth());
+        Host.until(() -> top().getView() == form);
+    }
+
+    /** The gallery's part: the picked image's row, with its file path in the DATA column. */
+    public static class Gallery extends ContentProvider {
+        static String picked;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{picked});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    // ---- the app as a user runs it ----
+
+    private void start(String phone) throws Exception {
+        this.phone = phone;
+        server = Host.server();
+        Host.logIn(phone);
+        Robolectric.buildActivity(AlphaActivity.class).setup();
+        Host.idle(2000);
+        main = Host.next();
+    }
+
+    /** Logged in with 100 魔星币 and one bank account, the wallet started as the host would, then its withdraw screen. */
+    private View withdraw(String phone) throws Exception {
+        this.phone = phone;
+        server = Host.server();
+        Host.logIn(phone);
+        server.setBalance(phone, 100);
+        api("/newapi/sms/sendMobleCode", "mobile=" + phone);
+        api("/api/user/addReceipt", "bank_name=工商银行&card_id=6222000000000001&name=张三&card_where=北京&code=" + server.lastCode(phone));
+        main = Robolectric.buildActivity(WalletUseActivity.class, new Intent().putExtra("EXTRA_HCNY_DATA", (Parcelable) null)).setup().get();
+        open(R.id.pickTv, "工商银行");
+        return top().getView();
+    }
+
+    /** Asks for the SMS code on the form's code view and types the code the stand-in sent. */
+    private void code(View form) throws Exception {
+        CusCodeGetView view = find(form, CusCodeGetView.class);
+        view.getCodeTv().performClick();
+        Host.until(() -> server.lastCode(phone) != null);
+        view.getCodeEdit().setText(server.lastCode(phone));
+    }
+
+    /** Taps the list row that shows this text. */
+    private void row(String shows) {
+        View row = find(top().getView(), shows);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private List<JSONObject> accounts() {
+        List<JSONObject> mine = server.table("accounts");
+        mine.removeIf(a -> a.getIntValue("user_id") != server.user(phone).getIntValue("user_id"));
+        return mine;
+    }
+
+    /** Clicks the view with this id (or the text, when id is 0) on the screen shown; waits until the screen shows the text. */
+    private View open(int id, final String shows) throws Exception {
+        final Fragment from = top();
+        View v = id == 0 ? find(from.getView(), shows) : from.getView().findViewById(id);
+        v.performClick();
+        try {
+            Host.until(() -> (id == 0 || top() != from) && text(top().getView()).contains(shows));
+        } catch (AssertionError e) {
+            throw new AssertionError(top() + " shows " + text(top().getView()));
+        }
+        return v;
+    }
+
+    private String api(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Hiione-Auth-Token", MyApplication.getInstance().getToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The fragment the user sees: the last pushed one, or the current tab. */
+    private Fragment top() {
+        Fragment f = null;
+        for (Fragment x : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (x.isVisible()) {
+                f = x;
+            }
+        }
+        while (f != null && f.getClass() == MainTabFragment.class) {
+            Fragment shown = null;
+            for (Fragment x : f.getChildFragmentManager().getFragments()) {
+                if (x.getUserVisibleHint() && x.isVisible()) {
+                    shown = x;
+                }
+            }
+            f = shown;
+        }
+        return f;
+    }
+
+    private static View find(View v, String shows) {
+        return find(v, View.class, shows);
+    }
+
+    private static <V> V find(View v, Class<V> type) {
+        return find(v, type, null);
+    }
+
+    private static <V> V find(View v, Class<V> type, String shows) {
+        if (type.isInstance(v) && (shows == null || v instanceof TextView && shows.contentEquals(((TextView) v).getText()))) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), type, shows);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) {
+                b.append(((TextView) v).getText()).append('|');
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(text(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+}
