@@ -40,6 +40,7 @@ public class AppServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> calls = new HashMap<>();
     final Store store;
     private final String baseUrl;
 
@@ -144,6 +145,13 @@ public class AppServer {
         }
     }
 
+    /** The form fields of every request to this path so far, oldest first (what the app asked for). */
+    public List<Map<String, String>> calls(String path) {
+        synchronized (store) {
+            return new java.util.ArrayList<>(calls.getOrDefault(path.toLowerCase(), new java.util.ArrayList<>()));
+        }
+    }
+
     // ---- plumbing ----
 
     void route(String path, Handler handler) {
@@ -182,6 +190,9 @@ public class AppServer {
             }
             Call call = new Call(this, ex.getRequestHeaders().getFirst("Hiione-Auth-Token"));
             readParams(ex, call);
+            synchronized (store) {
+                calls.computeIfAbsent(path.toLowerCase(), k -> new java.util.ArrayList<>()).add(call.params);
+            }
             JSONObject answer = new JSONObject(true);
             try {
                 Object data;
