@@ -77,7 +77,6 @@ public class MarketPageFragment extends AbsLazyFragment<MarketPresenter> {
 
     @Override
     public void initialize(Bundle state) {
-        super.initialize(state);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // GiftFragment.showCategories sets these keys. Without arguments, type stays 0, the
@@ -85,6 +84,8 @@ public class MarketPageFragment extends AbsLazyFragment<MarketPresenter> {
             type = bundle.getInt("type");
             classTitle = bundle.getString("classTitle");
         }
+        // after the arguments are read: a page shown at once loads from here
+        super.initialize(state);
     }
 
     @Override
