@@ -162,7 +162,7 @@ public class ProfileJobsTest {
         Host.until(() -> text(top().getView()).contains("60元"));
         ((SimToolbar) top().getView().findViewById(R.id.toolBar)).getCusRightRl().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.chargeTv).performClick();
-        Host.until(() -> text(top().getView()).contains("充值记录"));
+        Host.until(() -> text(top().getView()).contains("充值记录") && text(top().getView()).contains("交易号"));
         assertTrue(text(top().getView()), text(top().getView()).matches(".*交易号：\\s*\\d+\\|50\\|.*"));
     }
 
