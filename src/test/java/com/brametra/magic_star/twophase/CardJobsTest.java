@@ -152,8 +152,9 @@ public class CardJobsTest {
         // each tab shows its list: cheapest offer, introduction, posts (pinned first), holders
         assertTrue(texts(PostJobsTest.tab(a, 0, "的魔星卡")).contains("可购买数量:\t"));
         PostJobsTest.tab(a, 1, "大家好，我是阿晴。专注护肤测评");
-        String posts = texts(PostJobsTest.tab(a, 2, "今天的分享第2条"));
-        assertTrue(posts, posts.indexOf("今天的分享第1条") < posts.indexOf("今天的分享第2条"));
+        final View posts = PostJobsTest.tab(a, 2, "今天的分享第2条");
+        // the pinned posts come by a request of their own
+        Host.until(() -> texts(posts).indexOf("今天的分享第1条") < texts(posts).indexOf("今天的分享第2条"));
         PostJobsTest.tab(a, 3, "藏家丙");
     }
 
