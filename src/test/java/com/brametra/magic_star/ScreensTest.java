@@ -233,15 +233,10 @@ public class ScreensTest {
             layout(activity.getWindow().getDecorView());
             visitAll(activity);
             pages(activity.getWindow().getDecorView(), activity);
-            Host.idle(100);
+            // answers still on their way land now, not in the next screen (or the next test)
+            Host.idle(500);
         } catch (Throwable e) {
             failures.add(name + ": " + describe(e));
-        } finally {
-            try {
-                controller.pause().stop().destroy();
-            } catch (Throwable ignored) {
-                // a screen that failed to open may not close cleanly either; its failure is already noted
-            }
         }
     }
 
