@@ -25,14 +25,15 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Uploads a local file to Aliyun OSS with the temporary STS keys the server hands out at
+ * Uploads a local file, OSS style, to the app's server with the temporary STS keys it hands out at
  * aliStsUrl (PutObject, signature version 1). Blocking: call it off the main thread. Returns the
  * public URL of the object, or null when any step fails.
  */
 public class OssUploader {
     private static final OssUploader INSTANCE = new OssUploader();
 
-    private static final String ENDPOINT = System.getProperty("magic_star.ossEndpoint", "oss-cn-hangzhou.aliyuncs.com");
+    /** Scheme and host of the app's server (ApiUrls), which stores the uploaded objects. */
+    private static final String ENDPOINT = ApiUrls.aliStsUrl.replaceFirst("^(\\w+://[^/]+).*", "$1");
     private static final String BUCKET = System.getProperty("magic_star.ossBucket", "magic-star");
 
     private OssKeyModel keys;
@@ -65,7 +66,7 @@ public class OssUploader {
             mac.init(new SecretKeySpec(sts.getAccessKeySecret().getBytes("UTF-8"), "HmacSHA1"));
             String signature = Base64.encodeToString(mac.doFinal(toSign.getBytes("UTF-8")), Base64.NO_WRAP);
 
-            String objectUrl = "https://" + BUCKET + "." + ENDPOINT + "/" + key;
+            String objectUrl = ENDPOINT + "/" + BUCKET + "/" + key;
             HttpURLConnection connection = (HttpURLConnection) new URL(objectUrl).openConnection();
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);
