@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 class LegacyApi {
+    private static final double PROJECT_FEE = 500;
     private final AppServer server;
 
     LegacyApi(AppServer server) {
@@ -194,7 +195,7 @@ class LegacyApi {
             rows.removeIf(r -> r.getIntValue("fame_id") == c.integer(0, "fame_id"));
             return UserApi.list(rows.subList(0, Math.min(rows.size(), c.integer(4, "limit"))));
         });
-        server.route("/api/Fame/getFameInfo", c -> project(c, fameOf(c, "apply_id")));
+        server.route("/api/Fame/getFameInfo", c -> project(c, applied(c) != null ? applied(c) : fameOf(c, "apply_id")));
         server.route("/api/fame_tags/getTags", c -> tags(c, fameOf(c, "fame_id")));
         server.route("/api/tags/getAllTags", c -> {
             List<JSONObject> rows = new ArrayList<>();
@@ -525,6 +526,9 @@ class LegacyApi {
                 throw Call.refuse("请填写真实姓名和身份证号");
             }
             u.put("truename", c.str("real_name"));
+            for (String k : new String[]{"identity", "contact_name", "contact_phone", "front_img", "back_img", "voice"}) {
+                u.put(k, c.str(k));
+            }
             u.put("biz_no", c.store().serial("Z"));
             u.put("cert_step", "4");
             return "";
@@ -534,13 +538,24 @@ class LegacyApi {
             if (c.str("nick_name").isEmpty() || c.str("cname").isEmpty()) {
                 throw Call.refuse("请填写项目信息");
             }
-            u.put("apply_id", "A" + u.getString("user_id"));
+            // the application, kept like an influencer's project under a number of its own
+            JSONObject p = new JSONObject(true);
+            p.putAll(c.params);
+            p.put("id", 100000 + u.getIntValue("user_id"));
+            p.put("coin_name", c.str("cname"));
+            p.put("coin_short", c.str("cname_short"));
+            p.put("user_logo", c.str("coin_icon"));
+            u.put("project", p);
+            u.put("apply_id", p.getString("id"));
             u.put("apply_step", "2");
             return applyStep(u);
         });
         server.route("/api/fame/apply_three", c -> {
             JSONObject u = me(c);
+            u.getJSONObject("project").putAll(c.params);
             u.put("apply_step", "3");
+            // the listing fee, paid by Alipay (rechangerUrl, notifyCallUrl)
+            u.put("apply_bill", WalletApi.bill(c.store(), u, 30, 10, PROJECT_FEE, "魔星项目上线费").getIntValue("id"));
             return applyStep(u);
         });
         server.route("/api/fame/initialize", c -> applyStep(me(c)));
@@ -588,7 +603,14 @@ class LegacyApi {
         return new JSONObject(true).fluentPut("apply_id", u.getString("apply_id")).fluentPut("apply_no", u.getString("apply_id"))
                 .fluentPut("status", u.getString("apply_step") == null ? "0" : u.getString("apply_step"))
                 .fluentPut("cert_step", u.getString("cert_step") == null ? "0" : u.getString("cert_step"))
-                .fluentPut("pay_status", "0").fluentPut("price", "0");
+                .fluentPut("pay_status", u.getString("apply_paid") == null ? "0" : "1").fluentPut("price", Store.fmt(PROJECT_FEE))
+                .fluentPut("bill", u.getIntValue("apply_bill")).fluentPut("bill_price", Store.fmt(PROJECT_FEE));
+    }
+
+    /** The caller's own project application when apply_id names it. */
+    private static JSONObject applied(Call c) {
+        JSONObject p = c.user() == null ? null : c.user().getJSONObject("project");
+        return p != null && p.getIntValue("id") == c.integer(0, "apply_id") ? p : null;
     }
 
     private static List<JSONObject> tags(Call c, JSONObject f) {

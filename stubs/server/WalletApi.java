@@ -173,11 +173,16 @@ class WalletApi {
         if (payType != 10 && payType != 20) {
             throw Call.refuse("暂不支持该支付方式");
         }
+        return payOrder(bill(s, u, 10, payType, price, "魔星币充值"));
+    }
+
+    /** A new unpaid bill (type 10 recharge, 30 project listing fee) with its Alipay order or WeChat prepay. */
+    static JSONObject bill(Store s, JSONObject u, int type, int payType, double price, String subject) {
         JSONObject b = new JSONObject(true);
         b.put("id", s.newBillId());
         b.put("bill_no", s.serial("B"));
         b.put("user_id", u.getIntValue("user_id"));
-        b.put("type", 10);
+        b.put("type", type);
         b.put("pay_type", payType);
         b.put("price", Store.round2(price));
         b.put("status", 0);
@@ -189,7 +194,7 @@ class WalletApi {
             JSONObject biz = new JSONObject(true);
             biz.put("out_trade_no", b.getString("bill_no"));
             biz.put("total_amount", amount);
-            biz.put("subject", "魔星币充值");
+            biz.put("subject", subject);
             biz.put("product_code", "QUICK_MSECURITY_PAY");
             String content = "app_id=" + pay.getString("alipay_app_id") + "&biz_content=" + biz.toJSONString()
                     + "&charset=utf-8&method=alipay.trade.app.pay&notify_url=" + s.baseUrl + "/api/Callback/notifycall"
@@ -215,7 +220,7 @@ class WalletApi {
             b.put("order_info", wx.toJSONString());
         }
         s.bills.add(b);
-        return payOrder(b);
+        return b;
     }
 
     private static JSONObject payOrder(JSONObject b) {
@@ -307,7 +312,7 @@ class WalletApi {
         JSONObject bill = null;
         for (JSONObject b : s.billsOf(u.getIntValue("user_id"))) {
             boolean match = ref == null || ref.equals(b.getString("bill_no")) || ref.equals(b.getString("prepayid"));
-            if (b.getIntValue("type") == 10 && b.getIntValue("status") == 0 && b.getIntValue("pay_type") == payType && match) {
+            if (b.getIntValue("type") != 20 && b.getIntValue("status") == 0 && b.getIntValue("pay_type") == payType && match) {
                 bill = b;
             }
         }
@@ -317,7 +322,11 @@ class WalletApi {
         bill.put("status", 1);
         bill.put("pay_back", back);
         bill.put("paid_time", Store.now());
-        s.pay(u, bill.getDoubleValue("price"), "充值");
+        if (bill.getIntValue("type") == 30) {
+            u.put("apply_paid", "1");   // the listing fee: the project application goes to review
+        } else {
+            s.pay(u, bill.getDoubleValue("price"), "充值");
+        }
         return payOrder(bill);
     }
 
