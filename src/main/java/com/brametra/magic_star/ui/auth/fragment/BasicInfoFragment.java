@@ -416,7 +416,7 @@ public class BasicInfoFragment extends AbsFragment<BasicInfoPresenter> {
 
         if (recordAnimView != null) {
             if (recordAnimView.isAnimating()) {
-                recordAnimView.playAnimation();
+                recordAnimView.cancelAnimation();
             }
             recordAnimView.setVisibility(View.GONE);
         }

@@ -48,7 +48,7 @@ public class ProjectOneFragment_ViewBinding implements Unbinder {
     target.dayeditRadio = Utils.findRequiredViewAsType(source, R.id.dayeditRadio, "field 'dayeditRadio'", RadioButton.class);
     // The field name and the layout id differ here; renaming must keep R.id.onLineRadio pointing
     // at a RadioGroup.
-    target.onLineRg = Utils.findRequiredViewAsType(source, R.id.onLineRadio, "field 'onLineRg'", RadioGroup.class);
+    target.onLineRg = Utils.findRequiredViewAsType(source, R.id.onLineRg, "field 'onLineRg'", RadioGroup.class);
     target.huishouRg = Utils.findRequiredViewAsType(source, R.id.huishouRg, "field 'huishouRg'", RadioGroup.class);
     target.preRg = Utils.findRequiredViewAsType(source, R.id.preRg, "field 'preRg'", RadioGroup.class);
     target.realeseTotalEdit = Utils.findRequiredViewAsType(source, R.id.realeseTotalEdit, "field 'realeseTotalEdit'", EditText.class);
