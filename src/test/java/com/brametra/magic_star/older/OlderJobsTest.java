@@ -4,7 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -24,6 +34,11 @@ import com.brametra.magic_star.twophase.ui.gift.activity.GiftDetailActivity;
 import com.brametra.magic_star.twophase.ui.login.activity.IntrestActivity;
 import com.brametra.magic_star.ui.login.activity.UnknowPwdActivity;
 import com.brametra.magic_star.ui.main.activity.MainActivity;
+import com.brametra.magic_star.ui.auth.activity.InfoAuthActivity;
+import com.brametra.magic_star.ui.auth.activity.ProjectAuthActivity;
+import com.brametra.magic_star.widgets.toolbar.SimToolbar;
+import com.alipay.sdk.app.PayTask;
+import com.brametra.magic_star.utils.MediaService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import server.AppServer;
 
@@ -72,10 +92,12 @@ public class OlderJobsTest {
         return top(activity).findViewById(id);
     }
 
-    /** Waits for the list's data, then taps its item at this data position. */
+    /** Waits for the list (its screen may still be on its way back) and its data, then taps its item at this data position. */
     private static void clickItem(FragmentActivity activity, int recyclerId, int position) throws Exception {
-        final RecyclerView list = (RecyclerView) find(activity, recyclerId);
-        Host.until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() > position);
+        RecyclerView[] found = new RecyclerView[1];
+        Host.until(() -> (found[0] = (RecyclerView) find(activity, recyclerId)) != null && found[0].getAdapter() != null
+                && ((BaseQuickAdapter) found[0].getAdapter()).getData().size() > position);
+        RecyclerView list = found[0];
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         int header = ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
@@ -187,6 +209,174 @@ public class OlderJobsTest {
         code.getCodeEdit().setText(server.lastCode(phone));
         dialog.findViewById(R.id.cofirmTv).performClick();
         Host.until(() -> rows("accounts", uid, null) == 0);
+    }
+
+    @Test
+    public void o14IdentityInformationSubmittedAfterEachFieldIsCheckedInOrder() throws Exception {
+        String phone = "13800138014";
+        Host.logIn(phone);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO);
+        // the host binds the player service the screen asks for, and holds the address book
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                Robolectric.setupService(MediaService.class).onBind(null));
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        InfoAuthActivity activity = start(InfoAuthActivity.class, null);
+        submit(activity, R.string.pl_input_truename);
+        type(activity, R.id.nameEdit, "张三");
+        submit(activity, R.string.pl_input_card);
+        type(activity, R.id.cardEdit, "110101199001011234");
+        submit(activity, R.string.pl_add_back_img);
+        pick(activity, R.id.leftImg, new Intent().setData(Uri.fromFile(png(activity, "back.png"))));
+        submit(activity, R.string.pl_add_front_img);
+        pick(activity, R.id.rightImg, new Intent().setData(Uri.fromFile(png(activity, "front.png"))));
+        submit(activity, R.string.pl_add_jj_contact);
+        pick(activity, R.id.selContactTv, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        assertEquals("李四", ((TextView) find(activity, R.id.selContactTv)).getText().toString());
+        submit(activity, R.string.pl_add_record_file);
+        // the recording animation repeats 1000 times: frames come only as the test's clock moves
+        ShadowChoreographer.setPaused(true);
+        find(activity, R.id.recordTv).performClick();
+        String[] path = new String[1];
+        Host.until(() -> {
+            Intent next = shadowOf(app).getNextStartedService();
+            path[0] = next == null ? null : next.getStringExtra("EXTRA_PATH_KEY");
+            return path[0] != null;
+        });
+        // the recorder writes no file here: the test leaves it where the screen told the service to
+        FileOutputStream voice = new FileOutputStream(path[0]);
+        voice.write(new byte[64]);
+        voice.close();
+        find(activity, R.id.recordTv).performClick();
+        ShadowChoreographer.setPaused(false);
+        Host.idle(100);   // the frame (and its traversal barrier) left waiting while paused
+        Host.click(find(activity, R.id.submitTv));
+        Host.until(() -> "4".equals(server.user(phone).getString("cert_step")));
+        com.alibaba.fastjson.JSONObject user = server.user(phone);
+        assertEquals("张三|110101199001011234|李四|13900139000", user.getString("truename") + "|" + user.getString("identity")
+                + "|" + user.getString("contact_name") + "|" + user.getString("contact_phone"));
+        assertTrue(user.getString("voice"), user.getString("voice").endsWith(".mp4"));
+    }
+
+    @Test
+    public void o15o16ProjectAppliedForThenItsFeePaidOnlyWhenTheCashierPaid() throws Exception {
+        String phone = "13800138015";
+        Host.logIn(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ProjectAuthActivity activity = start(ProjectAuthActivity.class, null);
+        type(activity, R.id.nickEdit, "张三");
+        type(activity, R.id.tokenNameEdit, "张三卡");
+        Host.click(find(activity, R.id.addImg));
+        Host.idle(300);
+        type(activity, R.id.brifEdit, "ZS");
+        clickItem(activity, R.id.logoRv, 0);
+        save(activity);
+        type(activity, R.id.initPirceEdit, "1.5");
+        Host.click(find(activity, R.id.submitTv));
+        Host.until(() -> find(activity, R.id.thingTv) != null);
+        pick(activity, R.id.setBigPicImg, new Intent().setData(Uri.fromFile(png(activity, "banner.png"))));
+        pick(activity, R.id.headImg, new Intent().setData(Uri.fromFile(png(activity, "head.png"))));
+        Host.click(find(activity, R.id.thingTv));
+        Host.idle(300);
+        type(activity, R.id.contentEdit, "唱歌跳舞");
+        save(activity);
+        Host.click(find(activity, R.id.brifTv));
+        Host.idle(300);
+        type(activity, R.id.contentEdit, "新人歌手");
+        save(activity);
+        Host.click(find(activity, R.id.submitTv));
+        Host.until(() -> find(activity, R.id.moenyTv) != null);
+        com.alibaba.fastjson.JSONObject project = server.user(phone).getJSONObject("project");
+        assertEquals("张三|张三卡|ZS|1.5|唱歌跳舞|新人歌手", project.getString("nick_name") + "|" + project.getString("cname") + "|"
+                + project.getString("cname_short") + "|" + project.getString("price") + "|" + project.getString("content") + "|" + project.getString("desc"));
+        // O16: the fee, paid through the Alipay cashier, which answers unpaid unless the test pays
+        assertEquals("500", ((TextView) find(activity, R.id.moenyTv)).getText().toString());
+        Host.click(find(activity, R.id.submitTv));
+        Host.until(() -> activity.getString(R.string.pay_with_noComplete).equals(toast()));
+        assertEquals(null, server.user(phone).getString("apply_paid"));
+        PayTask.setPaid(true);
+        try {
+            Host.click(find(activity, R.id.submitTv));
+            Host.until(() -> "1".equals(server.user(phone).getString("apply_paid")));
+        } finally {
+            PayTask.setPaid(false);
+        }
+    }
+
+    /** Taps the toolbar's right button (complete / save) of the screen on top. */
+    private static void save(FragmentActivity activity) throws Exception {
+        ((SimToolbar) find(activity, R.id.toolBar)).getCusRightRl().performClick();
+        Host.idle(300);
+    }
+
+
+    /** Taps the submit button and expects this refusal. */
+    private static void submit(FragmentActivity activity, int toast) {
+        Host.click(find(activity, R.id.submitTv));
+        assertEquals(activity.getString(toast), toast());
+    }
+
+    /** Taps a view that opens a picker and answers as the picker would. */
+    private static void pick(FragmentActivity activity, int id, Intent result) throws Exception {
+        Host.click(find(activity, id));
+        // the permission check runs in the background first; earlier screens' requests (-1) are not this one
+        Intent[] asked = new Intent[1];
+        Host.until(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            asked[0] = next != null && next.requestCode >= 0 ? next.intent : null;
+            return asked[0] != null;
+        });
+        shadowOf(activity).receiveResult(asked[0], Activity.RESULT_OK, result);
+        Host.idle(100);
+    }
+
+    private static File png(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    /** The address book the contacts picker (and the permission check) reads: contact 7, 李四, one phone number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor.RowBuilder row = cursor.newRow();
+            for (String column : projection) {
+                row.add(ContactsContract.CommonDataKinds.Phone.NUMBER.equals(column) ? "139 0013-9000"
+                        : ContactsContract.Contacts.DISPLAY_NAME.equals(column) ? "李四" : "7");
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Rows of a stand-in table that belong to this user (and carry this mark, when given). */
