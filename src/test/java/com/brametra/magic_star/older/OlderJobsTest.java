@@ -92,12 +92,11 @@ public class OlderJobsTest {
         return top(activity).findViewById(id);
     }
 
-    /** Waits for the list (its screen may still be on its way back) and its data, then taps its item at this data position. */
+    /** Waits for the list's data, then taps its item at this data position. */
     private static void clickItem(FragmentActivity activity, int recyclerId, int position) throws Exception {
-        RecyclerView[] found = new RecyclerView[1];
-        Host.until(() -> (found[0] = (RecyclerView) find(activity, recyclerId)) != null && found[0].getAdapter() != null
-                && ((BaseQuickAdapter) found[0].getAdapter()).getData().size() > position);
-        RecyclerView list = found[0];
+        Host.until(() -> find(activity, recyclerId) != null);
+        final RecyclerView list = (RecyclerView) find(activity, recyclerId);
+        Host.until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() > position);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         int header = ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
