@@ -124,4 +124,50 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A request of the logged-in user straight to the stand-in (setting up what other jobs made); its answer. */
+    public static String api(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Hiione-Auth-Token", MyApplication.getInstance().getToken());
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The fragment the user sees in this activity: the last pushed one, or the current tab of the main tabs. */
+    public static android.support.v4.app.Fragment top(Activity main) {
+        android.support.v4.app.Fragment f = null;
+        for (android.support.v4.app.Fragment x : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (x.isVisible()) {
+                f = x;
+            }
+        }
+        while (f != null && f.getClass() == MainTabFragment.class) {
+            android.support.v4.app.Fragment shown = null;
+            for (android.support.v4.app.Fragment x : f.getChildFragmentManager().getFragments()) {
+                if (x.getUserVisibleHint() && x.isVisible()) {
+                    shown = x;
+                }
+            }
+            f = shown;
+        }
+        return f;
+    }
+
+    /** The texts of the shown TextViews under v, each followed by '|'. */
+    public static String shownText(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) {
+                b.append(((TextView) v).getText()).append('|');
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(shownText(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
 }

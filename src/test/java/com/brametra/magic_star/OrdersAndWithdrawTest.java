@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import server.AppServer;
 
@@ -266,35 +261,11 @@ public class OrdersAndWithdrawTest {
     }
 
     private String api(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Hiione-Auth-Token", MyApplication.getInstance().getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        return Host.api(path, form);
     }
 
-    /** The fragment the user sees: the last pushed one, or the current tab. */
     private Fragment top() {
-        Fragment f = null;
-        for (Fragment x : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (x.isVisible()) {
-                f = x;
-            }
-        }
-        while (f != null && f.getClass() == MainTabFragment.class) {
-            Fragment shown = null;
-            for (Fragment x : f.getChildFragmentManager().getFragments()) {
-                if (x.getUserVisibleHint() && x.isVisible()) {
-                    shown = x;
-                }
-            }
-            f = shown;
-        }
-        return f;
+        return Host.top(main);
     }
 
     private static View find(View v, String shows) {
@@ -319,15 +290,6 @@ public class OrdersAndWithdrawTest {
     }
 
     private static String text(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView) {
-                b.append(((TextView) v).getText()).append('|');
-            }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(text(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
+        return Host.shownText(v);
     }
 }

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,11 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Scanner;
 
 import server.AppServer;
 
@@ -328,57 +323,15 @@ public class ProfileJobsTest {
         Host.idle(300);
     }
 
-    /** A request of the logged-in user straight to the stand-in (setting up what other jobs made). */
     private String api(String path, String form) throws Exception {
-        return post(server.baseUrl() + path, form, MyApplication.getInstance().getToken());
+        return Host.api(path, form);
     }
 
-    private static String post(String url, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Hiione-Auth-Token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
-    /** The fragment the user sees: the last pushed one, or the current tab. */
     private Fragment top() {
-        Fragment f = null;
-        for (Fragment x : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (x.isVisible()) {
-                f = x;
-            }
-        }
-        while (f != null && f.getClass() == MainTabFragment.class) {
-            Fragment shown = null;
-            for (Fragment x : f.getChildFragmentManager().getFragments()) {
-                if (x.getUserVisibleHint() && x.isVisible()) {
-                    shown = x;
-                }
-            }
-            f = shown;
-        }
-        return f;
+        return Host.top(main);
     }
 
     private static String text(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView) {
-                b.append(((TextView) v).getText()).append('|');
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    b.append(text(((ViewGroup) v).getChildAt(i)));
-                }
-            }
-        }
-        return b.toString();
+        return Host.shownText(v);
     }
 }
