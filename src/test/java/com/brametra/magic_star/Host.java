@@ -118,8 +118,9 @@ public final class Host {
         return null;
     }
 
-    /** Taps a view as a user does: the click, then the main looper's work (ButterKnife takes one tap a frame). */
+    /** Taps a view as a user does: one shown on the screen with a size, then the main looper's work (ButterKnife takes one tap a frame). */
     public static void click(android.view.View view) {
+        org.junit.Assert.assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

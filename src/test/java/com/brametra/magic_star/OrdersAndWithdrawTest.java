@@ -64,7 +64,7 @@ public class OrdersAndWithdrawTest {
         api("/newapi/fame_trade/create/type/10", "coin_id=4&num=20&from=31&total_fee=" + quote.getString("total_fee")
                 + "&final_price=" + quote.getString("final_price"));
         double left = server.balance(phone);
-        ((ViewGroup) main.findViewById(R.id.pageNavigView)).getChildAt(2).performClick();
+        Host.click(((ViewGroup) main.findViewById(R.id.pageNavigView)).getChildAt(2));
         Host.idle(500);
         open(R.id.line_go_order, "交易中");
         row("交易中");
@@ -251,7 +251,7 @@ public class OrdersAndWithdrawTest {
     private View open(int id, final String shows) throws Exception {
         final Fragment from = top();
         View v = id == 0 ? find(from.getView(), shows) : from.getView().findViewById(id);
-        v.performClick();
+        Host.click(v);
         try {
             Host.until(() -> (id == 0 || top() != from) && text(top().getView()).contains(shows));
         } catch (AssertionError e) {

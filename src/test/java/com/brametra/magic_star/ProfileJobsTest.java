@@ -1,6 +1,7 @@
 package com.brametra.magic_star;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -155,7 +156,7 @@ public class ProfileJobsTest {
         top().getView().findViewById(R.id.seeHcnyTv).performClick();
         main = Host.next();
         Host.until(() -> text(top().getView()).contains("60元"));
-        ((SimToolbar) top().getView().findViewById(R.id.toolBar)).getCusRightRl().performClick();
+        Host.click(((SimToolbar) top().getView().findViewById(R.id.toolBar)).getCusRightRl());
         ShadowDialog.getLatestDialog().findViewById(R.id.chargeTv).performClick();
         Host.until(() -> text(top().getView()).matches(".*交易号：\\s*\\d+\\|50\\|.*充值记录.*"));
     }
@@ -172,11 +173,11 @@ public class ProfileJobsTest {
             ((TextView) form.findViewById(R.id.nameEdit)).setText(step[0]);
             ((TextView) form.findViewById(R.id.phoneEdit)).setText(step[1]);
             ((TextView) form.findViewById(R.id.contentEdit)).setText(step[2]);
-            form.findViewById(R.id.exitTv).performClick();
+            Host.click(form.findViewById(R.id.exitTv));
             assertEquals(step[3], ShadowToast.getTextOfLatestToast());
         }
         ((TextView) form.findViewById(R.id.contentEdit)).setText("希望多些明星");
-        form.findViewById(R.id.exitTv).performClick();
+        Host.click(form.findViewById(R.id.exitTv));
         Host.until(() -> server.feedback().size() > 0
                 && "希望多些明星".equals(server.feedback().get(server.feedback().size() - 1).getString("content")));
     }
@@ -185,16 +186,20 @@ public class ProfileJobsTest {
     public void contactsCopyAndTheAppIsSharedToWeChat() throws Exception {
         start("13800000037");
         tab(2);
-        top().getView().findViewById(R.id.line_go_kf).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy_wx).performClick();
+        Host.click(top().getView().findViewById(R.id.line_go_kf));
+        android.app.Dialog contacts = ShadowDialog.getLatestDialog();
+        assertEquals("微信:\tmagicstar_service", ((TextView) contacts.findViewById(R.id.tvWx)).getText().toString());
+        Host.click(contacts.findViewById(R.id.tv_copy_wx));
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(main.getString(R.string.we_chat), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("magicstar_service", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        Host.click(contacts.findViewById(R.id.closeImg));
+        assertFalse(contacts.isShowing());
         // one external storage for the whole run, as on a device (the app and FileProvider keep it in statics)
         ShadowEnvironment.setExternalStorageDirectory(new File(DirPaths.AppDirs.appDir).getParentFile().toPath());
         java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        top().getView().findViewById(R.id.line_go_share).performClick();
+        Host.click(top().getView().findViewById(R.id.line_go_share));
         ShadowDialog.getLatestDialog().findViewById(R.id.wxLl).performClick();
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
@@ -233,14 +238,14 @@ public class ProfileJobsTest {
     }
 
     private void tab(int index) throws Exception {
-        ((ViewGroup) main.findViewById(R.id.pageNavigView)).getChildAt(index).performClick();
+        Host.click(((ViewGroup) main.findViewById(R.id.pageNavigView)).getChildAt(index));
         Host.idle(500);
     }
 
     /** Clicks the view with this id on the screen shown and waits until the next screen shows the text. */
     private View open(int id, final String shows) throws Exception {
         final Fragment from = top();
-        from.getView().findViewById(id).performClick();
+        Host.click(from.getView().findViewById(id));
         try {
             Host.until(() -> top() != from && text(top().getView()).contains(shows));
         } catch (AssertionError e) {

@@ -1,6 +1,7 @@
 package com.brametra.magic_star.older;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,9 @@ public class OlderJobsTest {
         type(activity, R.id.sourceEdit, server.lastCode(phone));
         find(activity, R.id.submitTv).performClick();
         Host.until(() -> rows("accounts", uid, null) == 1);
+        // an Alipay account beside the card: once the card is gone, its row shows none of the card's digits
+        Host.api("/newapi/sms/sendMobleCode", "mobile=" + phone);
+        Host.api("/api/user/addReceipt", "bank_name=支付宝&name=张三&code=" + server.lastCode(phone));
         clickItem(activity, R.id.recyleView, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         CusCodeGetView code = dialog.findViewById(R.id.codeGetView);
@@ -207,7 +211,10 @@ public class OlderJobsTest {
         Host.until(() -> server.lastCode(phone) != null);
         code.getCodeEdit().setText(server.lastCode(phone));
         dialog.findViewById(R.id.cofirmTv).performClick();
-        Host.until(() -> rows("accounts", uid, null) == 0);
+        Host.until(() -> rows("accounts", uid, null) == 1);
+        View list = find(activity, R.id.recyleView);
+        Host.until(() -> Host.shownText(list).contains("支付宝"));
+        assertFalse(Host.shownText(list), Host.shownText(list).contains("2222"));
     }
 
     @Test
@@ -306,7 +313,7 @@ public class OlderJobsTest {
 
     /** Taps the toolbar's right button (complete / save) of the screen on top. */
     private static void save(FragmentActivity activity) throws Exception {
-        ((SimToolbar) find(activity, R.id.toolBar)).getCusRightRl().performClick();
+        Host.click(((SimToolbar) find(activity, R.id.toolBar)).getCusRightRl());
         Host.idle(300);
     }
 

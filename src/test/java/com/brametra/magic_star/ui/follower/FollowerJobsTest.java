@@ -1,6 +1,8 @@
 package com.brametra.magic_star.ui.follower;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -44,8 +46,11 @@ public class FollowerJobsTest {
             return !supported.isEmpty();
         });
         assertEquals(Arrays.asList("小鹿", "吃货老王"), supported);
+        // the list and the follow star the binding fills are the ones shown, with no look-alike beside them
+        assertTrue(fan.findViewById(R.id.recyleView).isShown() && fan.findViewById(R.id.startImg).isShown());
+        assertNull(fan.findViewById(R.id.starImg));
         // a fan's influence card opens the fans' board
-        fan.findViewById(R.id.sortLl).performClick();
+        Host.click(fan.findViewById(R.id.sortLl));
         Host.until(() -> KolJobsTest.shows(fan, "魔王榜"));
     }
 }

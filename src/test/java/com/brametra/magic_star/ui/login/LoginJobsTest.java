@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brametra.magic_star.Host;
@@ -20,6 +21,8 @@ import com.brametra.magic_star.ui.login.activity.AlphaActivity;
 import com.brametra.magic_star.ui.login.activity.GuideActivity;
 import com.brametra.magic_star.ui.login.activity.LoginActivity;
 import com.brametra.magic_star.ui.main.activity.MainActivity;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,12 +49,20 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void firstRunGuideShowsOverLoginOnceAndSkipClosesIt() throws Exception {
+    public void firstRunGuideShowsOverLoginOnceAndEnterOnItsLastPageClosesIt() throws Exception {
         Robolectric.buildActivity(LoginActivity.class).setup();
         Intent guide = nextIntent();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class, guide).setup();
-        controller.get().findViewById(R.id.tv_guide_skip).performClick();
+        // three pages; the enter button shows on the last one
+        BGABanner pages = controller.get().findViewById(R.id.banner_guide_foreground);
+        assertEquals(3, pages.getItemCount());
+        assertFalse(controller.get().findViewById(R.id.btn_guide_enter).isShown());
+        Host.idle(4000);
+        assertEquals("no auto-play", 0, pages.getCurrentItem());
+        pages.setCurrentItem(2); // swiped to the last page
+        Host.idle(500);
+        Host.click(controller.get().findViewById(R.id.btn_guide_enter));
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
         Robolectric.buildActivity(LoginActivity.class).setup();
@@ -66,6 +77,8 @@ public class LoginJobsTest {
         TextView account = login.findViewById(R.id.accountEdit);
         TextView codeTv = login.findViewById(R.id.codeTv);
         TextView code = login.findViewById(R.id.codeEdit);
+        View loginTv = login.findViewById(R.id.newLoginTv);
+        assertFalse("login waits for a number and a code", loginTv.isEnabled());
         // the checks before a code is sent
         codeTv.performClick();
         assertEquals(login.getString(R.string.pl_input_phone), ShadowToast.getTextOfLatestToast());
@@ -77,9 +90,12 @@ public class LoginJobsTest {
         Host.until(() -> login.getString(R.string.already_send).equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(Host.server().lastCode(phone));
         assertFalse("resend locked", codeTv.isEnabled());
+        code.setText("12345");
+        assertFalse("a code of 5 digits", loginTv.isEnabled());
         // a wrong code: the agreement is asked once, then the server refuses
         code.setText("000000".equals(Host.server().lastCode(phone)) ? "111111" : "000000");
-        login.findViewById(R.id.newLoginTv).performClick();
+        assertTrue(loginTv.isEnabled());
+        Host.click(loginTv);
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(R.id.tv_am_yes).performClick();
         Host.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

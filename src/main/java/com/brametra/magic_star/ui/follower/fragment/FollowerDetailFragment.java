@@ -72,17 +72,17 @@ import org.greenrobot.eventbus.ThreadMode;
  * 粉丝主页界面
  */
 public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresenter> {
-    @BindView(R.id.loadView)
+    @BindView(R.id.loadStarView)
     LottieAnimationView loadView;
     @BindView(R.id.loadDiamondView)
     LottieAnimationView loadDiamondView;
-    @BindView(R.id.starImg)
+    @BindView(R.id.startImg)
     ImageView starImg;
     @BindView(R.id.starTv)
     TextView starTv;
-    @BindView(R.id.starDiamondImg)
+    @BindView(R.id.diamondImg)
     ImageView starDiamondImg;
-    @BindView(R.id.starDiamondTv)
+    @BindView(R.id.diamondTv)
     TextView starDiamondTv;
     @BindView(R.id.bottomLl)
     LinearLayout bottomLl;
@@ -92,9 +92,9 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
     RelativeLayout diamondRl;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.recyle_view)
+    @BindView(R.id.recyleView)
     RecyclerView recyleView;
-    @BindView(R.id.superLikeLayout)
+    @BindView(R.id.super_like_layout)
     SuperLikeLayout superLikeLayout;
     private ImageView headImg;
     private ImageView helpImg;

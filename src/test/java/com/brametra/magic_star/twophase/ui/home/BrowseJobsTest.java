@@ -87,7 +87,7 @@ public class BrowseJobsTest {
     @Test
     public void magicCardListShowsInfluencersAndOpensOne() throws Exception {
         Activity main = home("13833330006");
-        Host.click((View) Host.text(HomeJobsTest.root(main), "天天红包").getParent());
+        Host.click((View) Host.text(HomeJobsTest.root(main), "魔星卡").getParent());
         RecyclerView list = top(main).findViewById(R.id.recyclerView);
         Host.until(() -> Host.text(list, "远方") != null);
         assertNotNull(Host.text(top(main), "魔星卡"));

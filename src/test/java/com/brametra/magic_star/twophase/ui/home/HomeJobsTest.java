@@ -99,9 +99,9 @@ public class HomeJobsTest {
     @Test
     public void shortcutsOpenTheIntroPageAndTheCategoryTab() throws Exception {
         Activity main = home("13822220002");
-        ((View) Host.text(root(main), "热门榜单").getParent()).performClick();
+        Host.click((View) Host.text(root(main), "秒懂").getParent());
         assertEquals("https://www.site.example/app_web/ms_intro.html", nextIntent().getStringExtra("url"));
-        ((View) Host.text(root(main), "卡片交易").getParent()).performClick();
+        Host.click((View) Host.text(root(main), "网红分类").getParent());
         Host.idle(300);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
