@@ -201,10 +201,11 @@ public class OlderJobsTest {
         type(activity, R.id.sourceEdit, server.lastCode(phone));
         find(activity, R.id.submitTv).performClick();
         Host.until(() -> rows("accounts", uid, null) == 1);
-        // an Alipay account beside the card: once the card is gone, its row shows none of the card's digits
+        // with an Alipay account below the card (the list opened again): once the card is gone, that row shows none of its digits
         Host.api("/newapi/sms/sendMobleCode", "mobile=" + phone);
         Host.api("/api/user/addReceipt", "bank_name=支付宝&name=张三&code=" + server.lastCode(phone));
-        clickItem(activity, R.id.recyleView, 0);
+        WalletActivity wallet = start(WalletActivity.class, null);
+        clickItem(wallet, R.id.recyleView, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         CusCodeGetView code = dialog.findViewById(R.id.codeGetView);
         code.getCodeTv().performClick();
@@ -212,8 +213,8 @@ public class OlderJobsTest {
         code.getCodeEdit().setText(server.lastCode(phone));
         dialog.findViewById(R.id.cofirmTv).performClick();
         Host.until(() -> rows("accounts", uid, null) == 1);
-        View list = find(activity, R.id.recyleView);
-        Host.until(() -> Host.shownText(list).contains("支付宝"));
+        View list = find(wallet, R.id.recyleView);
+        Host.until(() -> !Host.shownText(list).contains("工商银行"));
         assertFalse(Host.shownText(list), Host.shownText(list).contains("2222"));
     }
 

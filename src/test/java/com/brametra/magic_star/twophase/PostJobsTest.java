@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brametra.magic_star.Host;
+import com.brametra.magic_star.api.DirPaths;
 import com.brametra.magic_star.R;
 import com.brametra.magic_star.widgets.comment.InputView;
 import com.google.zxing.BinaryBitmap;
@@ -154,6 +154,7 @@ public class PostJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the post is drawn for real into the shared image
     public void commentsReadWrittenAndDeleted() throws Exception {
         Host.server();
         String phone = "13800000022";
@@ -182,6 +183,10 @@ public class PostJobsTest {
         Host.until(() -> !texts(list).contains("沙发"));
         assertTrue(rows("comments", phone, 8).isEmpty());
         assertTrue(texts(list).contains("去过，好吃"));
+        // R23: the post shared as an image carries the app's QR code
+        Host.click(card.findViewById(R.id.transmitImg));
+        Host.click(dialogWith(R.id.wxLl).findViewById(R.id.wxLl));
+        assertEquals(APP_LINK, qr(shared()));
     }
 
     @Test
@@ -193,20 +198,32 @@ public class PostJobsTest {
         Host.click(page.findViewById(R.id.iv_more));
         Host.click(dialogWith(R.id.lineFx).findViewById(R.id.lineFx)); // 转发
         Host.click(dialogWith(R.id.wxLl).findViewById(R.id.wxLl));
+        Bitmap image = shared();
+        assertTrue(image.getHeight() > page.findViewById(R.id.rootFlayout).getHeight()); // page + footer
+        assertEquals(APP_LINK, qr(image));
+    }
+
+    static final String APP_LINK = "https://a.app.qq.com/o/simple.jsp?pkgname=com.brametra.magic_star&fromcase=40002";
+
+    /** The image the app sent to WeChat last. */
+    static Bitmap shared() throws Exception {
         Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/*", sent.getType());
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.brametra.magic_star.fileprovider", uri.getAuthority());
-        File file = new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/external/".length()));
+        // the app keeps its folder from its first start in this JVM
+        File file = new File(new File(DirPaths.AppDirs.appDir).getParentFile(), uri.getPath().substring("/external/".length()));
         byte[] png = java.nio.file.Files.readAllBytes(file.toPath());
-        Bitmap image = BitmapFactory.decodeByteArray(png, 0, png.length);
-        assertTrue(image.getHeight() > page.findViewById(R.id.rootFlayout).getHeight()); // page + footer
+        return BitmapFactory.decodeByteArray(png, 0, png.length);
+    }
+
+    /** The text of the QR code in the image. */
+    static String qr(Bitmap image) throws Exception {
         int[] px = new int[image.getWidth() * image.getHeight()];
         image.getPixels(px, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         BinaryBitmap qr = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), px)));
-        assertEquals("https://a.app.qq.com/o/simple.jsp?pkgname=com.brametra.magic_star&fromcase=40002",
-                new QRCodeReader().decode(qr, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText());
+        return new QRCodeReader().decode(qr, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
     }
 }
