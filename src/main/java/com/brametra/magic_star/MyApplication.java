@@ -31,6 +31,11 @@ public class MyApplication extends MultiDexApplication {
     private static MyApplication instance;
     private static Context appContext;
 
+    static {
+        // Glide keeps its request under its own tag id, so the adapters' setTag on loaded views stays theirs
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

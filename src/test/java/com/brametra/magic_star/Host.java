@@ -20,6 +20,7 @@ import server.AppServer;
 public final class Host {
 
     private static AppServer server;
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> started = new java.util.HashMap<>();
 
     private Host() {
     }
@@ -39,6 +40,12 @@ public final class Host {
             java.lang.reflect.Field session = Class.forName("com.brametra.magic_star.twophase.ui.login.session.UserSession").getDeclaredField("instance");
             session.setAccessible(true);
             session.set(null, null);
+            // one external storage for the whole run, as on a device (the app and FileProvider keep it in statics)
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                    new java.io.File(com.brametra.magic_star.api.DirPaths.AppDirs.appDir).getParentFile().toPath());
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -96,9 +103,19 @@ public final class Host {
             return null;
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        started.put(controller.get(), controller);
         idle(300);
-        return activity;
+        return controller.get();
+    }
+
+    /** Ends an activity (started by next) that has finished itself, as the host does: pause, stop, destroy. */
+    public static void end(Activity activity) throws Exception {
+        if (!activity.isFinishing()) {
+            throw new AssertionError(activity + " has not finished");
+        }
+        started.remove(activity).pause().stop().destroy();
+        idle(300);
     }
 
     /** The shown TextView under root whose text is exactly this, or null. */

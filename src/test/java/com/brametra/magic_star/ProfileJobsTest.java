@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.brametra.magic_star.api.DirPaths;
 import com.brametra.magic_star.twophase.ui.login.session.UserSession;
 import com.brametra.magic_star.ui.login.activity.AlphaActivity;
 import com.brametra.magic_star.ui.login.activity.LoginActivity;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -182,29 +179,33 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void contactsCopyAndTheAppIsSharedToWeChat() throws Exception {
+    public void contactsCopyAndTheAppIsSharedToWeChatAndMoments() throws Exception {
         start("13800000037");
         tab(2);
         top().getView().findViewById(R.id.line_go_kf).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy_wx).performClick();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(main.getString(R.string.we_chat), clip.getPrimaryClip().getItemAt(0).getText().toString());
-        // one external storage for the whole run, as on a device (the app and FileProvider keep it in statics)
-        ShadowEnvironment.setExternalStorageDirectory(new File(DirPaths.AppDirs.appDir).getParentFile().toPath());
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         top().getView().findViewById(R.id.line_go_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wxLl).performClick();
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(BitmapFactory.decodeStream(main.getContentResolver().openInputStream(image)).getWidth() > 0);
+        top().getView().findViewById(R.id.line_go_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wxCircleLl).performClick();
+        Intent moments = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", moments.getComponent().getClassName());
+        try (java.io.InputStream in = main.getContentResolver().openInputStream(moments.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertTrue(BitmapFactory.decodeStream(in).getWidth() > 0);
+        }
     }
 
     @Test
     public void settingsShowPoliciesAndVersionAndLogOutToLogin() throws Exception {
         start("13800000039");
+        tab(1); // its rows tag the platform icons Glide has loaded into
+        Host.until(() -> text(top().getView()).contains("小鹿"));
         tab(2);
         open(R.id.line_go_set, "关于我们");
         assertEquals("软件版本|1.0|", text(shown("软件版本")));
@@ -215,7 +216,7 @@ public class ProfileJobsTest {
         top().getView().findViewById(R.id.exitTv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(main.isFinishing());
+        Host.end(main);
         assertEquals(null, UserSession.getInstance().getUser());
         assertEquals("", MyApplication.getInstance().getToken());
     }

@@ -218,7 +218,7 @@ public class ScreensTest {
         }
     }
 
-    /** Opens one screen, lets the stand-in answer, lays out every window once; notes the fragments that got views. */
+    /** Opens one screen, lets the stand-in answer, lays out every window once, closes it; notes the fragments that got views. */
     private void check(String name, ActivityController<? extends Activity> controller, Then then) {
         try {
             controller.setup();
@@ -235,6 +235,7 @@ public class ScreensTest {
             pages(activity.getWindow().getDecorView(), activity);
             // answers still on their way land now, not in the next screen (or the next test)
             Host.idle(500);
+            controller.pause().stop().destroy();
         } catch (Throwable e) {
             failures.add(name + ": " + describe(e));
         }

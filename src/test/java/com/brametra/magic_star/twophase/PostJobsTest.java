@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -185,7 +184,6 @@ public class PostJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the page is drawn for real into the shared image
     public void shareInfluencerAsImageWithQrCode() throws Exception {
         Host.server();
         Host.logIn("13800000023");
@@ -203,10 +201,45 @@ public class PostJobsTest {
         byte[] png = java.nio.file.Files.readAllBytes(file.toPath());
         Bitmap image = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertTrue(image.getHeight() > page.findViewById(R.id.rootFlayout).getHeight()); // page + footer
+        assertEquals(APP_LINK, qr(image));
+    }
+
+    @Test
+    public void shareInfluencerCardAndPostToMomentsWithQrCode() throws Exception {
+        Host.server();
+        Host.logIn("13800000018");
+        Activity page = openFame(4);
+        Host.click(page.findViewById(R.id.iv_more));
+        Host.click(dialogWith(R.id.lineFx).findViewById(R.id.lineFx));
+        assertEquals(APP_LINK, qr(moments(page)));
+
+        Activity card = openCard("吃货老王");
+        Host.click(card.findViewById(R.id.shareImg));
+        assertEquals(APP_LINK, qr(moments(card)));
+        View posts = tab(card, 2, "今天的分享第1条");
+        Host.click(inRow(posts, "今天的分享第1条", R.id.shareLl));
+        assertEquals(APP_LINK, qr(moments(card)));
+    }
+
+    private static final String APP_LINK = "https://a.app.qq.com/o/simple.jsp?pkgname=com.brametra.magic_star&fromcase=40002";
+
+    /** Taps 朋友圈 in the share dialog shown; the picture that reaches WeChat's Moments screen. */
+    private static Bitmap moments(Activity from) throws Exception {
+        Host.click(dialogWith(R.id.wxCircleLl).findViewById(R.id.wxCircleLl));
+        Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", sent.getComponent().getClassName());
+        Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (java.io.InputStream in = from.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** The text of the QR code in the picture. */
+    private static String qr(Bitmap image) throws Exception {
         int[] px = new int[image.getWidth() * image.getHeight()];
         image.getPixels(px, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         BinaryBitmap qr = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), px)));
-        assertEquals("https://a.app.qq.com/o/simple.jsp?pkgname=com.brametra.magic_star&fromcase=40002",
-                new QRCodeReader().decode(qr, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText());
+        return new QRCodeReader().decode(qr, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
     }
 }

@@ -178,6 +178,9 @@ public class BrowseJobsTest {
         assertNull(Host.text(list, "小鹿"));
         Host.click(item(list, "吃货老王"));
         openedFame(3);
+        // back out of the category, whose rows tag the platform icons Glide has loaded into
+        Host.click(cate.findViewById(R.id.toolbar_leftRl));
+        Host.end(cate);
     }
 
     @Test
