@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brametra.magic_star.Host;
-import com.brametra.magic_star.api.DirPaths;
 import com.brametra.magic_star.R;
 import com.brametra.magic_star.widgets.comment.InputView;
 import com.google.zxing.BinaryBitmap;
@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -154,7 +153,6 @@ public class PostJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the post is drawn for real into the shared image
     public void commentsReadWrittenAndDeleted() throws Exception {
         Host.server();
         String phone = "13800000022";
@@ -183,14 +181,12 @@ public class PostJobsTest {
         Host.until(() -> !texts(list).contains("沙发"));
         assertTrue(rows("comments", phone, 8).isEmpty());
         assertTrue(texts(list).contains("去过，好吃"));
-        // R23: the post shared as an image carries the app's QR code
+        // R23: the post shared as a picture carries the app's QR code
         Host.click(card.findViewById(R.id.transmitImg));
-        Host.click(dialogWith(R.id.wxLl).findViewById(R.id.wxLl));
-        assertEquals(APP_LINK, qr(shared()));
+        assertEquals(APP_LINK, qr(moments(card)));
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the page is drawn for real into the shared image
     public void shareInfluencerAsImageWithQrCode() throws Exception {
         Host.server();
         Host.logIn("13800000023");
@@ -198,29 +194,52 @@ public class PostJobsTest {
         Host.click(page.findViewById(R.id.iv_more));
         Host.click(dialogWith(R.id.lineFx).findViewById(R.id.lineFx)); // 转发
         Host.click(dialogWith(R.id.wxLl).findViewById(R.id.wxLl));
-        Bitmap image = shared();
-        assertTrue(image.getHeight() > page.findViewById(R.id.rootFlayout).getHeight()); // page + footer
-        assertEquals(APP_LINK, qr(image));
-    }
-
-    static final String APP_LINK = "https://a.app.qq.com/o/simple.jsp?pkgname=com.brametra.magic_star&fromcase=40002";
-
-    /** The image the app sent to WeChat last. */
-    static Bitmap shared() throws Exception {
         Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/*", sent.getType());
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.brametra.magic_star.fileprovider", uri.getAuthority());
-        // the app keeps its folder from its first start in this JVM
-        File file = new File(new File(DirPaths.AppDirs.appDir).getParentFile(), uri.getPath().substring("/external/".length()));
+        File file = new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/external/".length()));
         byte[] png = java.nio.file.Files.readAllBytes(file.toPath());
-        return BitmapFactory.decodeByteArray(png, 0, png.length);
+        Bitmap image = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertTrue(image.getHeight() > page.findViewById(R.id.rootFlayout).getHeight()); // page + footer
+        assertEquals(APP_LINK, qr(image));
     }
 
-    /** The text of the QR code in the image. */
-    static String qr(Bitmap image) throws Exception {
+    @Test
+    public void shareInfluencerCardAndPostToMomentsWithQrCode() throws Exception {
+        Host.server();
+        Host.logIn("13800000018");
+        Activity page = openFame(4);
+        Host.click(page.findViewById(R.id.iv_more));
+        Host.click(dialogWith(R.id.lineFx).findViewById(R.id.lineFx));
+        assertEquals(APP_LINK, qr(moments(page)));
+
+        Activity card = openCard("吃货老王");
+        Host.click(card.findViewById(R.id.shareImg));
+        assertEquals(APP_LINK, qr(moments(card)));
+        View posts = tab(card, 2, "今天的分享第1条");
+        Host.click(inRow(posts, "今天的分享第1条", R.id.shareLl));
+        assertEquals(APP_LINK, qr(moments(card)));
+    }
+
+    private static final String APP_LINK = "https://a.app.qq.com/o/simple.jsp?pkgname=com.brametra.magic_star&fromcase=40002";
+
+    /** Taps 朋友圈 in the share dialog shown; the picture that reaches WeChat's Moments screen. */
+    private static Bitmap moments(Activity from) throws Exception {
+        Host.click(dialogWith(R.id.wxCircleLl).findViewById(R.id.wxCircleLl));
+        Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", sent.getComponent().getClassName());
+        Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (java.io.InputStream in = from.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** The text of the QR code in the picture. */
+    private static String qr(Bitmap image) throws Exception {
         int[] px = new int[image.getWidth() * image.getHeight()];
         image.getPixels(px, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         BinaryBitmap qr = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), px)));
