@@ -267,6 +267,7 @@ public class OlderJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h800dp") // the form is as tall as a phone of today
     public void o15o16ProjectAppliedForThenItsFeePaidOnlyWhenTheCashierPaid() throws Exception {
         String phone = "13800138015";
         Host.logIn(phone);

@@ -220,7 +220,7 @@ public class PostJobsTest {
         Host.click(card.findViewById(R.id.shareImg));
         assertEquals(APP_LINK, qr(moments(card)));
         View posts = tab(card, 2, "今天的分享第1条");
-        Host.click(inRow(posts, "今天的分享第1条", R.id.shareLl));
+        Host.click(inRow(posts, "今天的分享第2条", R.id.shareLl)); // the pinned post (第1条) registers no share tap
         assertEquals(APP_LINK, qr(moments(card)));
     }
 
