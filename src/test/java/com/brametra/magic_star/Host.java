@@ -137,7 +137,11 @@ public final class Host {
 
     /** Taps a view as a user does: one shown on the screen with a size, then the main looper's work (ButterKnife takes one tap a frame). */
     public static void click(android.view.View view) {
-        org.junit.Assert.assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        View screen = view.getRootView(); // drawn as the screen shows it (scrolls and pagers settle while drawing)
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, screen.getWidth()),
+                Math.max(1, screen.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        org.junit.Assert.assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(new android.graphics.Rect())); // on the screen, not clipped away by its parents
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

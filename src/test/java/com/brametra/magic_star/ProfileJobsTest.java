@@ -183,7 +183,7 @@ public class ProfileJobsTest {
     public void contactsCopyAndTheAppIsSharedToWeChatAndMoments() throws Exception {
         start("13800000037");
         tab(2);
-        Host.click(top().getView().findViewById(R.id.line_go_kf));
+        Host.click(scrolledTo(R.id.line_go_kf));
         android.app.Dialog contacts = ShadowDialog.getLatestDialog();
         assertEquals("微信:\tmagicstar_service", ((TextView) contacts.findViewById(R.id.tvWx)).getText().toString());
         Host.click(contacts.findViewById(R.id.tv_copy_wx));
@@ -191,13 +191,13 @@ public class ProfileJobsTest {
         assertEquals("magicstar_service", clip.getPrimaryClip().getItemAt(0).getText().toString());
         Host.click(contacts.findViewById(R.id.closeImg));
         assertFalse(contacts.isShowing());
-        Host.click(top().getView().findViewById(R.id.line_go_share));
+        Host.click(scrolledTo(R.id.line_go_share));
         ShadowDialog.getLatestDialog().findViewById(R.id.wxLl).performClick();
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(BitmapFactory.decodeStream(main.getContentResolver().openInputStream(image)).getWidth() > 0);
-        Host.click(top().getView().findViewById(R.id.line_go_share));
+        Host.click(scrolledTo(R.id.line_go_share));
         ShadowDialog.getLatestDialog().findViewById(R.id.wxCircleLl).performClick();
         Intent moments = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", moments.getComponent().getClassName());
@@ -246,13 +246,20 @@ public class ProfileJobsTest {
     /** Clicks the view with this id on the screen shown and waits until the next screen shows the text. */
     private View open(int id, final String shows) throws Exception {
         final Fragment from = top();
-        Host.click(from.getView().findViewById(id));
+        Host.click(scrolledTo(id));
         try {
             Host.until(() -> top() != from && text(top().getView()).contains(shows));
         } catch (AssertionError e) {
             throw new AssertionError(top() + " shows " + text(top().getView()));
         }
         return top().getView();
+    }
+
+    /** The view with this id on the screen shown, scrolled into sight as a user does. */
+    private View scrolledTo(int id) {
+        View v = top().getView().findViewById(id);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return v;
     }
 
     /** Opens a profile row's editor, types the value and saves it; the editor closes when the server took it. */

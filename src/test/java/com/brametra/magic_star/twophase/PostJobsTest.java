@@ -81,6 +81,7 @@ public class PostJobsTest {
         pager.setCurrentItem(index);
         final View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
         Host.until(() -> texts(page).contains(text));
+        Host.idle(500); // the page slides in
         return page;
     }
 
