@@ -149,6 +149,16 @@ public class CardJobsTest {
         final ViewPager pager = (ViewPager) a.findViewById(R.id.card_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(text(a, R.id.detail_new_price).toString().matches("\\d+\\.\\d+")); // market price
+        // the price box opens the ranking, the number box the cards issued and left; each dialog closes
+        Host.click(a.findViewById(R.id.showStatusPrice));
+        Dialog rank = dialogWith(R.id.ran_closeImg);
+        Host.click(rank.findViewById(R.id.ran_closeImg));
+        assertFalse(rank.isShowing());
+        Host.click(a.findViewById(R.id.showNumBer));
+        Dialog left = dialogWith(R.id.issueNumber);
+        assertTrue(texts(left.findViewById(R.id.issueNumber)).endsWith("张|"));
+        Host.click(left.findViewById(R.id.surplus_closeImg));
+        assertFalse(left.isShowing());
         // each tab shows its list: cheapest offer, introduction, posts (pinned first), holders
         assertTrue(texts(PostJobsTest.tab(a, 0, "的魔星卡")).contains("可购买数量:\t"));
         PostJobsTest.tab(a, 1, "大家好，我是阿晴。专注护肤测评");
