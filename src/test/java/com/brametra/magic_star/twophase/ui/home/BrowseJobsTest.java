@@ -220,7 +220,10 @@ public class BrowseJobsTest {
         search = searchScreen(main);
         Host.click(search.findViewById(R.id.iv_delete_his_list));
         assertEquals(View.GONE, search.findViewById(R.id.lineHis).getVisibility());
-        assertEquals(View.GONE, searchScreen(main).findViewById(R.id.lineHis).getVisibility());
+        search = searchScreen(main);
+        assertEquals(View.GONE, search.findViewById(R.id.lineHis).getVisibility());
+        Host.click(search.findViewById(R.id.search_image_back)); // 返回
+        assertTrue(search.isFinishing());
     }
 
     /** The search screen as the home search bar opens it. */
