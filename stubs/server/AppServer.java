@@ -109,6 +109,13 @@ public class AppServer {
         }
     }
 
+    /** Sets one field of the app's init config (the appinit answer), e.g. a can_* switch. */
+    public void setConfig(String field, Object value) {
+        synchronized (store) {
+            store.seed.getJSONObject("config").put(field, value);
+        }
+    }
+
     /** Usable cards of one influencer held by the user with this phone. */
     public double cards(String phone, int fameId) {
         synchronized (store) {

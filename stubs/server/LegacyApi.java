@@ -245,8 +245,10 @@ class LegacyApi {
             JSONArray out = new JSONArray();
             out.add(new JSONObject(true).fluentPut("time", c.integer((int) Store.now(), "begin_time")).fluentPut("price", f.getDoubleValue("price")));
             for (JSONObject t : c.store().trades) {
-                if (t.getIntValue("fame_id") == f.getIntValue("id") && t.getIntValue("status") == 20) {
-                    out.add(new JSONObject(true).fluentPut("time", t.getLongValue("update_time")).fluentPut("price", t.getDoubleValue("price")));
+                long time = t.getLongValue("update_time");
+                if (t.getIntValue("fame_id") == f.getIntValue("id") && t.getIntValue("status") == 20
+                        && time >= c.integer(0, "begin_time") && time <= c.integer((int) Store.now(), "end_time")) {
+                    out.add(new JSONObject(true).fluentPut("time", time).fluentPut("price", t.getDoubleValue("price")));
                 }
             }
             out.add(new JSONObject(true).fluentPut("time", c.integer((int) Store.now(), "end_time")).fluentPut("price", f.getDoubleValue("market_price")));

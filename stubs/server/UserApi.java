@@ -1,4 +1,4 @@
-// Stand-in for the app's server: accounts, SMS codes, profile, follows, likes, posts and comments.
+// Stand-in for the app's server: the app's init config, accounts, SMS codes, profile, follows, likes, posts and comments.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -83,6 +83,17 @@ class UserApi {
     }
 
     void register() {
+        // appInitUrl {}: the app's switches and payment channels (InitConfig), as the seed's config sets them
+        server.route("/newapi/appinit", c -> {
+            JSONObject config = (JSONObject) c.store().seed.getJSONObject("config").clone();
+            JSONArray payments = new JSONArray();
+            for (Object o : config.getJSONArray("payments")) {
+                JSONObject p = (JSONObject) ((JSONObject) o).clone();
+                p.put("payment_logo", c.store().img(p.getString("payment_logo")));
+                payments.add(p);
+            }
+            return config.fluentPut("payments", payments);
+        });
         // sendMobileCodeUrl {mobile | moble}: a new random 6-digit code for the phone.
         server.route("/newapi/sms/sendMobleCode", c -> {
             String phone = c.str("mobile", "moble");

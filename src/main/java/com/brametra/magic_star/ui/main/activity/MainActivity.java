@@ -38,6 +38,7 @@ public class MainActivity extends AbsActivity<MainPresenter> {
     @Override
     public void initialize(Bundle savedInstanceState) {
         utils = new SafeRunnableHandler();
+        presenter.loadInitConfig();
         // After recreation the restored MainTabFragment is found here, so the root is loaded only
         // once; loading again would stack a duplicate.
         if (findFragment(MainTabFragment.class) == null) {

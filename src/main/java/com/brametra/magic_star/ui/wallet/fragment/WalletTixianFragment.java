@@ -147,7 +147,7 @@ public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
     @Override
     public void onEnterAnimationEnd(Bundle bundle) {
         super.onEnterAnimationEnd(bundle);
-        // Accounts and balance are fetched once the screen has entered; code 15 reloads accounts.
+        // Accounts and balance are fetched once the screen has entered; codes 13 and 15 reload accounts.
         presenter.loadBanks();
         presenter.loadHcnyBalance();
     }
@@ -185,12 +185,14 @@ public class WalletTixianFragment extends AbsFragment<WalletTixianPresenter> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MsgEvent event){
-        // Code 12 carries the BankModel to select. Code 15 only triggers a bank reload.
+        // Code 12 carries the BankModel to select. Codes 13 (an account added from the no-account
+        // row) and 15 only trigger a bank reload.
         switch (event.code){
             case 12:
                 showSelectedBank((BankModel) event.data);
                 updateConfirmButton();
                 break;
+            case 13:
             case 15:
                 presenter.loadBanks();
         }

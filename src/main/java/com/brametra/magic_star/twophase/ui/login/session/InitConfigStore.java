@@ -59,6 +59,13 @@ public class InitConfigStore {
         return initConfig;
     }
 
+    public void saveInitConfig(InitConfig initConfig) {
+        if (initConfig == null) {
+            return;
+        }
+        SpUtils.put("SP_HIIONE_INIT_CONFIG_INFO", JSON.toJSONString(initConfig));
+    }
+
     /**
      * Uses the saved copy when there is one, otherwise builds one from the current device. A built
      * copy is not stored until saveDevicePhone is called.
