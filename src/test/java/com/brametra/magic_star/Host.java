@@ -39,6 +39,10 @@ public final class Host {
             java.lang.reflect.Field session = Class.forName("com.brametra.magic_star.twophase.ui.login.session.UserSession").getDeclaredField("instance");
             session.setAccessible(true);
             session.set(null, null);
+            // and the init config the last test's start asked for
+            java.lang.reflect.Field config = Class.forName("com.brametra.magic_star.twophase.ui.login.session.InitConfigStore").getDeclaredField("instance");
+            config.setAccessible(true);
+            config.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

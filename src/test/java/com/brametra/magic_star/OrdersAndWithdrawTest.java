@@ -89,7 +89,7 @@ public class OrdersAndWithdrawTest {
 
     @Test
     public void withdrawChecksTheAmountAndCodeThenStoresTheBill() throws Exception {
-        View form = withdraw("13800000034");
+        View form = withdraw("13800000034", "工商银行");
         EditText money = (EditText) form.findViewById(R.id.moneyEdit);
         Object[][] steps = {{"", "请输入提现金额"}, {"0", "提现金额不正确"}, {".", "提现金额不正确"}, {"500", "金额超出上限"},
                 {"1a2", "请输入验证码"}};
@@ -113,7 +113,7 @@ public class OrdersAndWithdrawTest {
 
     @Test
     public void payoutAccountsAddedFromTheWithdrawScreen() throws Exception {
-        View form = withdraw("13800000035");
+        View form = withdraw("13800000035", "工商银行");
         // a bank card
         form.findViewById(R.id.selBanckLl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.addBankLl).performClick();
@@ -142,17 +142,7 @@ public class OrdersAndWithdrawTest {
         types.measure(0, 0);
         types.layout(0, 0, 1000, 1000);
         types.getChildAt(0).performClick();
-        File qr = new File(main.getCacheDir(), "qr.png");
-        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(qr));
-        Gallery.picked = qr.getAbsolutePath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        Host.click(alipay.findViewById(R.id.addImg));
-        Intent pick;
-        while (!Intent.ACTION_PICK.equals((pick = shadowOf(main).getNextStartedActivityForResult().intent).getAction())) {
-            // the main screen the login asked for is not needed here
-        }
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+        pickQr(alipay);
         ((TextView) alipay.findViewById(R.id.nickEdit)).setText("三哥");
         code(alipay);
         alipay.findViewById(R.id.confirmTv).performClick();
@@ -161,6 +151,35 @@ public class OrdersAndWithdrawTest {
         assertEquals("10|支付宝|三哥", zfb.getString("type") + "|" + zfb.getString("bank_name") + "|" + zfb.getString("name"));
         assertEquals(300, BitmapFactory.decodeStream(new URL(zfb.getString("qr_img")).openStream()).getWidth());
         Host.until(() -> top().getView() == form);
+    }
+
+    @Test
+    public void aNewUserAddsAFirstPayoutAccountOfAKindTheInitConfigNamesThenWithdraws() throws Exception {
+        View form = withdraw("13800000135", null);
+        Host.click(form.findViewById(R.id.selBanckLl));           // no account yet: the add form opens
+        Host.until(() -> top().getView().findViewById(R.id.selTypeTv) != null);
+        View add = top().getView();
+        Host.click(add.findViewById(R.id.selTypeTv));
+        RecyclerView kinds = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        kinds.measure(0, 0);
+        kinds.layout(0, 0, 1000, 1000);
+        assertEquals("支付宝|微信|", text(kinds));
+        Host.click(kinds.getChildAt(1));
+        assertEquals("微信", ((TextView) add.findViewById(R.id.selTypeTv)).getText().toString());
+        pickQr(add);
+        ((TextView) add.findViewById(R.id.nickEdit)).setText("小微");
+        code(add);
+        Host.click(add.findViewById(R.id.confirmTv));
+        Host.until(() -> top().getView() == form && "微信".contentEquals(((TextView) form.findViewById(R.id.nameTv)).getText()));
+        ((EditText) form.findViewById(R.id.moneyEdit)).setText("30");
+        code(form);
+        ShadowToast.reset();
+        Host.click(form.findViewById(R.id.confirmTv));
+        Host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject bill = server.bills(phone).get(0);
+        assertEquals("20|30.0|20|" + accounts().get(0).getString("id"), bill.getString("type") + "|" + bill.getString("price") + "|"
+                + bill.getString("pay_type") + "|" + bill.getString("tx_id"));
+        assertEquals(70, server.balance(phone), 0.001);
     }
 
     /** The gallery's part: the picked image's row, with its file path in the DATA column. */
@@ -211,17 +230,35 @@ public class OrdersAndWithdrawTest {
         main = Host.next();
     }
 
-    /** Logged in with 100 魔星币 and one bank account, the wallet started as the host would, then its withdraw screen. */
-    private View withdraw(String phone) throws Exception {
-        this.phone = phone;
-        server = Host.server();
-        Host.logIn(phone);
+    /**
+     * The app started with 100 魔星币 and, unless bank is null, an account at that bank; the wallet
+     * started as the host would, then its withdraw screen.
+     */
+    private View withdraw(String phone, String bank) throws Exception {
+        start(phone);
         server.setBalance(phone, 100);
-        api("/newapi/sms/sendMobleCode", "mobile=" + phone);
-        api("/api/user/addReceipt", "bank_name=工商银行&card_id=6222000000000001&name=张三&card_where=北京&code=" + server.lastCode(phone));
+        if (bank != null) {
+            api("/newapi/sms/sendMobleCode", "mobile=" + phone);
+            api("/api/user/addReceipt", "bank_name=" + bank + "&card_id=6222000000000001&name=张三&card_where=北京&code=" + server.lastCode(phone));
+        }
         main = Robolectric.buildActivity(WalletUseActivity.class, new Intent().putExtra("EXTRA_HCNY_DATA", (Parcelable) null)).setup().get();
-        open(R.id.pickTv, "工商银行");
+        open(R.id.pickTv, bank == null ? "选择" : bank);
         return top().getView();
+    }
+
+    /** Picks a 300 px QR picture from the gallery with the form's image button. */
+    private void pickQr(View form) throws Exception {
+        File qr = new File(main.getCacheDir(), "qr.png");
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(qr));
+        Gallery.picked = qr.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Host.click(form.findViewById(R.id.addImg));
+        Intent pick;
+        while (!Intent.ACTION_PICK.equals((pick = shadowOf(main).getNextStartedActivityForResult().intent).getAction())) {
+            // the main screen the login asked for is not needed here
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
     }
 
     /** Asks for the SMS code on the form's code view and types the code the stand-in sent. */

@@ -1,6 +1,7 @@
 package com.brametra.magic_star;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
@@ -26,6 +28,7 @@ import com.brametra.magic_star.api.DirPaths;
 import com.brametra.magic_star.twophase.ui.login.session.UserSession;
 import com.brametra.magic_star.ui.login.activity.AlphaActivity;
 import com.brametra.magic_star.ui.login.activity.LoginActivity;
+import com.brametra.magic_star.ui.project.activity.WalletUseActivity;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.yalantis.ucrop.UCrop;
 
@@ -138,9 +141,9 @@ public class ProfileJobsTest {
         open(R.id.line_go_cz, "10枚");
         confirm("充值金额不正确");                 // the empty amount cell: the server refuses it
         row("50枚");
-        row("微信充值");
+        row("微信");                              // the channels the init config names
         confirm("未安装微信");
-        row("支付宝充值");
+        row("支付宝");
         confirm("支付未完成");                     // the cashier answered unpaid
         assertEquals(10, server.balance(phone), 0);
         PayTask.setPaid(true);
@@ -155,9 +158,24 @@ public class ProfileJobsTest {
         top().getView().findViewById(R.id.seeHcnyTv).performClick();
         main = Host.next();
         Host.until(() -> text(top().getView()).contains("60元"));
+        assertTrue(top().getView().findViewById(R.id.chargeTv).isShown());     // the config allows recharging
         ((SimToolbar) top().getView().findViewById(R.id.toolBar)).getCusRightRl().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.chargeTv).performClick();
         Host.until(() -> text(top().getView()).matches(".*交易号：\\s*\\d+\\|50\\|.*充值记录.*"));
+    }
+
+    @Test
+    public void walletHidesRechargeWhenTheInitConfigTurnsItOff() throws Exception {
+        Host.server().setConfig("can_recharge", false);
+        try {
+            start("13800000033");
+            main = Robolectric.buildActivity(WalletUseActivity.class, new Intent().putExtra("EXTRA_HCNY_DATA", (Parcelable) null)).setup().get();
+            Host.until(() -> text(top().getView()).contains("0元"));
+            assertTrue(top().getView().findViewById(R.id.pickTv).isShown());
+            assertFalse(top().getView().findViewById(R.id.chargeTv).isShown());
+        } finally {
+            server.setConfig("can_recharge", true);
+        }
     }
 
     @Test
