@@ -240,13 +240,15 @@ class LegacyApi {
                     .fluentPut("content", c.str("content")).fluentPut("release_time", c.integer((int) Store.now(), "release_time")));
             return "";
         });
+        // fameTradeKLineUrl {coin_id, begin_time, end_time}: the issue price at the start, each deal in the time
+        // asked for once (a done buy, at the price paid), the market price at the end
         server.route("/api/fame_trade_json/kLine", c -> {
             JSONObject f = fameOf(c, "coin_id");
             JSONArray out = new JSONArray();
             out.add(new JSONObject(true).fluentPut("time", c.integer((int) Store.now(), "begin_time")).fluentPut("price", f.getDoubleValue("price")));
             for (JSONObject t : c.store().trades) {
                 long time = t.getLongValue("update_time");
-                if (t.getIntValue("fame_id") == f.getIntValue("id") && t.getIntValue("status") == 20
+                if (t.getIntValue("fame_id") == f.getIntValue("id") && t.getIntValue("type") == 10 && t.getIntValue("status") == 20
                         && time >= c.integer(0, "begin_time") && time <= c.integer((int) Store.now(), "end_time")) {
                     out.add(new JSONObject(true).fluentPut("time", time).fluentPut("price", t.getDoubleValue("price")));
                 }

@@ -32,6 +32,9 @@ import com.brametra.magic_star.ui.wallet.activity.WalletActivity;
 import android.app.Dialog;
 import com.brametra.magic_star.twophase.ui.gift.activity.GiftDetailActivity;
 import com.brametra.magic_star.twophase.ui.login.activity.IntrestActivity;
+import com.brametra.magic_star.ui.login.activity.AlphaActivity;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.brametra.magic_star.ui.login.activity.UnknowPwdActivity;
 import com.brametra.magic_star.ui.main.activity.MainActivity;
 import com.brametra.magic_star.ui.auth.activity.InfoAuthActivity;
@@ -129,15 +132,34 @@ public class OlderJobsTest {
     }
 
     @Test
-    public void o3OlderInfluencerDetailPaysRedPackets() throws Exception {
+    public void o3OlderInfluencerDetailDrawsTheKLineAndPaysRedPackets() throws Exception {
         String phone = "13800138003";
         Host.logIn(phone);
+        // a done trade for the K-line: 20 小鹿卡 bought at market take the 1.7 offer whole
+        server.setBalance(phone, 100);
+        String quote = Host.api("/newapi/fame_trade/create/type/10", "coin_id=1&num=20");
+        com.alibaba.fastjson.JSONObject q = com.alibaba.fastjson.JSON.parseObject(quote).getJSONObject("data");
+        Host.api("/newapi/fame_trade/create/type/10", "coin_id=1&num=20&from=31&total_fee=" + q.getString("total_fee")
+                + "&final_price=" + q.getString("final_price"));
         server.giveCards(phone, 1, 100);
+        // the app's start asks for its init config, which turns the K-line on
+        Robolectric.buildActivity(AlphaActivity.class).setup();
+        Host.idle(2000);
+        Host.next();
         Bundle extras = new Bundle();
         extras.putInt("EXTRA_FAME_ID", 1);
         GiftDetailActivity activity = start(GiftDetailActivity.class, extras);
         TextView content = (TextView) find(activity, R.id.detail_content);
         Host.until(() -> content.getText().toString().contains("小鹿"));
+        Host.until(() -> find(activity, R.id.chartView) != null && ((LineChart) find(activity, R.id.chartView)).getLineData() != null);
+        LineChart chart = (LineChart) find(activity, R.id.chartView);
+        assertTrue(chart.isShown() && chart.getWidth() > 0 && chart.getHeight() > 0);
+        // the issue price at the start of the 120 days, the trade, the market price now
+        StringBuilder prices = new StringBuilder();
+        for (Entry e : chart.getLineData().getDataSets().get(0).getValues()) {
+            prices.append(e.getY()).append(' ');
+        }
+        assertEquals("1.5 1.7 1.7 ", prices.toString());
         find(activity, R.id.getTvRed).performClick();
         Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn).performClick();
