@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.content.Intent;
@@ -160,6 +161,17 @@ public class OlderJobsTest {
             prices.append(e.getY()).append(' ');
         }
         assertEquals("1.5 1.7 1.7 ", prices.toString());
+        Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new android.graphics.Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        int line = 0, fall = activity.getResources().getColor(R.color.color_fall);
+        for (int p : pixels) {
+            // the line's colour, or nearly (its edges are blended)
+            line += Math.abs(Color.red(p) - Color.red(fall)) + Math.abs(Color.green(p) - Color.green(fall))
+                    + Math.abs(Color.blue(p) - Color.blue(fall)) < 60 ? 1 : 0;
+        }
+        assertTrue("line pixels " + line, line > chart.getWidth() / 3);
         find(activity, R.id.getTvRed).performClick();
         Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn).performClick();
