@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the older /api/... endpoints of the older (KOL token) screens, answered from the same state.
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -35,13 +36,10 @@ class LegacyApi {
         o.put("dealType", u.getIntValue("dealType"));
         o.put("invitCode", "MX" + uid);
         o.put("self_promotion", u.getDoubleValue("price"));
-        int likes = 0;
-        for (JSONObject l : s.likes) {
-            likes += l.getIntValue("liked_id") == uid ? 1 : 0;
-        }
-        o.put("liked", likes);
-        o.put("diamond", likes);
-        o.put("rank", 0);
+        o.put("liked", likes(s, uid));
+        // places on the fans' boards, as their headers read them: rank by valuation, diamond by diamonds
+        o.put("diamond", fans(s, true).indexOf(u) + 1);
+        o.put("rank", fans(s, false).indexOf(u) + 1);
         return o;
     }
 
@@ -97,6 +95,7 @@ class LegacyApi {
         coin.put("total_coin", Store.fmt(f.getDoubleValue("total_coin")));
         coin.put("release_coin", Store.fmt(f.getDoubleValue("total_coin") - f.getDoubleValue("left_coin")));
         coin.put("available", f.getDoubleValue("left_coin"));
+        coin.put("change", Store.round2((f.getDoubleValue("market_price") - f.getDoubleValue("price")) / f.getDoubleValue("price") * 100));
         coin.put("purchase_fee", f.getDoubleValue("buy_fee"));
         // buy-back: 10 = open (TokenInfo reads a missing is_back as 10), with its period in seconds
         coin.put("is_back", f.getBooleanValue("is_back") ? 10 : 20);
@@ -180,16 +179,34 @@ class LegacyApi {
                 .fluentPut("isNeedUpdate", false).fluentPut("isForceUpdate", false).fluentPut("newVersion", "")
                 .fluentPut("downUrl", "").fluentPut("description", "").fluentPut("appSize", "0")));
         // coins and markets
-        server.route("/api/coin/getCoinlist", c -> new JSONArray().fluentAdd(new JSONObject().fluentPut("en_name", "hcny").fluentPut("nick_name", "魔星币")));
+        // coinListUrl {type}: the markets the user can pay from, 魔星币 and each influencer coin held
+        server.route("/api/coin/getCoinlist", c -> {
+            JSONArray out = new JSONArray().fluentAdd(new JSONObject().fluentPut("en_name", "hcny").fluentPut("nick_name", "魔星币"));
+            for (JSONObject f : c.store().fames.values()) {
+                double[] h = c.store().held(me(c).getIntValue("user_id"), f.getIntValue("id"));
+                if (h[0] + h[1] > 0) {
+                    out.add(new JSONObject().fluentPut("en_name", f.getString("coin_short")).fluentPut("nick_name", f.getString("coin_name")));
+                }
+            }
+            return out;
+        });
+        // marketByCoinUrl {coin = a market's nick_name}: the other coins, priced in that market's coin
         server.route("/api/market/getMarketByCoin", c -> {
             JSONArray out = new JSONArray();
+            double quote = 1;
             for (JSONObject f : c.store().fames.values()) {
+                quote = f.getString("coin_name").equals(c.str("coin")) ? f.getDoubleValue("market_price") : quote;
+            }
+            for (JSONObject f : c.store().fames.values()) {
+                if (f.getString("coin_name").equals(c.str("coin"))) {
+                    continue;
+                }
                 JSONObject o = new JSONObject(true);
                 o.put("id", f.getIntValue("id"));
                 o.put("coinName", f.getString("coin_short"));
                 o.put("coinNickName", f.getString("coin_name"));
                 o.put("market", c.str("coin"));
-                o.put("price", f.getDoubleValue("market_price"));
+                o.put("price", Math.round(f.getDoubleValue("market_price") / quote * 10000) / 10000.0);
                 o.put("priceCny", f.getDoubleValue("market_price"));
                 o.put("change", Store.round2((f.getDoubleValue("market_price") - f.getDoubleValue("price")) / f.getDoubleValue("price") * 100));
                 o.put("img", c.store().img(f.getString("user_logo")));
@@ -204,8 +221,8 @@ class LegacyApi {
             rows.removeIf(r -> r.getIntValue("fame_id") == c.integer(0, "fame_id"));
             return UserApi.list(rows.subList(0, Math.min(rows.size(), c.integer(4, "limit"))));
         });
-        server.route("/api/Fame/getFameInfo", c -> project(c, applied(c) != null ? applied(c) : fameOf(c, "apply_id")));
-        server.route("/api/fame_tags/getTags", c -> tags(c, fameOf(c, "fame_id")));
+        server.route("/api/Fame/getFameInfo", c -> project(c, applied(c, "apply_id") != null ? applied(c, "apply_id") : fameOf(c, "apply_id")));
+        server.route("/api/fame_tags/getTags", c -> applied(c, "fame_id") != null ? pickedTags(c, applied(c, "fame_id")) : tags(c, fameOf(c, "fame_id")));
         server.route("/api/tags/getAllTags", c -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject f : c.store().fames.values()) {
@@ -270,12 +287,32 @@ class LegacyApi {
             c.params.put("final_price", quote.getString("final_price"));
             return server.forward("/newapi/fame_trade/create/type/10", c);
         });
+        // famePurchaseUrl {coin_id, pay_password, price, num, total_price, fee}: subscribe to the issue
+        // left at its release price; the price, fee and total the sheet showed must be these
         server.route("/api/fame_purchase/purchase", c -> {
-            c.params.remove("total_fee");
-            JSONObject quote = (JSONObject) server.forward("/newapi/fame_trade/create/type/10", c);
-            c.params.put("total_fee", quote.getString("total_fee"));
-            c.params.put("final_price", quote.getString("final_price"));
-            return server.forward("/newapi/fame_trade/create/type/10", c);
+            JSONObject u = me(c);
+            JSONObject f = fameOf(c, "coin_id");
+            double num = c.number("请输入数量", "num");
+            double[] h = c.store().held(u.getIntValue("user_id"), f.getIntValue("id"));
+            if (num <= 0 || num > f.getDoubleValue("left_coin") || num > f.getDoubleValue("user_limit") - h[0] - h[1]) {
+                throw Call.refuse("数量超出可买范围");
+            }
+            double cost = Store.round2(num * f.getDoubleValue("price"));
+            double fee = Store.round2(cost * f.getDoubleValue("buy_fee"));
+            sentAmounts(c, f.getDoubleValue("price"), fee, cost + fee, "total_price");
+            dealPwd(c, u);
+            if (u.getDoubleValue("hcny") < cost + fee) {
+                throw Call.refuse("魔星币余额不足");
+            }
+            c.store().pay(u, -(cost + fee), "申购" + f.getString("coin_name"));
+            f.put("left_coin", f.getDoubleValue("left_coin") - num);
+            h[0] += num;
+            JSONObject t = c.store().newTrade(u.getIntValue("user_id"), f.getIntValue("id"), 10, f.getDoubleValue("price"), num, Store.now());
+            t.put("status", 20);
+            t.put("left_num", 0);
+            t.put("fee", fee);
+            t.put("update_time", Store.now());
+            return new JSONObject().fluentPut("trade_no", t.getString("trade_no"));
         });
         server.route("/api/fame_trade_log/all", c -> server.forward("/api/Fametrade/all", c));
         server.route("/api/fame/getFameTradeLog", c -> {
@@ -361,9 +398,14 @@ class LegacyApi {
             if (!backOpen(f) || num <= 0 || num > h[0]) {
                 throw Call.refuse("回购数量不正确");
             }
+            // the fee (b_fee of backData) is taken from what the cards fetch; the app sends total = amount + fee
+            double amount = Store.round2(num * f.getDoubleValue("back_value"));
+            double fee = Store.round2(amount * f.getDoubleValue("sell_fee"));
+            sentAmounts(c, f.getDoubleValue("back_value"), fee, amount + fee, "total");
+            dealPwd(c, u);
             h[0] -= num;
             f.put("left_coin", f.getDoubleValue("left_coin") + num);
-            c.store().pay(u, Store.round2(num * f.getDoubleValue("back_value")), "回购" + f.getString("coin_name"));
+            c.store().pay(u, amount - fee, "回购" + f.getString("coin_name"));
             return "";
         });
         server.route("/api/fame/destroyApply", c -> {
@@ -405,9 +447,15 @@ class LegacyApi {
             }
             throw Call.refuse("申请不存在");
         });
-        // red packets: an influencer's dividend, once a day per user
-        server.route("/api/Fame/get_Dividend", c -> new JSONObject(true).fluentPut("state", redTaken(c, 0) ? 0 : 1).fluentPut("num", 1));
-        server.route("/api/Fame/take_Dividend", c -> takeRed(c, 0));
+        // red packets: an influencer's dividend, once a day per user; the one of all held cards
+        // (fame 0) is paid in whole 魔星币, as its answer is read, and taken as it was shown (rub)
+        server.route("/api/Fame/get_Dividend", c -> new JSONObject(true).fluentPut("state", redTaken(c, 0) ? 0 : 1).fluentPut("num", (int) dividend(c, 0)));
+        server.route("/api/Fame/take_Dividend", c -> {
+            if (!redTaken(c, 0) && c.integer(-1, "rub") != dividend(c, 0)) {
+                throw Call.refuse("红包金额已变化");
+            }
+            return takeRed(c, 0);
+        });
         server.route("/api/Fame/direct_take_Dividend", c -> takeRed(c, c.integer(0, "kol_id")));
         // likes, visits, boards of the older screens
         server.route("/api/user/doLike", c -> {
@@ -454,8 +502,8 @@ class LegacyApi {
             }
             return c.page(rows, "list", 10);
         });
-        server.route("/api/rank_list/rankList", c -> board(c));
-        server.route("/api/rank_list/diamondList", c -> board(c));
+        server.route("/api/rank_list/rankList", c -> board(c, false));
+        server.route("/api/rank_list/diamondList", c -> board(c, true));
         server.route("/api/visit_log/add", c -> {
             c.store().visits.add(new JSONObject(true).fluentPut("user_id", me(c).getIntValue("user_id"))
                     .fluentPut("obj_id", c.str("obj_id")).fluentPut("type", c.str("type")).fluentPut("time", Store.now()));
@@ -550,6 +598,9 @@ class LegacyApi {
             if (c.str("nick_name").isEmpty() || c.str("cname").isEmpty()) {
                 throw Call.refuse("请填写项目信息");
             }
+            if (taken(c, "nick", c.str("nick_name")) || taken(c, "cname", c.str("cname")) || taken(c, "cname_short", c.str("cname_short"))) {
+                throw Call.refuse("名称已被使用");
+            }
             // the application, kept like an influencer's project under a number of its own
             JSONObject p = new JSONObject(true);
             p.putAll(c.params);
@@ -557,6 +608,9 @@ class LegacyApi {
             p.put("coin_name", c.str("cname"));
             p.put("coin_short", c.str("cname_short"));
             p.put("user_logo", c.str("coin_icon"));
+            // not yet on sale: every card left, at its release price
+            p.put("market_price", p.getDoubleValue("price"));
+            p.put("left_coin", p.getDoubleValue("total_coin"));
             u.put("project", p);
             u.put("apply_id", p.getString("id"));
             u.put("apply_step", "2");
@@ -571,14 +625,31 @@ class LegacyApi {
             return applyStep(u);
         });
         server.route("/api/fame/initialize", c -> applyStep(me(c)));
+        // checkRepeatUrl {key = nick | cname | cname_short, value}
         server.route("/api/fame/checkRepeat", c -> {
-            for (JSONObject f : c.store().fames.values()) {
-                if (c.str("value").equals(f.getString(c.str("key")))) {
-                    throw Call.refuse("已被使用");
-                }
+            if (taken(c, c.str("key"), c.str("value"))) {
+                throw Call.refuse("已被使用");
             }
             return "";
         });
+    }
+
+    /** Refuses an order whose price, fee or total (under totalKey) differ from the server's. */
+    private static void sentAmounts(Call c, double price, double fee, double total, String totalKey) {
+        if (Math.abs(c.number("请输入价格", "price") - price) > 0.005 || Math.abs(c.number("手续费有误", "fee") - fee) > 0.005
+                || Math.abs(c.number("合计有误", totalKey) - total) > 0.005) {
+            throw Call.refuse("价格已变化，请重新下单");
+        }
+    }
+
+    /** The trade password (pay_password) must be the one the user set (dealpwd). */
+    private static void dealPwd(Call c, JSONObject u) {
+        if (!u.containsKey("dealpwd")) {
+            throw Call.refuse("请先设置交易密码");
+        }
+        if (!c.str("pay_password").equals(u.getString("dealpwd"))) {
+            throw Call.refuse("交易密码错误");
+        }
     }
 
     private static Object reset(Call c, String field, String param) {
@@ -606,6 +677,23 @@ class LegacyApi {
         return "";
     }
 
+    /** Whether an influencer or another applicant uses this nick / coin name / short name (key as the app sends it). */
+    private static boolean taken(Call c, String key, String value) {
+        String field = "nick".equals(key) ? "nick_name" : "cname".equals(key) ? "coin_name" : "coin_short";
+        List<JSONObject> names = new ArrayList<>(c.store().fames.values());
+        for (JSONObject u : c.store().users) {
+            if (u.containsKey("project") && u != c.user()) {
+                names.add(u.getJSONObject("project"));
+            }
+        }
+        for (JSONObject f : names) {
+            if (value.equalsIgnoreCase(f.getString(field))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String step(Call c, String key, String def) {
         String v = me(c).getString(key);
         return v == null ? def : v;
@@ -619,10 +707,31 @@ class LegacyApi {
                 .fluentPut("bill", u.getIntValue("apply_bill")).fluentPut("bill_price", Store.fmt(PROJECT_FEE));
     }
 
-    /** The caller's own project application when apply_id names it. */
-    private static JSONObject applied(Call c) {
+    /** The caller's own project application when this field names it. */
+    private static JSONObject applied(Call c, String key) {
         JSONObject p = c.user() == null ? null : c.user().getJSONObject("project");
-        return p != null && p.getIntValue("id") == c.integer(0, "apply_id") ? p : null;
+        return p != null && p.getIntValue("id") == c.integer(0, key) ? p : null;
+    }
+
+    /** The tags of the catalogue (getAllTags) that an application picked: apply_three sends [{tag_id, uri}] URL-encoded. */
+    private static List<JSONObject> pickedTags(Call c, JSONObject p) {
+        JSONArray picked;
+        try {
+            picked = JSON.parseArray(java.net.URLDecoder.decode(p.getString("tags") == null ? "[]" : p.getString("tags"), "UTF-8"));
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject f : c.store().fames.values()) {
+            for (JSONObject t : tags(c, f)) {
+                for (int i = 0; i < picked.size(); i++) {
+                    if (picked.getJSONObject(i).getIntValue("tag_id") == t.getIntValue("tag_id")) {
+                        rows.add(t);
+                    }
+                }
+            }
+        }
+        return rows;
     }
 
     private static List<JSONObject> tags(Call c, JSONObject f) {
@@ -661,23 +770,48 @@ class LegacyApi {
         return c.page(rows, "list", 30);
     }
 
-    private static Object board(Call c) {
+    /** Diamonds: the likes someone (a user or an influencer, by id) was given. */
+    private static int likes(Store s, int id) {
+        int n = 0;
+        for (JSONObject l : s.likes) {
+            n += l.getIntValue("liked_id") == id ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The fans (every user; all are of region 86) by valuation, or by diamonds, most first. */
+    private static List<JSONObject> fans(Store s, boolean diamonds) {
+        List<JSONObject> out = new ArrayList<>(s.users);
+        out.sort((a, b) -> diamonds ? likes(s, b.getIntValue("user_id")) - likes(s, a.getIntValue("user_id"))
+                : Double.compare(b.getDoubleValue("price"), a.getDoubleValue("price")));
+        return out;
+    }
+
+    /**
+     * A board {type = fans | fames, region = 86 | all}: influencers of the region by market price
+     * (by diamonds on the diamond board), fans as {@link #fans}; cusIndex is the place on it.
+     */
+    private static Object board(Call c, boolean diamonds) {
         List<JSONObject> rows = new ArrayList<>();
-        int i = 1;
         if ("fans".equals(c.str("type"))) {
-            for (JSONObject u : c.store().users) {
-                JSONObject o = oldUser(c.store(), u);
-                o.put("rank", i++);
-                o.put("cusIndex", String.valueOf(o.getIntValue("rank")));
-                rows.add(o);
+            for (JSONObject u : fans(c.store(), diamonds)) {
+                rows.add(oldUser(c.store(), u));
             }
         } else {
             for (JSONObject r : kolFames(c)) {
-                r.put("cusIndex", String.valueOf(i++));
-                r.put("id", r.getIntValue("fame_id"));
-                r.put("username", r.getString("nick_name"));
-                rows.add(r);
+                if ("all".equals(c.str("region")) || c.store().fames.get(r.getIntValue("fame_id")).getString("region").equals(c.str("region"))) {
+                    r.put("id", r.getIntValue("fame_id"));
+                    r.put("username", r.getString("nick_name"));
+                    rows.add(r);
+                }
             }
+            if (diamonds) {
+                rows.sort((a, b) -> b.getIntValue("liked") - a.getIntValue("liked"));
+            }
+        }
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("rank", i + 1);
+            rows.get(i).put("cusIndex", String.valueOf(i + 1));
         }
         return c.page(rows, "list", 20);
     }
@@ -692,18 +826,25 @@ class LegacyApi {
         if (redTaken(c, fameId)) {
             return new JSONObject(true).fluentPut("state", 0).fluentPut("num", 0);
         }
-        double num = 0;
-        for (JSONObject f : c.store().fames.values()) {
-            if (fameId == 0 || f.getIntValue("id") == fameId) {
-                double[] h = c.store().held(u.getIntValue("user_id"), f.getIntValue("id"));
-                num += Store.round2((h[0] + h[1]) * 0.001 * f.getDoubleValue("market_price"));
-            }
-        }
+        double num = dividend(c, fameId);
         u.put("red_" + fameId, new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));
         if (num > 0) {
             c.store().pay(u, num, "红包");
         }
         return new JSONObject(true).fluentPut("state", 1).fluentPut("num", num);
+    }
+
+    /** The day's packet: 0.1 % of the held cards' market value (of one influencer, or whole 魔星币 of all for 0). */
+    private static double dividend(Call c, int fameId) {
+        double num = 0;
+        int uid = me(c).getIntValue("user_id");
+        for (JSONObject f : c.store().fames.values()) {
+            if (fameId == 0 || f.getIntValue("id") == fameId) {
+                double[] h = c.store().held(uid, f.getIntValue("id"));
+                num += Store.round2((h[0] + h[1]) * 0.001 * f.getDoubleValue("market_price"));
+            }
+        }
+        return fameId == 0 ? Math.floor(num) : num;
     }
 
     private static Object otcStatus(Call c, String status) {

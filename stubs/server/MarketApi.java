@@ -67,20 +67,26 @@ class MarketApi {
         // fameNewListUrl {platfrom_id, classify_id, search, page, limit} (FameData)
         server.route("/newapi/fames/list", c ->
                 c.page(c.store().fameItems(filter(c.store(), c.integer(0, "platfrom_id"), c.integer(0, "classify_id"), c.str("search"))), "fames", 10));
-        // likeSearchUrl {classifys, platfroms}: influencers of the chosen interests
+        // likeSearchUrl {classifys, platfroms}: influencers of the chosen categories on one of the chosen platforms
         server.route("/newapi/appinit/likeSearch", c -> {
             List<JSONObject> rows = new ArrayList<>();
+            JSONArray cats = ids(c, "classifys"), plats = ids(c, "platfroms");
             for (JSONObject f : c.store().fames.values()) {
-                boolean cat = c.str("classifys").isEmpty() || JSON.parseArray("[" + c.str("classifys").replaceAll("[\\[\\]]", "") + "]").contains(f.getIntValue("classify_id"));
-                if (cat) {
+                boolean onPlatform = plats.isEmpty() || !java.util.Collections.disjoint(plats, f.getJSONArray("platfroms"));
+                if ((cats.isEmpty() || cats.contains(f.getIntValue("classify_id"))) && onPlatform) {
                     rows.add(c.store().fameItem(f));
                 }
             }
             return UserApi.list(rows);
         });
+        // setLikeUrl {classifys, platfroms, fames}: the user's picks, kept on the user
         server.route("/newapi/appinit/setlike", c -> {
-            c.needUser().put("has_love", true);
-            return new JSONArray();
+            JSONObject u = c.needUser();
+            for (String k : new String[]{"classifys", "platfroms", "fames"}) {
+                u.put("like_" + k, ids(c, k));
+            }
+            u.put("has_love", true);
+            return "";
         });
         // namePatternUrl {str}: names containing the text
         server.route("/newapi/fast/namePattern", c -> {
@@ -308,6 +314,11 @@ class MarketApi {
         });
     }
 
+    /** A JSON array of ids sent in one field ("[1,3]"); empty when missing. */
+    private static JSONArray ids(Call c, String key) {
+        return JSON.parseArray("[" + c.str(key).replaceAll("[\\[\\]]", "") + "]");
+    }
+
     private static JSONArray categories(Store s) {
         JSONArray out = new JSONArray();
         for (JSONObject cat : s.categories) {
@@ -346,8 +357,6 @@ class MarketApi {
     private static Object fameDetail(Call c) {
         Store s = c.store();
         JSONObject f = fame(c, "fame_id");
-        JSONObject u = c.user();
-        double[] h = u == null ? new double[2] : s.held(u.getIntValue("user_id"), f.getIntValue("id"));
         JSONObject coin = new JSONObject(true);
         coin.put("cname", f.getString("coin_name"));
         coin.put("cname_short", f.getString("coin_short"));
@@ -358,7 +367,7 @@ class MarketApi {
         coin.put("total_coin", Store.fmt(f.getDoubleValue("total_coin")));
         coin.put("left_coin", f.getDoubleValue("left_coin"));
         coin.put("release_coin", f.getDoubleValue("total_coin") - f.getDoubleValue("left_coin"));
-        coin.put("available", h[0]);
+        coin.put("available", f.getDoubleValue("left_coin"));
         coin.put("buy_fee", f.getDoubleValue("buy_fee"));
         coin.put("sell_fee", f.getDoubleValue("sell_fee"));
         coin.put("purchase_fee", f.getDoubleValue("buy_fee"));

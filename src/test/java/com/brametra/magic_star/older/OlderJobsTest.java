@@ -26,6 +26,13 @@ import android.widget.TextView;
 import com.brametra.magic_star.Host;
 import com.brametra.magic_star.R;
 import com.brametra.magic_star.widgets.CusCodeGetView;
+import com.brametra.magic_star.widgets.dialog.MyDialogFragment;
+import com.brametra.magic_star.model.Coin;
+import com.brametra.magic_star.model.SelFameModel;
+import com.brametra.magic_star.twophase.model.FameModel;
+import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+import java.net.URLEncoder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brametra.magic_star.ui.project.activity.ProjectPreActivity;
 import com.brametra.magic_star.ui.wallet.activity.WalletActivity;
@@ -115,15 +122,24 @@ public class OlderJobsTest {
     public void o1PickInterests() throws Exception {
         Host.logIn(PHONE);
         IntrestActivity activity = start(IntrestActivity.class, null);
-        clickItem(activity, R.id.select_Recycler, 0);
+        clickItem(activity, R.id.select_Recycler, 0);   // 微博
         find(activity, R.id.nextTv).performClick();
         Host.idle(500);
-        clickItem(activity, R.id.select_Recycler, 0);
+        clickItem(activity, R.id.select_Recycler, 0);   // 美妆
+        clickItem(activity, R.id.select_Recycler, 2);   // 旅行
         find(activity, R.id.nextTv).performClick();
         Host.idle(500);
-        Host.until(() -> ((RecyclerView) find(activity, R.id.recyleView)).getAdapter().getItemCount() > 0);
+        clickItem(activity, R.id.recyleView, 1);
+        // those of the two categories on 微博 (not 阿晴 and 小鱼, who are elsewhere), each picked until tapped
+        StringBuilder offered = new StringBuilder();
+        for (Object f : ((BaseQuickAdapter) ((RecyclerView) find(activity, R.id.recyleView)).getAdapter()).getData()) {
+            offered.append(((FameModel) f).getNick_name()).append(((SelFameModel) f).isSeled() ? "+|" : "|");
+        }
+        assertEquals("小鹿+|远方|", offered.toString());
         find(activity, R.id.submitTv).performClick();
         Host.until(() -> server.user(PHONE).getBooleanValue("has_love"));
+        com.alibaba.fastjson.JSONObject user = server.user(PHONE);
+        assertEquals("[1,3]|[1]|[1]", user.getString("like_classifys") + "|" + user.getString("like_platfroms") + "|" + user.getString("like_fames"));
         Host.idle(300);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -132,7 +148,7 @@ public class OlderJobsTest {
     public void o3OlderInfluencerDetailPaysRedPackets() throws Exception {
         String phone = "13800138003";
         Host.logIn(phone);
-        server.giveCards(phone, 1, 100);
+        server.giveCards(phone, 1, 1000);
         Bundle extras = new Bundle();
         extras.putInt("EXTRA_FAME_ID", 1);
         GiftDetailActivity activity = start(GiftDetailActivity.class, extras);
@@ -140,11 +156,14 @@ public class OlderJobsTest {
         Host.until(() -> content.getText().toString().contains("小鹿"));
         find(activity, R.id.getTvRed).performClick();
         Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn) != null);
+        // 0.1 % of 1000 cards at 1.8, in whole 魔星币
+        assertEquals("+1魔星币", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.imageBsNum)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn).performClick();
         Host.until(() -> "领取成功".equals(toast()));
-        // one packet paid when the page opened (this influencer's), one by the button (all held cards)
+        // one packet paid when the page opened (this influencer's), one by the button (all held cards): as shown
         int uid = server.user(phone).getIntValue("user_id");
         Host.until(() -> rows("ledger", uid, "红包") == 2);
+        assertEquals("1", server.table("ledger").get(0).getString("change"));
         find(activity, R.id.starImg).performClick();
         Host.until(() -> server.table("favorites").size() > 0);
     }
@@ -174,13 +193,24 @@ public class OlderJobsTest {
 
     @Test
     public void o17PreviewProject() throws Exception {
-        Host.logIn("13800138017");
+        String phone = "13800138017";
+        Host.logIn(phone);
+        // the application of O15: its coin, then two tags of the catalogue (小鹿's 甜美 and 种草), sent as the app sends them
+        Host.api("/api/fame/apply_two", "nick_name=LS&cname=LSK&cname_short=LS&price=2&total_coin=5000");
+        String applyId = server.user(phone).getString("apply_id");
+        String tags = URLEncoder.encode(URLEncoder.encode("[{\"tag_id\":100},{\"tag_id\":101}]", "UTF-8"), "UTF-8");
+        Host.api("/api/fame/apply_three", "apply_id=" + applyId + "&content=x&desc=y&tags=" + tags);
         Bundle extras = new Bundle();
-        extras.putString("EXTRA_PRJ_APPLYID", "1");
+        extras.putString("EXTRA_PRJ_APPLYID", applyId);
         ProjectPreActivity activity = start(ProjectPreActivity.class, extras);
         TextView coin = (TextView) find(activity, R.id.coinNameTv);
-        Host.until(() -> "小鹿卡".equals(coin.getText().toString()));
-        assertEquals("10000", ((TextView) find(activity, R.id.totalNumTv)).getText().toString());
+        Host.until(() -> "LSK".equals(coin.getText().toString()));
+        assertEquals("5000", ((TextView) find(activity, R.id.totalNumTv)).getText().toString());
+        // its tags, before the "+"
+        ViewGroup flow = (ViewGroup) find(activity, R.id.flowLayout);
+        Host.until(() -> flow.getChildCount() == 3);
+        assertEquals("甜美", ((com.brametra.magic_star.model.TagModel) flow.getChildAt(0).getTag()).getTag_name());
+        assertEquals("种草", ((com.brametra.magic_star.model.TagModel) flow.getChildAt(1).getTag()).getTag_name());
     }
 
     @Test
@@ -265,11 +295,12 @@ public class OlderJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         ProjectAuthActivity activity = start(ProjectAuthActivity.class, null);
-        type(activity, R.id.nickEdit, "张三");
-        type(activity, R.id.tokenNameEdit, "张三卡");
+        // names in use (an influencer's) are refused as they are typed
+        checked(activity, R.id.nickEdit, R.id.warnNickTv, "小鹿", "张三");
+        checked(activity, R.id.tokenNameEdit, R.id.warnCnTv, "小鹿卡", "张三卡");
         Host.click(find(activity, R.id.addImg));
         Host.idle(300);
-        type(activity, R.id.brifEdit, "ZS");
+        checked(activity, R.id.brifEdit, R.id.warnBrifTv, "mx1", "ZS");
         clickItem(activity, R.id.logoRv, 0);
         save(activity);
         type(activity, R.id.initPirceEdit, "1.5");
@@ -302,6 +333,49 @@ public class OlderJobsTest {
         } finally {
             PayTask.setPaid(false);
         }
+    }
+
+    /** Types a name in use (the warning shows), then a free one (the warning goes). */
+    private static void checked(FragmentActivity activity, int edit, int warning, String taken, String free) throws Exception {
+        type(activity, edit, taken);
+        Host.until(() -> "已被使用".equals(((TextView) find(activity, warning)).getText().toString()));
+        type(activity, edit, free);
+        Host.until(() -> ((TextView) find(activity, warning)).getText().length() == 0);
+    }
+
+    @Test
+    public void o36CoinPickerListsTheMarketsOfWhatIsHeld() throws Exception {
+        String phone = "13800138036";
+        Host.logIn(phone);
+        server.giveCards(phone, 3, 5);
+        // the coin picker, shown over an influencer's older page
+        Bundle extras = new Bundle();
+        extras.putInt("EXTRA_PRJ_APPLYID", 1);
+        FragmentActivity activity = start(com.brametra.magic_star.ui.kolframe.activity.KolActivity.class, extras);
+        MyDialogFragment picker = new MyDialogFragment();
+        picker.show(activity.getSupportFragmentManager(), "coins");
+        Host.until(() -> picker.getView() != null);
+        TabLayout tabs = picker.getView().findViewById(R.id.tabLayout);
+        Host.until(() -> tabs.getTabCount() == 2);
+        assertEquals("hcny|MX3", ((TextView) tabs.getTabAt(0).getCustomView()).getText() + "|" + ((TextView) tabs.getTabAt(1).getCustomView()).getText());
+        Host.click((View) tabs.getTabAt(1).getCustomView().getParent());
+        Host.idle(300);
+        // the other coins, priced in 吃货老王卡
+        RecyclerView coins = null;
+        for (Fragment page : picker.getChildFragmentManager().getFragments()) {
+            coins = page.getUserVisibleHint() && page.getView() != null ? (RecyclerView) page.getView().findViewById(R.id.recyleView) : coins;
+        }
+        RecyclerView list = coins;
+        Host.until(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() > 0);
+        StringBuilder names = new StringBuilder();
+        for (Object c : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            names.append(((Coin) c).getCoinName()).append(((Coin) c).getPrice()).append('|');
+        }
+        assertEquals("MX10.6|MX20.8|MX41.2|MX51.4|MX61.6|", names.toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        Host.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Host.until(() -> picker.getDialog() == null || !picker.getDialog().isShowing());
     }
 
     /** Taps the toolbar's right button (complete / save) of the screen on top. */

@@ -149,6 +149,12 @@ public class CardJobsTest {
         final ViewPager pager = (ViewPager) a.findViewById(R.id.card_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(text(a, R.id.detail_new_price).toString().matches("\\d+\\.\\d+")); // market price
+        // the cards of the issue: 3000 of 10000 still unsold
+        Host.click(a.findViewById(R.id.showNumBer));
+        Dialog surplus = dialogWith(R.id.surplusNumber);
+        assertEquals("7000张|3000张|10000张|", texts(surplus.findViewById(R.id.issueNumber)) + texts(surplus.findViewById(R.id.surplusNumber))
+                + texts(surplus.findViewById(R.id.issueTotalNumber)));
+        surplus.findViewById(R.id.surplus_closeImg).performClick();
         // each tab shows its list: cheapest offer, introduction, posts (pinned first), holders
         assertTrue(texts(PostJobsTest.tab(a, 0, "的魔星卡")).contains("可购买数量:\t"));
         PostJobsTest.tab(a, 1, "大家好，我是阿晴。专注护肤测评");

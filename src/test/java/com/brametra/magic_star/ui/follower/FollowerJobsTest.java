@@ -1,12 +1,16 @@
 package com.brametra.magic_star.ui.follower;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.brametra.magic_star.R;
+import com.brametra.magic_star.model.MoModel;
 import com.brametra.magic_star.model.SupportKolModel;
+import com.brametra.magic_star.ui.ranks.fragment.MoNewListFragment;
+import android.support.v4.app.Fragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.brametra.magic_star.Host;
@@ -44,8 +48,24 @@ public class FollowerJobsTest {
             return !supported.isEmpty();
         });
         assertEquals(Arrays.asList("小鹿", "吃货老王"), supported);
-        // a fan's influence card opens the fans' board
+        // a fan's influence card opens the fans' board: by valuation, where the user's own place heads the list
+        Host.api("/api/user/updatePrice", "price=88");
         fan.findViewById(R.id.sortLl).performClick();
         Host.until(() -> KolJobsTest.shows(fan, "魔王榜"));
+        String[] board = new String[2];
+        Host.until(() -> {
+            for (Fragment f : fan.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof MoNewListFragment && page.getUserVisibleHint() && page.getView() != null) {
+                        BaseQuickAdapter list = (BaseQuickAdapter) ((RecyclerView) page.getView().findViewById(R.id.recyleView)).getAdapter();
+                        board[0] = list.getData().isEmpty() ? null : ((MoModel) list.getData().get(0)).getUsername();
+                        board[1] = Host.shownText(list.getHeaderLayout());
+                    }
+                }
+            }
+            return board[0] != null && board[1].contains("第1名");
+        });
+        assertEquals("魔星0034", board[0]);
+        assertTrue(board[1], board[1].contains("魔星0034|"));
     }
 }

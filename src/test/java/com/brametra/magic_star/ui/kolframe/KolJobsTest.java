@@ -14,6 +14,12 @@ import com.brametra.magic_star.ui.kolframe.activity.KolPurchaseActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import com.brametra.magic_star.model.ShenModel;
+import com.brametra.magic_star.ui.ranks.fragment.ShenNewListFragment;
+import com.brametra.magic_star.widgets.CusDealPwdView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
@@ -69,21 +75,31 @@ public class KolJobsTest {
         KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 1);
         Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
         assertEquals("小鹿卡", text(kol, R.id.coinNameTv));
+        // market price 1.8 against the release price 1.5
+        assertEquals("20%", text(kol, R.id.rateTv));
         assertTrue(shows(kol, kol.getString(R.string.hangqing)) && shows(kol, kol.getString(R.string.tuijian)));
     }
 
-    /** O29: subscribing to an influencer's coin spends the balance the user was given. */
+    /** O29: subscribing to an influencer's coin at its release price, with the trade password, charges what the sheet showed. */
     @Test
     public void subscribeToKolCoins() throws Exception {
         AppServer server = Host.server();
         Host.logIn("13800000029");
         server.setBalance("13800000029", 100);
+        Host.api("/api/user/modifyDealPwd", "dealpwd=246810");
         KolPurchaseActivity buy = start(KolPurchaseActivity.class, "EXTRA_FRAMEID_KEY", 1);
         Host.until(() -> text(buy, R.id.leftHncyTv).startsWith("100"));
         ((EditText) buy.findViewById(R.id.applyNumEdit)).setText("10");
-        buy.findViewById(R.id.submitTv).performClick();
+        assertTrue(text(buy, R.id.totalPayTv), text(buy, R.id.totalPayTv).endsWith("合计 15.15"));   // 10 x 1.5 + 1 %
+        EditText pwd = ((CusDealPwdView) buy.findViewById(R.id.dealPwdView)).getEditText();
+        pwd.setText("135790");
+        Host.click(buy.findViewById(R.id.submitTv));
+        Host.until(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.cards("13800000029", 1), 0);
+        pwd.setText("246810");
+        Host.click(buy.findViewById(R.id.submitTv));
         Host.until(() -> server.cards("13800000029", 1) == 10);
-        assertTrue(server.balance("13800000029") < 100);
+        assertEquals(100 - 15.15, server.balance("13800000029"), 0.001);
     }
 
     /** O30: the limit-buy sheet opens over the KOL page with the price band and the balance. */
@@ -97,18 +113,20 @@ public class KolJobsTest {
         kol.findViewById(R.id.buykolTv).performClick();
         Host.until(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "50"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("20%", ((TextView) sheet.findViewById(R.id.rateTv)).getText().toString());
         ((EditText) sheet.findViewById(R.id.priceEdit)).setText("2");
         ((EditText) sheet.findViewById(R.id.numEdit)).setText("10");
         sheet.findViewById(R.id.submitTv).performClick();
         assertEquals(kol.getString(R.string.pl_sel_target_coin), ShadowToast.getTextOfLatestToast());
     }
 
-    /** O26: from the KOL page menu, a holder sells cards back at the open buy-back price. */
+    /** O26: from the KOL page menu, a holder sells cards back at the open buy-back price, less its fee. */
     @Test
     public void buyBackFromTheMenu() throws Exception {
         AppServer server = Host.server();
         Host.logIn("13800000026");
         server.giveCards("13800000026", 6, 50);
+        Host.api("/api/user/modifyDealPwd", "dealpwd=246810");
         double before = server.balance("13800000026");
         KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 6);
         Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
@@ -119,19 +137,43 @@ public class KolJobsTest {
         Host.until(() -> kol.findViewById(R.id.canBackTv) != null && text(kol, R.id.canBackTv).equals("50"));
         assertEquals("4.5", text(kol, R.id.buyPriceTv));
         ((EditText) kol.findViewById(R.id.backNumEdit)).setText("10");
+        ((CusDealPwdView) kol.findViewById(R.id.dealPwdView)).getEditText().setText("246810");
         kol.findViewById(R.id.submitTv).performClick();
         Host.until(() -> server.cards("13800000026", 6) == 40);
-        assertEquals(before + 45, server.balance("13800000026"), 0.001);
+        assertEquals(before + 45 - 0.9, server.balance("13800000026"), 0.001);   // 10 x 4.5, 2 % fee
     }
 
-    /** O32: the influence card of the KOL page opens the influencers' board. */
+    /** O32: the influence card of the KOL page opens the influencers' boards, each in its own order. */
     @Test
     public void rankBoardFromTheKolPage() throws Exception {
         Host.server();
         Host.logIn("13800000032");
+        Host.api("/api/user/doLike", "liked_id=2");   // a diamond for 阿晴
         KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 1);
         Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
         kol.findViewById(R.id.sortLl).performClick();
         Host.until(() -> shows(kol, "热度榜") && shows(kol, "卡•MX") && shows(kol, "第1名"));
+        // 中国区 by market price (远方 is abroad), 全球区 by market price, 钻石榜 (of 中国区) by diamonds
+        assertEquals("小鱼|糖糖|吃货老王|阿晴|小鹿|", board(kol));
+        Host.click(Host.text(kol.getWindow().getDecorView(), kol.getString(R.string.earth_aira)));
+        Host.until(() -> board(kol).equals("小鱼|远方|糖糖|吃货老王|阿晴|小鹿|"));
+        Host.click(Host.text(kol.getWindow().getDecorView(), kol.getString(R.string.diamond_link)));
+        Host.until(() -> board(kol).equals("阿晴|小鱼|糖糖|吃货老王|小鹿|"));
+    }
+
+    /** The influencers on the board page shown, top first. */
+    private static String board(KolActivity kol) {
+        StringBuilder names = new StringBuilder();
+        for (Fragment f : kol.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof ShenNewListFragment && page.getUserVisibleHint() && page.getView() != null) {
+                    RecyclerView list = page.getView().findViewById(R.id.recyleView);
+                    for (Object m : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+                        names.append(((ShenModel) m).getUser_name()).append('|');
+                    }
+                }
+            }
+        }
+        return names.toString();
     }
 }
