@@ -163,7 +163,11 @@ public class OlderJobsTest {
         // one packet paid when the page opened (this influencer's), one by the button (all held cards): as shown
         int uid = server.user(phone).getIntValue("user_id");
         Host.until(() -> rows("ledger", uid, "红包") == 2);
-        assertEquals("1", server.table("ledger").get(0).getString("change"));
+        StringBuilder paid = new StringBuilder();
+        for (com.alibaba.fastjson.JSONObject line : server.table("ledger")) {
+            paid.append(line.getIntValue("user_id") == uid ? line.getString("change") + "|" : "");
+        }
+        assertTrue(paid.toString(), paid.toString().equals("1|1.8|") || paid.toString().equals("1.8|1|"));
         find(activity, R.id.starImg).performClick();
         Host.until(() -> server.table("favorites").size() > 0);
     }
