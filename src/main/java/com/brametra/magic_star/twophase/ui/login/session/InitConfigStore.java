@@ -63,6 +63,7 @@ public class InitConfigStore {
         if (initConfig == null) {
             return;
         }
+        this.initConfig = initConfig;
         SpUtils.put("SP_HIIONE_INIT_CONFIG_INFO", JSON.toJSONString(initConfig));
     }
 
