@@ -40,6 +40,10 @@ public final class Host {
             java.lang.reflect.Field session = Class.forName("com.brametra.magic_star.twophase.ui.login.session.UserSession").getDeclaredField("instance");
             session.setAccessible(true);
             session.set(null, null);
+            // and the init config the last test's start asked for
+            java.lang.reflect.Field config = Class.forName("com.brametra.magic_star.twophase.ui.login.session.InitConfigStore").getDeclaredField("instance");
+            config.setAccessible(true);
+            config.set(null, null);
             // one external storage for the whole run, as on a device (the app and FileProvider keep it in statics)
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
                     new java.io.File(com.brametra.magic_star.api.DirPaths.AppDirs.appDir).getParentFile().toPath());
