@@ -150,6 +150,7 @@ public class OlderJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp") // a tall phone of today shows the page down to the chart
     public void o3OlderInfluencerDetailDrawsTheKLineAndPaysRedPackets() throws Exception {
         String phone = "13800138003";
         Host.logIn(phone);
@@ -171,7 +172,10 @@ public class OlderJobsTest {
         Host.until(() -> content.getText().toString().contains("小鹿"));
         Host.until(() -> find(activity, R.id.chartView) != null && ((LineChart) find(activity, R.id.chartView)).getLineData() != null);
         LineChart chart = (LineChart) find(activity, R.id.chartView);
-        assertTrue(chart.isShown() && chart.getWidth() > 0 && chart.getHeight() > 0);
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(chart.isShown() && chart.getGlobalVisibleRect(seen) && seen.height() == chart.getHeight()); // whole on the screen
         // the issue price at the start of the 120 days, the trade, the market price now
         StringBuilder prices = new StringBuilder();
         for (Entry e : chart.getLineData().getDataSets().get(0).getValues()) {
@@ -189,7 +193,7 @@ public class OlderJobsTest {
                     + Math.abs(Color.blue(p) - Color.blue(fall)) < 60 ? 1 : 0;
         }
         assertTrue("line pixels " + drawnLine, drawnLine > chart.getWidth() / 3);
-        find(activity, R.id.getTvRed).performClick();
+        Host.click(find(activity, R.id.getTvRed));
         Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn) != null);
         // 0.1 % of 1000 cards at 1.7 (the last deal's price), in whole 魔星币
         assertEquals("+1魔星币", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.imageBsNum)).getText().toString());

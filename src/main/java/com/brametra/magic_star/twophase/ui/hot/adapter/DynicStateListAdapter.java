@@ -32,7 +32,8 @@ public class DynicStateListAdapter extends BaseQuickAdapter<PostingsModel, BaseV
     }
 
     protected void bindPosting(BaseViewHolder helper, PostingsModel item) {
-        // Comment and like taps go to the child click listener; this row registers no share click.
+        // Share, comment and like taps go to the child click listener.
+        helper.addOnClickListener(R.id.shareLl);
         helper.addOnClickListener(R.id.commentLl);
         helper.addOnClickListener(R.id.likeLl);
         helper.setText(R.id.contentTv, item.getContent());
