@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.brametra.magic_star.Host;
@@ -19,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import com.brametra.magic_star.model.ShenModel;
 import com.brametra.magic_star.ui.ranks.fragment.ShenNewListFragment;
 import com.brametra.magic_star.widgets.CusDealPwdView;
+import com.brametra.magic_star.widgets.ObserverScrollview;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +69,15 @@ public class KolJobsTest {
         return shows(a.getWindow().getDecorView(), part);
     }
 
+    /** Swipes the KOL page until the view sits in the middle of the screen. */
+    private static void swipeTo(View view) throws Exception {
+        ObserverScrollview page = view.getRootView().findViewById(R.id.obserScrollView);
+        Rect r = new Rect();
+        page.offsetDescendantRectToMyCoords(view, r);
+        page.scrollTo(0, r.top - page.getHeight() / 2);
+        Host.idle(300);
+    }
+
     /** O28: the KOL detail page shows the influencer's coin and its tabs. */
     @Test
     public void kolDetailShowsTheCoinAndTabs() throws Exception {
@@ -78,6 +89,17 @@ public class KolJobsTest {
         // market price 1.8 against the release price 1.5
         assertEquals("20%", text(kol, R.id.rateTv));
         assertTrue(shows(kol, kol.getString(R.string.hangqing)) && shows(kol, kol.getString(R.string.tuijian)));
+        // the star follows the coin, a second tap unfollows it
+        TextView starTv = kol.findViewById(R.id.starTv);
+        int grey = kol.getColor(R.color.color_999999);
+        Host.until(() -> starTv.getCurrentTextColor() == grey);
+        Host.click(kol.findViewById(R.id.starLl));
+        Host.idle(1500);
+        assertEquals(kol.getColor(R.color.color_fall), starTv.getCurrentTextColor());
+        assertTrue(Host.api("/api/Favorites/check", "obj_id=1&obj_type=1").contains("\"status\":1"));
+        Host.click(kol.findViewById(R.id.starLl));
+        Host.until(() -> starTv.getCurrentTextColor() == grey);
+        assertTrue(Host.api("/api/Favorites/check", "obj_id=1&obj_type=1").contains("\"status\":0"));
     }
 
     /** O29: subscribing to an influencer's coin at its release price, with the trade password, charges what the sheet showed. */
@@ -110,13 +132,13 @@ public class KolJobsTest {
         server.setBalance("13800000030", 50);
         KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 1);
         Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
-        kol.findViewById(R.id.buykolTv).performClick();
+        Host.click(kol.findViewById(R.id.buykolTv));
         Host.until(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "50"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("20%", ((TextView) sheet.findViewById(R.id.rateTv)).getText().toString());
         ((EditText) sheet.findViewById(R.id.priceEdit)).setText("2");
         ((EditText) sheet.findViewById(R.id.numEdit)).setText("10");
-        sheet.findViewById(R.id.submitTv).performClick();
+        Host.click(sheet.findViewById(R.id.submitTv));
         assertEquals(kol.getString(R.string.pl_sel_target_coin), ShadowToast.getTextOfLatestToast());
     }
 
@@ -130,15 +152,16 @@ public class KolJobsTest {
         double before = server.balance("13800000026");
         KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 6);
         Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
-        kol.findViewById(R.id.menuImg).performClick();
+        swipeTo(kol.findViewById(R.id.headTabLayout));   // the page's head scrolls away, the floating head shows
+        Host.click(kol.findViewById(R.id.menuImg));
         android.support.v7.widget.RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyleView);
         Host.until(() -> menu.getChildCount() > 0);
-        menu.getChildAt(0).performClick();
+        Host.click(menu.getChildAt(0));
         Host.until(() -> kol.findViewById(R.id.canBackTv) != null && text(kol, R.id.canBackTv).equals("50"));
         assertEquals("4.5", text(kol, R.id.buyPriceTv));
         ((EditText) kol.findViewById(R.id.backNumEdit)).setText("10");
         ((CusDealPwdView) kol.findViewById(R.id.dealPwdView)).getEditText().setText("246810");
-        kol.findViewById(R.id.submitTv).performClick();
+        Host.click(kol.findViewById(R.id.submitTv));
         Host.until(() -> server.cards("13800000026", 6) == 40);
         assertEquals(before + 45 - 0.9, server.balance("13800000026"), 0.001);   // 10 x 4.5, 2 % fee
     }
@@ -151,7 +174,8 @@ public class KolJobsTest {
         Host.api("/api/user/doLike", "liked_id=2");   // a diamond for 阿晴
         KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 1);
         Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
-        kol.findViewById(R.id.sortLl).performClick();
+        swipeTo(kol.findViewById(R.id.sortLl));
+        Host.click(kol.findViewById(R.id.sortLl));
         Host.until(() -> shows(kol, "热度榜") && shows(kol, "卡•MX") && shows(kol, "第1名"));
         // 中国区 by market price (远方 is abroad), 全球区 by market price, 钻石榜 (of 中国区) by diamonds
         assertEquals("小鱼|糖糖|吃货老王|阿晴|小鹿|", board(kol));
