@@ -188,7 +188,7 @@ public class PostJobsTest {
     }
 
     @Test
-    public void shareInfluencerAsImageWithQrCode() throws Exception {
+    public void shareInfluencerToWeChatThenInfluencerCardAndPostToMomentsWithQrCode() throws Exception {
         Host.server();
         Host.logIn("13800000023");
         Activity page = openFame(4);
@@ -206,13 +206,7 @@ public class PostJobsTest {
         Bitmap image = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertTrue(image.getHeight() > page.findViewById(R.id.rootFlayout).getHeight()); // page + footer
         assertEquals(APP_LINK, qr(image));
-    }
 
-    @Test
-    public void shareInfluencerCardAndPostToMomentsWithQrCode() throws Exception {
-        Host.server();
-        Host.logIn("13800000018");
-        Activity page = openFame(4);
         Host.click(page.findViewById(R.id.iv_more));
         Host.click(dialogWith(R.id.lineFx).findViewById(R.id.lineFx));
         assertEquals(APP_LINK, qr(moments(page)));
@@ -221,7 +215,7 @@ public class PostJobsTest {
         Host.click(card.findViewById(R.id.shareImg));
         assertEquals(APP_LINK, qr(moments(card)));
         View posts = tab(card, 2, "今天的分享第1条");
-        Host.click(inRow(posts, "今天的分享第2条", R.id.shareLl)); // the pinned post (第1条) registers no share tap
+        Host.click(inRow(posts, "今天的分享第1条", R.id.shareLl)); // the pinned post
         assertEquals(APP_LINK, qr(moments(card)));
     }
 
