@@ -100,6 +100,13 @@ public final class Host {
         }
     }
 
+    /** Starts the app from its launcher as the host does, past the splash; the screen it opens. */
+    public static Activity launch() throws Exception {
+        Robolectric.buildActivity(com.brametra.magic_star.ui.login.activity.AlphaActivity.class).setup();
+        idle(2000);
+        return next();
+    }
+
     /** Starts the activity that the app asked for last, as the host would; null when none was asked for. */
     public static Activity next() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -181,6 +188,30 @@ public final class Host {
             f = shown;
         }
         return f;
+    }
+
+    /** The TextView under v whose text is exactly this, or null. */
+    public static View find(View v, String shows) {
+        return find(v, View.class, shows);
+    }
+
+    /** The first view under v (v included) of this type, or null. */
+    public static <V> V find(View v, Class<V> type) {
+        return find(v, type, null);
+    }
+
+    /** The first view under v of this type that, unless shows is null, is a TextView showing exactly this; or null. */
+    public static <V> V find(View v, Class<V> type, String shows) {
+        if (type.isInstance(v) && (shows == null || v instanceof TextView && shows.contentEquals(((TextView) v).getText()))) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), type, shows);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown TextViews under v, each followed by '|'. */

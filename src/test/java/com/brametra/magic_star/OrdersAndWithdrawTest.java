@@ -1,5 +1,6 @@
 package com.brametra.magic_star;
 
+import static com.brametra.magic_star.Host.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.brametra.magic_star.ui.login.activity.AlphaActivity;
 import com.brametra.magic_star.ui.project.activity.WalletUseActivity;
 import com.brametra.magic_star.widgets.CusCodeGetView;
 import com.brametra.magic_star.widgets.CusOrderDetailView;
@@ -198,9 +198,7 @@ public class OrdersAndWithdrawTest {
         this.phone = phone;
         server = Host.server();
         Host.logIn(phone);
-        Robolectric.buildActivity(AlphaActivity.class).setup();
-        Host.idle(2000);
-        main = Host.next();
+        main = Host.launch();
     }
 
     /**
@@ -276,27 +274,6 @@ public class OrdersAndWithdrawTest {
 
     private Fragment top() {
         return Host.top(main);
-    }
-
-    private static View find(View v, String shows) {
-        return find(v, View.class, shows);
-    }
-
-    private static <V> V find(View v, Class<V> type) {
-        return find(v, type, null);
-    }
-
-    private static <V> V find(View v, Class<V> type, String shows) {
-        if (type.isInstance(v) && (shows == null || v instanceof TextView && shows.contentEquals(((TextView) v).getText()))) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            V found = find(((ViewGroup) v).getChildAt(i), type, shows);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(View v) {

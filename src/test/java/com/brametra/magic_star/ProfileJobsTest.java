@@ -1,5 +1,6 @@
 package com.brametra.magic_star;
 
+import static com.brametra.magic_star.Host.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.brametra.magic_star.twophase.ui.login.session.UserSession;
-import com.brametra.magic_star.ui.login.activity.AlphaActivity;
 import com.brametra.magic_star.ui.login.activity.LoginActivity;
 import com.brametra.magic_star.ui.project.activity.WalletUseActivity;
 import com.brametra.magic_star.widgets.toolbar.SimToolbar;
@@ -250,9 +250,7 @@ public class ProfileJobsTest {
         this.phone = phone;
         server = Host.server();
         Host.logIn(phone);
-        Robolectric.buildActivity(AlphaActivity.class).setup();
-        Host.idle(2000);
-        main = Host.next();
+        main = Host.launch();
     }
 
     private void tab(int index) throws Exception {
@@ -309,32 +307,6 @@ public class ProfileJobsTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View find(View v, String shows) {
-        if (v instanceof TextView && shows.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), shows);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <V> V find(View v, Class<V> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            V found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks the screen's confirm button and waits for the toast. */

@@ -39,7 +39,6 @@ import com.brametra.magic_star.ui.wallet.activity.WalletActivity;
 import android.app.Dialog;
 import com.brametra.magic_star.twophase.ui.gift.activity.GiftDetailActivity;
 import com.brametra.magic_star.twophase.ui.login.activity.IntrestActivity;
-import com.brametra.magic_star.ui.login.activity.AlphaActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.brametra.magic_star.ui.login.activity.UnknowPwdActivity;
@@ -160,9 +159,7 @@ public class OlderJobsTest {
                 + "&final_price=" + q.getString("final_price"));
         server.giveCards(phone, 1, 980);
         // the app's start asks for its init config, which turns the K-line on
-        Robolectric.buildActivity(AlphaActivity.class).setup();
-        Host.idle(2000);
-        Host.next();
+        Host.launch();
         Bundle extras = new Bundle();
         extras.putInt("EXTRA_FAME_ID", 1);
         GiftDetailActivity activity = start(GiftDetailActivity.class, extras);
