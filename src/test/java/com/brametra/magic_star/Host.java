@@ -86,13 +86,13 @@ public final class Host {
                 com.brametra.magic_star.ui.login.activity.LoginActivity.class).setup().get();
         idle(300);
         ((android.widget.EditText) login.findViewById(R.id.accountEdit)).setText(phone);
-        login.findViewById(R.id.codeTv).performClick();
+        click(login.findViewById(R.id.codeTv));
         until(() -> server().lastCode(phone) != null);
         ((android.widget.EditText) login.findViewById(R.id.codeEdit)).setText(server().lastCode(phone));
-        login.findViewById(R.id.newLoginTv).performClick();
+        click(login.findViewById(R.id.newLoginTv));
         android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (agreement != null && agreement.isShowing()) {
-            agreement.findViewById(R.id.tv_am_yes).performClick();
+            click(agreement.findViewById(R.id.tv_am_yes));
         }
         until(() -> !android.text.TextUtils.isEmpty(MyApplication.getInstance().getToken()));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -146,15 +146,87 @@ public final class Host {
         return null;
     }
 
-    /** Taps a view as a user does: one shown on the screen with a size, then the main looper's work (ButterKnife takes one tap a frame). */
+    /** Taps a view as a user does: one shown on the screen with a size and a word or picture, then the main looper's work (ButterKnife takes one tap a frame). */
     public static void click(android.view.View view) {
-        View screen = view.getRootView(); // drawn as the screen shows it (scrolls and pagers settle while drawing)
-        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, screen.getWidth()),
-                Math.max(1, screen.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        draw(view.getRootView()); // drawn as the screen shows it (scrolls and pagers settle while drawing)
         org.junit.Assert.assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(new android.graphics.Rect())); // on the screen, not clipped away by its parents
+        org.junit.Assert.assertTrue(view + " shows neither a word nor a picture", marked(view));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a shown view carries a word or a picture a user can find: text, hint or picture, or a shown child that does. */
+    private static boolean marked(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            TextView t = (TextView) view;
+            for (android.graphics.drawable.Drawable d : t.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+            return t.getText().length() > 0 || t.getHint() != null && t.getHint().length() > 0;
+        }
+        if (view instanceof android.widget.ImageView) {
+            return ((android.widget.ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (marked(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return view.getClass() != View.class || view.getBackground() != null; // a view that draws itself, or a coloured plain one
+    }
+
+    private static void draw(View screen) {
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, screen.getWidth()),
+                Math.max(1, screen.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Swipes the screen with a finger, up or down on the page that holds the view, until the view lies on the screen. */
+    public static void swipeTo(View view) throws Exception {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        android.graphics.Rect page = new android.graphics.Rect();
+        for (int i = 0; i < 30; i++) {
+            draw(view.getRootView());
+            boolean visible = view.getGlobalVisibleRect(shown);
+            if (visible && shown.height() == view.getHeight()) {
+                return;
+            }
+            View scroller = view;
+            while (scroller != null && !(scroller instanceof android.widget.ScrollView || scroller instanceof android.support.v4.widget.NestedScrollView
+                    || scroller instanceof android.support.v7.widget.RecyclerView || scroller instanceof android.widget.AbsListView
+                    || scroller instanceof android.support.design.widget.CoordinatorLayout)) {
+                scroller = scroller.getParent() instanceof View ? (View) scroller.getParent() : null;
+            }
+            org.junit.Assert.assertNotNull(view + " is off the screen and no page scrolls it", scroller);
+            scroller.getGlobalVisibleRect(page);
+            if (visible && shown.height() >= page.height() / 2) {
+                return;
+            }
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = page.exactCenterX();
+            float from = page.exactCenterY();
+            float by = Math.max(-page.height() / 3f, Math.min(page.height() / 3f, from - (at[1] + view.getHeight() / 2f)));
+            long down = android.os.SystemClock.uptimeMillis();
+            View screen = view.getRootView();
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 16, android.view.MotionEvent.ACTION_MOVE, x, from + by * step / 10, 0));
+            }
+            // the finger rests before it lifts, so the page stops where it was dragged to
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 400, android.view.MotionEvent.ACTION_MOVE, x, from + by, 0));
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 400, android.view.MotionEvent.ACTION_UP, x, from + by, 0));
+            idle(300);
+        }
+        throw new AssertionError(view + " not reached by swiping");
     }
 
     /** A request of the logged-in user straight to the stand-in (setting up what other jobs made); its answer. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.brametra.magic_star.Host;
@@ -20,7 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import com.brametra.magic_star.model.ShenModel;
 import com.brametra.magic_star.ui.ranks.fragment.ShenNewListFragment;
 import com.brametra.magic_star.widgets.CusDealPwdView;
-import com.brametra.magic_star.widgets.ObserverScrollview;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,15 +65,6 @@ public class KolJobsTest {
 
     public static boolean shows(Activity a, String part) {
         return shows(a.getWindow().getDecorView(), part);
-    }
-
-    /** Swipes the KOL page until the view sits in the middle of the screen. */
-    private static void swipeTo(View view) throws Exception {
-        ObserverScrollview page = view.getRootView().findViewById(R.id.obserScrollView);
-        Rect r = new Rect();
-        page.offsetDescendantRectToMyCoords(view, r);
-        page.scrollTo(0, r.top - page.getHeight() / 2);
-        Host.idle(300);
     }
 
     /** O28: the KOL detail page shows the influencer's coin and its tabs. */
@@ -152,7 +141,7 @@ public class KolJobsTest {
         double before = server.balance("13800000026");
         KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 6);
         Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
-        swipeTo(kol.findViewById(R.id.headTabLayout));   // the page's head scrolls away, the floating head shows
+        Host.swipeTo(kol.findViewById(R.id.headTabLayout));   // the page's head scrolls away, the floating head shows
         Host.click(kol.findViewById(R.id.menuImg));
         android.support.v7.widget.RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyleView);
         Host.until(() -> menu.getChildCount() > 0);
@@ -174,7 +163,7 @@ public class KolJobsTest {
         Host.api("/api/user/doLike", "liked_id=2");   // a diamond for 阿晴
         KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 1);
         Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
-        swipeTo(kol.findViewById(R.id.sortLl));
+        Host.swipeTo(kol.findViewById(R.id.sortLl));
         Host.click(kol.findViewById(R.id.sortLl));
         Host.until(() -> shows(kol, "热度榜") && shows(kol, "卡•MX") && shows(kol, "第1名"));
         // 中国区 by market price (远方 is abroad), 全球区 by market price, 钻石榜 (of 中国区) by diamonds
