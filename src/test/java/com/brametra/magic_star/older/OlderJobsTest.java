@@ -101,15 +101,19 @@ public class OlderJobsTest {
         return top(activity).findViewById(id);
     }
 
-    /** Waits for the list's data, then taps its item at this data position. */
+    /** Waits for the list's data, then swipes its row of this data position onto the screen and taps it. */
     private static void clickItem(FragmentActivity activity, int recyclerId, int position) throws Exception {
         Host.until(() -> find(activity, recyclerId) != null);
         final RecyclerView list = (RecyclerView) find(activity, recyclerId);
         Host.until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() > position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        int header = ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
-        list.findViewHolderForAdapterPosition(position + header).itemView.performClick();
+        int at = position + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
+        Host.until(() -> {
+            Host.idle(100);
+            return list.findViewHolderForAdapterPosition(at) != null;
+        });
+        View row = list.findViewHolderForAdapterPosition(at).itemView;
+        Host.swipeTo(row);
+        Host.click(row);
     }
 
     private static void type(FragmentActivity activity, int id, String text) {
@@ -125,11 +129,11 @@ public class OlderJobsTest {
         Host.logIn(PHONE);
         IntrestActivity activity = start(IntrestActivity.class, null);
         clickItem(activity, R.id.select_Recycler, 0);   // 微博
-        find(activity, R.id.nextTv).performClick();
+        Host.click(find(activity, R.id.nextTv));
         Host.idle(500);
         clickItem(activity, R.id.select_Recycler, 0);   // 美妆
         clickItem(activity, R.id.select_Recycler, 2);   // 旅行
-        find(activity, R.id.nextTv).performClick();
+        Host.click(find(activity, R.id.nextTv));
         Host.idle(500);
         clickItem(activity, R.id.recyleView, 1);
         // those of the two categories on 微博 (not 阿晴 and 小鱼, who are elsewhere), each picked until tapped
@@ -138,7 +142,7 @@ public class OlderJobsTest {
             offered.append(((FameModel) f).getNick_name()).append(((SelFameModel) f).isSeled() ? "+|" : "|");
         }
         assertEquals("小鹿+|远方|", offered.toString());
-        find(activity, R.id.submitTv).performClick();
+        Host.click(find(activity, R.id.submitTv));
         Host.until(() -> server.user(PHONE).getBooleanValue("has_love"));
         com.alibaba.fastjson.JSONObject user = server.user(PHONE);
         assertEquals("[1,3]|[1]|[1]", user.getString("like_classifys") + "|" + user.getString("like_platfroms") + "|" + user.getString("like_fames"));
@@ -147,7 +151,6 @@ public class OlderJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h900dp") // a tall phone of today shows the page down to the chart
     public void o3OlderInfluencerDetailDrawsTheKLineAndPaysRedPackets() throws Exception {
         String phone = "13800138003";
         Host.logIn(phone);
@@ -165,10 +168,12 @@ public class OlderJobsTest {
         GiftDetailActivity activity = start(GiftDetailActivity.class, extras);
         TextView content = (TextView) find(activity, R.id.detail_content);
         Host.until(() -> content.getText().toString().contains("小鹿"));
+        Host.until(() -> find(activity, R.id.starImg).getTag() != null); // its state known, a tap stars
+        Host.click(find(activity, R.id.starImg));
+        Host.until(() -> server.table("favorites").size() > 0);
         Host.until(() -> find(activity, R.id.chartView) != null && ((LineChart) find(activity, R.id.chartView)).getLineData() != null);
         LineChart chart = (LineChart) find(activity, R.id.chartView);
-        View screen = activity.getWindow().getDecorView();
-        screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        Host.swipeTo(chart); // the head scrolls away
         android.graphics.Rect seen = new android.graphics.Rect();
         assertTrue(chart.isShown() && chart.getGlobalVisibleRect(seen) && seen.height() == chart.getHeight()); // whole on the screen
         // the issue price at the start of the 120 days, the trade, the market price now
@@ -192,7 +197,7 @@ public class OlderJobsTest {
         Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn) != null);
         // 0.1 % of 1000 cards at 1.7 (the last deal's price), in whole 魔星币
         assertEquals("+1魔星币", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.imageBsNum)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn).performClick();
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.imageBtn));
         Host.until(() -> "领取成功".equals(toast()));
         // one packet paid when the page opened (this influencer's), one by the button (all held cards): as shown
         int uid = server.user(phone).getIntValue("user_id");
@@ -202,8 +207,6 @@ public class OlderJobsTest {
             paid.append(line.getIntValue("user_id") == uid && "红包".equals(line.getString("mark")) ? line.getString("change") + "|" : "");
         }
         assertTrue(paid.toString(), paid.toString().equals("1|1.7|") || paid.toString().equals("1.7|1|"));
-        find(activity, R.id.starImg).performClick();
-        Host.until(() -> server.table("favorites").size() > 0);
     }
 
     @Test
@@ -214,18 +217,18 @@ public class OlderJobsTest {
         extras.putInt("EXTRA_PWD_TYPE", 1);
         UnknowPwdActivity activity = start(UnknowPwdActivity.class, extras);
         assertEquals(phone, ((TextView) find(activity, R.id.phoneEdit)).getText().toString());
-        find(activity, R.id.codeSendTv).performClick();
+        Host.click(find(activity, R.id.codeSendTv));
         Host.until(() -> server.lastCode(phone) != null);
         ((TextView) find(activity, R.id.sourceEdit)).setText(server.lastCode(phone));
-        find(activity, R.id.submitTv).performClick();
+        Host.click(find(activity, R.id.submitTv));
         Host.until(() -> top(activity).findViewById(R.id.pwdLl).getVisibility() == View.VISIBLE);
         ((TextView) find(activity, R.id.newEdit)).setText("246810");
         ((TextView) find(activity, R.id.coifrmEdit)).setText("246811");
-        find(activity, R.id.submitTv).performClick();
+        Host.click(find(activity, R.id.submitTv));
         assertEquals(activity.getString(R.string.password_not_same), toast());
         Host.idle(100);
         ((TextView) find(activity, R.id.coifrmEdit)).setText("246810");
-        find(activity, R.id.submitTv).performClick();
+        Host.click(find(activity, R.id.submitTv));
         Host.until(() -> "246810".equals(server.user(phone).getString("dealpwd")));
     }
 
@@ -257,16 +260,18 @@ public class OlderJobsTest {
         Host.logIn(phone);
         int uid = server.user(phone).getIntValue("user_id");
         WalletActivity activity = start(WalletActivity.class, null);
-        find(activity, R.id.addBankTv).performClick();
+        Host.click(find(activity, R.id.addBankTv));
         Host.idle(500);
         type(activity, R.id.cardPersonEdit, "张三");
         type(activity, R.id.cardNumEdit, "6222000011112222");
         type(activity, R.id.cardBankEdit, "工商银行");
         type(activity, R.id.cardKhEdit, "北京分行");
-        find(activity, R.id.codeSendTv).performClick();
+        Host.swipeTo(find(activity, R.id.codeSendTv));
+        Host.click(find(activity, R.id.codeSendTv));
         Host.until(() -> server.lastCode(phone) != null);
         type(activity, R.id.sourceEdit, server.lastCode(phone));
-        find(activity, R.id.submitTv).performClick();
+        Host.swipeTo(find(activity, R.id.submitTv));
+        Host.click(find(activity, R.id.submitTv));
         Host.until(() -> rows("accounts", uid, null) == 1);
         // with an Alipay account below the card (the list opened again): once the card is gone, that row shows none of its digits
         Host.api("/newapi/sms/sendMobleCode", "mobile=" + phone);
@@ -275,10 +280,10 @@ public class OlderJobsTest {
         clickItem(wallet, R.id.recyleView, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         CusCodeGetView code = dialog.findViewById(R.id.codeGetView);
-        code.getCodeTv().performClick();
+        Host.click(code.getCodeTv());
         Host.until(() -> server.lastCode(phone) != null);
         code.getCodeEdit().setText(server.lastCode(phone));
-        dialog.findViewById(R.id.cofirmTv).performClick();
+        Host.click(dialog.findViewById(R.id.cofirmTv));
         Host.until(() -> rows("accounts", uid, null) == 1);
         View list = find(wallet, R.id.recyleView);
         Host.until(() -> !Host.shownText(list).contains("工商银行"));
@@ -311,7 +316,7 @@ public class OlderJobsTest {
         submit(activity, R.string.pl_add_record_file);
         // the recording animation repeats 1000 times: frames come only as the test's clock moves
         ShadowChoreographer.setPaused(true);
-        find(activity, R.id.recordTv).performClick();
+        Host.click(find(activity, R.id.recordTv));
         String[] path = new String[1];
         Host.until(() -> {
             Intent next = shadowOf(app).getNextStartedService();
@@ -322,7 +327,7 @@ public class OlderJobsTest {
         FileOutputStream voice = new FileOutputStream(path[0]);
         voice.write(new byte[64]);
         voice.close();
-        find(activity, R.id.recordTv).performClick();
+        Host.click(find(activity, R.id.recordTv));
         ShadowChoreographer.setPaused(false);
         Host.idle(100);   // the frame (and its traversal barrier) left waiting while paused
         Host.click(find(activity, R.id.submitTv));
@@ -334,7 +339,6 @@ public class OlderJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h800dp") // the form is as tall as a phone of today
     public void o15o16ProjectAppliedForThenItsFeePaidOnlyWhenTheCashierPaid() throws Exception {
         String phone = "13800138015";
         Host.logIn(phone);
@@ -350,6 +354,7 @@ public class OlderJobsTest {
         clickItem(activity, R.id.logoRv, 0);
         save(activity);
         type(activity, R.id.initPirceEdit, "1.5");
+        Host.swipeTo(find(activity, R.id.submitTv));
         Host.click(find(activity, R.id.submitTv));
         Host.until(() -> find(activity, R.id.thingTv) != null);
         pick(activity, R.id.setBigPicImg, new Intent().setData(Uri.fromFile(png(activity, "banner.png"))));
@@ -362,6 +367,7 @@ public class OlderJobsTest {
         Host.idle(300);
         type(activity, R.id.contentEdit, "新人歌手");
         save(activity);
+        Host.swipeTo(find(activity, R.id.submitTv));
         Host.click(find(activity, R.id.submitTv));
         Host.until(() -> find(activity, R.id.moenyTv) != null);
         com.alibaba.fastjson.JSONObject project = server.user(phone).getJSONObject("project");
@@ -418,8 +424,7 @@ public class OlderJobsTest {
             names.append(((Coin) c).getCoinName()).append(((Coin) c).getPrice()).append('|');
         }
         assertEquals("MX10.6|MX20.8|MX41.2|MX51.4|MX61.6|", names.toString());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        Host.swipeTo(list.findViewHolderForAdapterPosition(0).itemView);
         Host.click(list.findViewHolderForAdapterPosition(0).itemView);
         Host.until(() -> picker.getDialog() == null || !picker.getDialog().isShowing());
     }
