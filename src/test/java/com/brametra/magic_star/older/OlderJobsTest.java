@@ -222,6 +222,7 @@ public class OlderJobsTest {
         ((TextView) find(activity, R.id.sourceEdit)).setText(server.lastCode(phone));
         Host.click(find(activity, R.id.submitTv));
         Host.until(() -> top(activity).findViewById(R.id.pwdLl).getVisibility() == View.VISIBLE);
+        assertFalse(find(activity, R.id.sourceEdit).isShown()); // the new-password step shows no phone or code field
         ((TextView) find(activity, R.id.newEdit)).setText("246810");
         ((TextView) find(activity, R.id.coifrmEdit)).setText("246811");
         Host.click(find(activity, R.id.submitTv));
