@@ -68,16 +68,19 @@ public class HomeJobsTest {
     @Test
     public void homeShowsBannersCategoryTabsAndInfluencersWithRefreshAndLoadMore() throws Exception {
         Activity main = home("13822220001");
+        // a cell is as tall as its views, not as the list: rows of influencers, not one a screen
+        ViewPager pager = main.findViewById(R.id.home_pager);
+        android.view.ViewGroup cell = (android.view.ViewGroup) Host.find(pager.getChildAt(0), RecyclerView.class).getChildAt(0);
+        assertEquals(cell.getChildAt(cell.getChildCount() - 1).getBottom(), cell.getHeight());
         // the banner shown first opens its link in the web page screen
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.mall_banner)).getChildAt(0);
         assertEquals(2 + 2, banner.getAdapter().getCount());
-        banner.getChildAt(0).performClick();
+        Host.click(banner.getChildAt(0));
         assertEquals("https://app.example/activities/1.html", nextIntent().getStringExtra("url"));
         assertNotNull(Host.text(root(main), "美食"));
         assertNotNull(Host.text(root(main), "旅行"));
-        Host.text(root(main), "美食").performClick();
+        Host.click(Host.text(root(main), "美食"));
         Host.until(() -> Host.text(root(main), "吃货老王") != null);
-        ViewPager pager = main.findViewById(R.id.home_pager);
         assertEquals(1, pager.getCurrentItem());
         // pull to refresh reloads the shown category; pulling up at the end asks for the next page
         pull(main.findViewById(R.id.home_refreshLayout), 400);
@@ -89,7 +92,8 @@ public class HomeJobsTest {
         Host.idle(1000);
         assertEquals(shown, list.getAdapter().getItemCount());
         // an influencer opens its page
-        item(list, "吃货老王").performClick();
+        Host.swipeTo(item(list, "吃货老王"));
+        Host.click(item(list, "吃货老王"));
         Intent detail = nextIntent();
         assertEquals("com.brametra.magic_star.twophase.ui.publicUI.TimeShelf.TimeShelfDetailActivity",
                 detail.getComponent().getClassName());
