@@ -28,7 +28,6 @@ import com.brametra.magic_star.twophase.ui.publicUI.NewClassifyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,6 @@ import java.util.Map;
 
 /** R6 magic-card list, R7/R8 influencer application, R9–R11 categories and ranking, R12 search. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
 public class BrowseJobsTest {
 
     /** The view of the fragment on top of the activity's stack. */
@@ -89,7 +87,7 @@ public class BrowseJobsTest {
         Activity main = home("13833330006");
         Host.click((View) Host.text(HomeJobsTest.root(main), "魔星卡").getParent());
         RecyclerView list = top(main).findViewById(R.id.recyclerView);
-        Host.until(() -> Host.text(list, "远方") != null);
+        Host.until(() -> Host.text(list, "小鹿") != null);
         assertNotNull(Host.text(top(main), "魔星卡"));
         Host.click(item(list, "远方"));
         openedFame(5);

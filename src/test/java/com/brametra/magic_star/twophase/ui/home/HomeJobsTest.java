@@ -56,12 +56,16 @@ public class HomeJobsTest {
         return main;
     }
 
-    /** The row of a list that shows this text. */
-    static View item(RecyclerView list, String text) {
+    /** The row of a list that shows this text, swiped onto the screen (past the rows above it) as a finger would. */
+    static View item(RecyclerView list, String text) throws Exception {
+        for (int i = 0; Host.text(list, text) == null && i < 20; i++) {
+            Host.swipeTo(list.getChildAt(list.getChildCount() - 1));
+        }
         View v = Host.text(list, text);
         while (v.getParent() != list) {
             v = (View) v.getParent();
         }
+        Host.swipeTo(v);
         return v;
     }
 
@@ -92,7 +96,6 @@ public class HomeJobsTest {
         Host.idle(1000);
         assertEquals(shown, list.getAdapter().getItemCount());
         // an influencer opens its page
-        Host.swipeTo(item(list, "吃货老王"));
         Host.click(item(list, "吃货老王"));
         Intent detail = nextIntent();
         assertEquals("com.brametra.magic_star.twophase.ui.publicUI.TimeShelf.TimeShelfDetailActivity",
