@@ -20,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** R13–R14: an influencer's page, its service shelf, and paying services with cards. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1400dp") // the stand-in layouts stack every view; a tall screen leaves room for the lists
 public class InfluencerPageTest {
 
     static Activity openFame(int fameId) throws Exception {
@@ -55,6 +53,7 @@ public class InfluencerPageTest {
     static RecyclerView goods(final Activity a) throws Exception {
         final RecyclerView grid = (RecyclerView) a.findViewById(R.id.tabShelfRecycler);
         Host.until(() -> grid.getAdapter().getItemCount() >= 2 && grid.getChildCount() >= 2);
+        Host.swipeTo(grid.getChildAt(0)); // the shelf's first row, under the page's head
         return grid;
     }
 
