@@ -290,9 +290,9 @@ class UserApi {
             return c.page(rows, "list", 20);
         });
         // posts of an influencer
-        server.route("/newapi/article/articleIntroduce", c -> posts(c, "intro", false));
-        server.route("/newapi/article/articleTop", c -> posts(c, "post", true));
-        server.route("/newapi/article/articleList", c -> c.page(posts(c, "post", false), "list", 30));
+        server.route("/newapi/article/articleIntroduce", c -> posts(c, "intro", null));
+        server.route("/newapi/article/articleTop", c -> posts(c, "post", 1));
+        server.route("/newapi/article/articleList", c -> c.page(posts(c, "post", 0), "list", 30));
         // comments {article_id, page, limit}; comment {article_id, content}; deleteComment {comment_id}
         server.route("/newapi/comments/commentList", c -> {
             Store s = c.store();
@@ -361,7 +361,7 @@ class UserApi {
         return "";
     }
 
-    private List<JSONObject> posts(Call c, String kind, boolean topOnly) {
+    private List<JSONObject> posts(Call c, String kind, Integer top) {
         Store s = c.store();
         JSONObject u = c.user();
         JSONObject f = s.fames.get(c.integer(0, "fame_id"));
@@ -371,7 +371,7 @@ class UserApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject a : s.articles) {
             if (a.getIntValue("fame_id") == f.getIntValue("id") && kind.equals(a.getString("kind"))
-                    && (!topOnly || a.getIntValue("is_top") == 1)) {
+                    && (top == null || a.getIntValue("is_top") == top)) {
                 JSONObject o = new JSONObject(true);
                 o.put("article_id", a.getIntValue("id"));
                 o.put("title", a.getString("title"));
