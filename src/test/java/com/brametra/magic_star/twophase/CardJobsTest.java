@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +33,6 @@ import java.util.List;
 
 /** R15–R18: buy and sell magic cards, the result screen with its recommendations, a card's detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
 public class CardJobsTest {
 
     static String toast() {
@@ -50,17 +49,21 @@ public class CardJobsTest {
         Intent intent = new Intent().putExtra("type", type).putExtra("kol_id", kolId);
         final Activity a = Robolectric.buildActivity(SuccessPayActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.rmd_recycler);
-        Host.until(() -> list.getChildCount() >= 4);
+        Host.until(() -> list.getAdapter().getItemCount() >= 4 && list.getChildCount() > 0);
         return a;
     }
 
-    /** Opens a card's detail as a user does: tapping it among the recommended cards. */
+    /** Opens a card's detail as a user does: swiping the recommended cards up to it and tapping it. */
     static Activity openCard(String nick) throws Exception {
         final Activity a = resultScreen(0, 0);
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rmd_recycler);
+        for (int swipes = 0; !texts(list).contains(nick) && swipes < 10; swipes++) {
+            ViewGroup last = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
+            Host.swipeTo(last.getChildAt(last.getChildCount() - 1)); // the foot of the last row shown, and so the next row
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(nick)) {
-                Host.click(list.getChildAt(i));
+                tap(list.getChildAt(i));
             }
         }
         Host.until(() -> a.findViewById(R.id.card_name) != null && nick.contentEquals(text(a, R.id.card_name)));
@@ -150,12 +153,12 @@ public class CardJobsTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(text(a, R.id.detail_new_price).toString().matches("\\d+\\.\\d+")); // market price
         // the price box opens the ranking, closed by its 关闭
-        Host.click(a.findViewById(R.id.showStatusPrice));
+        tap(a.findViewById(R.id.showStatusPrice));
         Dialog rank = dialogWith(R.id.ran_closeImg);
         Host.click(rank.findViewById(R.id.ran_closeImg));
         assertFalse(rank.isShowing());
         // the cards of the issue: 3000 of 10000 still unsold
-        Host.click(a.findViewById(R.id.showNumBer));
+        tap(a.findViewById(R.id.showNumBer));
         Dialog surplus = dialogWith(R.id.surplusNumber);
         assertEquals("7000张|3000张|10000张|", texts(surplus.findViewById(R.id.issueNumber)) + texts(surplus.findViewById(R.id.surplusNumber))
                 + texts(surplus.findViewById(R.id.issueTotalNumber)));
@@ -165,9 +168,16 @@ public class CardJobsTest {
         assertTrue(texts(PostJobsTest.tab(a, 0, "的魔星卡")).contains("可购买数量:\t"));
         PostJobsTest.tab(a, 1, "大家好，我是阿晴。专注护肤测评");
         final View posts = PostJobsTest.tab(a, 2, "今天的分享第2条");
-        // the pinned posts come by a request of their own
+        // the pinned posts come by a request of their own, and the list holds the others
         Host.until(() -> texts(posts).indexOf("今天的分享第1条") < texts(posts).indexOf("今天的分享第2条"));
+        assertEquals(texts(posts), 2, texts(posts).split("今天的分享第1条", -1).length);
         PostJobsTest.tab(a, 3, "藏家丙");
+    }
+
+    /** Taps a control as a user does, swiping the page first when it lies below the screen. */
+    static void tap(View v) throws Exception {
+        Host.swipeTo(v);
+        Host.click(v);
     }
 
     /** The screen the app asked for next, once it has asked. */

@@ -2,6 +2,7 @@ package com.brametra.magic_star.twophase;
 
 import static com.brametra.magic_star.twophase.CardJobsTest.dialogWith;
 import static com.brametra.magic_star.twophase.CardJobsTest.openCard;
+import static com.brametra.magic_star.twophase.CardJobsTest.tap;
 import static com.brametra.magic_star.twophase.CardJobsTest.toast;
 import static com.brametra.magic_star.twophase.InfluencerPageTest.openFame;
 import static com.brametra.magic_star.twophase.InfluencerPageTest.texts;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,6 @@ import java.util.List;
 
 /** R19–R23: follow, build a floor, like posts, comment on them, share as an image. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
 public class PostJobsTest {
 
     /** The stand-in's rows of one table that belong to the user with this phone and name this object. */
@@ -75,10 +74,10 @@ public class PostJobsTest {
         return null;
     }
 
-    /** Shows a tab of the card detail and waits until its page shows the text. */
+    /** Taps a tab of the card detail and waits until its page shows the text. */
     static View tab(Activity card, int index, final String text) throws Exception {
         ViewPager pager = (ViewPager) card.findViewById(R.id.card_pager);
-        pager.setCurrentItem(index);
+        Host.click(Host.find(card.findViewById(R.id.card_indicator), new String[] {"比价", "介绍", "动态", "后援团"}[index]));
         final View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
         Host.until(() -> texts(page).contains(text));
         Host.idle(500); // the page slides in
@@ -139,17 +138,17 @@ public class PostJobsTest {
         Host.logIn(phone);
         Activity card = openCard("阿晴");
         View intro = tab(card, 1, "专注护肤测评");
-        Host.click(inRow(intro, "专注护肤测评", R.id.likeLl));
+        tap(inRow(intro, "专注护肤测评", R.id.likeLl));
         Host.until(() -> rows("thumbs", phone, 4).size() == 1);
         Host.idle(300);
-        Host.click(inRow(intro, "专注护肤测评", R.id.likeLl));
+        tap(inRow(intro, "专注护肤测评", R.id.likeLl));
         Host.until(() -> rows("thumbs", phone, 4).isEmpty());
 
         View posts = tab(card, 2, "今天的分享第2条");
-        Host.click(inRow(posts, "今天的分享第2条", R.id.likeLl));
+        tap(inRow(posts, "今天的分享第2条", R.id.likeLl));
         Host.until(() -> rows("thumbs", phone, 6).size() == 1);
         Host.idle(300);
-        Host.click(inRow(posts, "今天的分享第2条", R.id.likeLl));
+        tap(inRow(posts, "今天的分享第2条", R.id.likeLl));
         Host.until(() -> rows("thumbs", phone, 6).isEmpty());
     }
 
@@ -160,7 +159,7 @@ public class PostJobsTest {
         Host.logIn(phone);
         final Activity card = openCard("吃货老王");
         View posts = tab(card, 2, "今天的分享第1条");
-        Host.click(inRow(posts, "今天的分享第1条", R.id.commentLl)); // the pinned post, article 8
+        tap(inRow(posts, "今天的分享第1条", R.id.commentLl)); // the pinned post, article 8
         Host.until(() -> card.findViewById(R.id.inputView) != null);
         InputView input = (InputView) card.findViewById(R.id.inputView);
         final View list = ((View) input.getParent()).findViewById(R.id.recyleView);
@@ -178,7 +177,7 @@ public class PostJobsTest {
         assertEquals(1, rows("comments", phone, 8).size());
         View del = inRow(list, "沙发", R.id.delTv);
         assertEquals(View.VISIBLE, del.getVisibility());
-        Host.click(del);
+        tap(del);
         Host.until(() -> !texts(list).contains("沙发"));
         assertTrue(rows("comments", phone, 8).isEmpty());
         assertTrue(texts(list).contains("去过，好吃"));
@@ -215,8 +214,22 @@ public class PostJobsTest {
         Host.click(card.findViewById(R.id.shareImg));
         assertEquals(APP_LINK, qr(moments(card)));
         View posts = tab(card, 2, "今天的分享第1条");
-        Host.click(inRow(posts, "今天的分享第1条", R.id.shareLl)); // the pinned post
-        assertEquals(APP_LINK, qr(moments(card)));
+        shareRow(card, posts, "今天的分享第1条"); // the pinned post
+        shareRow(card, posts, "今天的分享第2条");
+        shareRow(card, tab(card, 1, "美食探店"), "美食探店"); // the introduction
+    }
+
+    /** Shares the post (or introduction) showing this text to Moments: the picture is that row alone over the QR footer. */
+    private static void shareRow(Activity card, View page, String text) throws Exception {
+        View share = inRow(page, text, R.id.shareLl);
+        tap(share);
+        Bitmap image = moments(card);
+        View row = share;
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(row.getHeight() + card.findViewById(R.id.shareFootLl).getHeight(), image.getHeight());
+        assertEquals(APP_LINK, qr(image));
     }
 
     private static final String APP_LINK = "https://a.app.qq.com/o/simple.jsp?pkgname=com.brametra.magic_star&fromcase=40002";
