@@ -125,6 +125,7 @@ public class KolJobsTest {
         Host.until(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "50"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("20%", ((TextView) sheet.findViewById(R.id.rateTv)).getText().toString());
+        assertTrue(shows(sheet, "买入价格") && shows(sheet, "买入数量") && shows(sheet, "目标币种"));   // the buy side's words
         ((EditText) sheet.findViewById(R.id.priceEdit)).setText("2");
         ((EditText) sheet.findViewById(R.id.numEdit)).setText("10");
         Host.click(sheet.findViewById(R.id.submitTv));
