@@ -92,25 +92,18 @@ public class ProfileJobsTest {
         row("性别");
         Host.until(() -> top().getView().findViewById(R.id.girlRadio) != null);
         Host.idle(300);
-        top().getView().findViewById(R.id.girlRadio).performClick();
-        top().getView().findViewById(R.id.nextTv).performClick();
+        Host.click(top().getView().findViewById(R.id.girlRadio));
+        Host.click(top().getView().findViewById(R.id.nextTv));
         Host.idle(300);
         row("地区");
         Host.idle(300);
         for (String place : new String[]{"广东省", "广州市", "天河区"}) {
-            android.widget.ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
-            for (int i = 0; i < list.getCount(); i++) {
-                if (place.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                    list.performItemClick(null, i, i);
-                    break;
-                }
-            }
+            Host.click(cell(ShadowDialog.getLatestDialog().getWindow().getDecorView(), place));
         }
         // the avatar: a picked picture, cropped as UCrop's screen would, uploaded and saved
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        find(top().getView(), RecyclerView.class).scrollBy(0, -10000);
-        top().getView().findViewById(R.id.iv_my_head).performClick();
+        Host.click(scrolledTo(R.id.iv_my_head));
         Host.idle(300);
         File picked = new File(main.getCacheDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
@@ -152,12 +145,12 @@ public class ProfileJobsTest {
         Host.until(() -> text(top().getView()).contains("本次成功充值50"));
         assertEquals(60, server.balance(phone), 0);
         // R33: the wallet the result screen opens; R32: its recharge records
-        top().getView().findViewById(R.id.seeHcnyTv).performClick();
+        Host.click(scrolledTo(R.id.seeHcnyTv));
         main = Host.next();
         Host.until(() -> text(top().getView()).contains("60元"));
         assertTrue(top().getView().findViewById(R.id.chargeTv).isShown());     // the config allows recharging
         Host.click(((SimToolbar) top().getView().findViewById(R.id.toolBar)).getCusRightRl());
-        ShadowDialog.getLatestDialog().findViewById(R.id.chargeTv).performClick();
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.chargeTv));
         Host.until(() -> text(top().getView()).matches(".*交易号：\\s*\\d+\\|50\\|.*充值记录.*"));
     }
 
@@ -209,13 +202,13 @@ public class ProfileJobsTest {
         Host.click(contacts.findViewById(R.id.closeImg));
         assertFalse(contacts.isShowing());
         Host.click(scrolledTo(R.id.line_go_share));
-        ShadowDialog.getLatestDialog().findViewById(R.id.wxLl).performClick();
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.wxLl));
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(BitmapFactory.decodeStream(main.getContentResolver().openInputStream(image)).getWidth() > 0);
         Host.click(scrolledTo(R.id.line_go_share));
-        ShadowDialog.getLatestDialog().findViewById(R.id.wxCircleLl).performClick();
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.wxCircleLl));
         Intent moments = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", moments.getComponent().getClassName());
         try (java.io.InputStream in = main.getContentResolver().openInputStream(moments.getParcelableExtra(Intent.EXTRA_STREAM))) {
@@ -234,9 +227,8 @@ public class ProfileJobsTest {
         row("关于我们");
         assertEquals("HtmlFragment", top().getClass().getSimpleName());
         back();
-        find(top().getView(), RecyclerView.class).scrollBy(0, 10000);
-        top().getView().findViewById(R.id.exitTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
+        Host.click(cell(top().getView(), "退出"));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.confim));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Host.end(main);
         assertEquals(null, UserSession.getInstance().getUser());
@@ -271,9 +263,9 @@ public class ProfileJobsTest {
     }
 
     /** The view with this id on the screen shown, scrolled into sight as a user does. */
-    private View scrolledTo(int id) {
+    private View scrolledTo(int id) throws Exception {
         View v = top().getView().findViewById(id);
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Host.swipeTo(v);
         return v;
     }
 
@@ -282,37 +274,44 @@ public class ProfileJobsTest {
         row(row);
         Host.until(() -> top().getView().findViewById(R.id.eidtTxt) != null);
         ((TextView) top().getView().findViewById(R.id.eidtTxt)).setText(value);
-        top().getView().findViewById(R.id.btn_conserve).performClick();
+        Host.click(top().getView().findViewById(R.id.btn_conserve));
         Host.until(() -> top().getView().findViewById(R.id.eidtTxt) == null);
     }
 
     /** Clicks the list row that shows this text. */
     private void row(String title) throws Exception {
-        shown(title).performClick();
+        Host.click(shown(title));
         Host.idle(500);
     }
 
     /** The list row that shows this text, scrolled into view. */
     private View shown(String title) throws Exception {
-        View v = null;
-        RecyclerView list = find(top().getView(), RecyclerView.class);
-        for (int i = 0; i < 12 && list != null && (v = find(top().getView(), title)) == null; i++) {
-            list.scrollBy(0, i == 0 ? -10000 : 200);
-            Host.idle(100);
-        }
-        if (v == null) {
-            throw new AssertionError(top() + " shows " + text(top().getView()));
-        }
+        View v = cell(top().getView(), title);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
+        Host.swipeTo(v);
+        return v;
+    }
+
+    /** The view under root that shows this text, its list swiped on as a finger does (down, then up) until the view is on the screen. */
+    private static View cell(View root, String shows) throws Exception {
+        View v;
+        for (int i = 0; (v = find(root, shows)) == null; i++) {
+            ViewGroup list = find(root, android.widget.ListView.class) != null ? find(root, android.widget.ListView.class) : find(root, RecyclerView.class);
+            if (i == 20 || list == null) {
+                throw new AssertionError(shows + " not in " + text(root));
+            }
+            Host.swipeTo(list.getChildAt(i < 10 ? list.getChildCount() - 1 : 0));
+        }
+        Host.swipeTo(v);
         return v;
     }
 
     /** Clicks the screen's confirm button and waits for the toast. */
     private void confirm(String toast) throws Exception {
         ShadowToast.reset();
-        top().getView().findViewById(R.id.confirmTv).performClick();
+        Host.click(scrolledTo(R.id.confirmTv));
         try {
             Host.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         } catch (AssertionError e) {
