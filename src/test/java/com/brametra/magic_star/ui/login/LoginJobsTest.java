@@ -60,8 +60,10 @@ public class LoginJobsTest {
         assertFalse(controller.get().findViewById(R.id.btn_guide_enter).isShown());
         Host.idle(4000);
         assertEquals("no auto-play", 0, pages.getCurrentItem());
-        pages.setCurrentItem(2); // swiped to the last page
-        Host.idle(500);
+        for (int page = 0; page < 2; page++) {
+            swipeLeft(pages);
+        }
+        assertEquals(2, pages.getCurrentItem());
         Host.click(controller.get().findViewById(R.id.btn_guide_enter));
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
@@ -80,13 +82,13 @@ public class LoginJobsTest {
         View loginTv = login.findViewById(R.id.newLoginTv);
         assertFalse("login waits for a number and a code", loginTv.isEnabled());
         // the checks before a code is sent
-        codeTv.performClick();
+        Host.click(codeTv);
         assertEquals(login.getString(R.string.pl_input_phone), ShadowToast.getTextOfLatestToast());
         account.setText("12345");
-        codeTv.performClick();
+        Host.click(codeTv);
         assertEquals(login.getString(R.string.invidate_phone), ShadowToast.getTextOfLatestToast());
         account.setText(phone);
-        codeTv.performClick();
+        Host.click(codeTv);
         Host.until(() -> login.getString(R.string.already_send).equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(Host.server().lastCode(phone));
         assertFalse("resend locked", codeTv.isEnabled());
@@ -97,12 +99,12 @@ public class LoginJobsTest {
         assertTrue(loginTv.isEnabled());
         Host.click(loginTv);
         Dialog agreement = ShadowDialog.getLatestDialog();
-        agreement.findViewById(R.id.tv_am_yes).performClick();
+        Host.click(agreement.findViewById(R.id.tv_am_yes));
         Host.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         // the right code logs in without asking again (no answer to a dialog needed)
         code.setText(Host.server().lastCode(phone));
-        login.findViewById(R.id.newLoginTv).performClick();
+        Host.click(login.findViewById(R.id.newLoginTv));
         Host.until(login::isFinishing);
         assertEquals(phone, UserSession.getInstance().getUser().getMobile());
         assertFalse(MyApplication.getInstance().getToken().isEmpty());
@@ -121,7 +123,7 @@ public class LoginJobsTest {
     public void unknownTokenSendsBackToLogin() throws Exception {
         Activity main = com.brametra.magic_star.twophase.ui.home.HomeJobsTest.home("13811113333");
         MyApplication.getInstance().saveToken("no-such-token");
-        main.findViewById(R.id.line_go_sq).performClick();
+        Host.click(main.findViewById(R.id.line_go_sq));
         Host.until(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertNull(UserSession.getInstance().getUser());
@@ -133,12 +135,29 @@ public class LoginJobsTest {
         Host.idle(300);
         ((TextView) login.findViewById(R.id.accountEdit)).setText("13811114444");
         ((TextView) login.findViewById(R.id.codeEdit)).setText("123456");
-        login.findViewById(R.id.newLoginTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvUserAgreement).performClick();
+        Host.click(login.findViewById(R.id.newLoginTv));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvUserAgreement));
         Host.idle(500);
         assertNotNull(Host.text(login.getWindow().getDecorView(), "用户协议"));
         android.webkit.WebView web = find(login.getWindow().getDecorView(), android.webkit.WebView.class);
         assertEquals("https://www.app.example/app_web/agreement.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Drags a finger from right to left across the view, as a user turns a page. */
+    private static void swipeLeft(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * 0.8f;
+        long down = android.os.SystemClock.uptimeMillis();
+        View screen = view.getRootView();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 16, action, from - view.getWidth() * 0.6f * step / 10, y, 0));
+        }
+        Host.idle(500);
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888))); // the page settles as the screen is drawn
+        Host.idle(300);
     }
 
     static <T> T find(android.view.View root, Class<T> type) {
