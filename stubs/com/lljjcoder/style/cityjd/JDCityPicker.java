@@ -154,36 +154,22 @@ public class JDCityPicker {
     private void showProvinces() {
         level = 0;
         titleView.setText("请选择省份");
-        listView.setAdapter(rows(provinces == null ? new ArrayList<ProvinceBean>() : provinces));
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
+                provinces == null ? new ArrayList<ProvinceBean>() : provinces));
     }
 
     private void showCities(ProvinceBean province) {
         level = 1;
         titleView.setText(province.getName() + "  (返回)");
-        listView.setAdapter(rows(province.getCityList()));
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
+                province.getCityList()));
     }
 
     private void showDistricts(CityBean city) {
         level = 2;
         titleView.setText(selectedProvince.getName() + " " + city.getName() + "  (返回)");
-        listView.setAdapter(rows(city.getCityList()));
-    }
-
-    /** The list's rows, each taking its own tap as the list's item click (as a finger's tap on a row does). */
-    private <T> ArrayAdapter<T> rows(List<T> items) {
-        return new ArrayAdapter<T>(context, android.R.layout.simple_list_item_1, items) {
-            @Override
-            public View getView(final int position, View convertView, ViewGroup parent) {
-                View row = super.getView(position, convertView, parent);
-                row.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        listView.performItemClick(v, position, getItemId(position));
-                    }
-                });
-                return row;
-            }
-        };
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
+                city.getCityList()));
     }
 
     private void finish(ProvinceBean province, CityBean city, DistrictBean district) {

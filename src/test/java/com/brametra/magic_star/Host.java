@@ -152,7 +152,13 @@ public final class Host {
         org.junit.Assert.assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(new android.graphics.Rect())); // on the screen, not clipped away by its parents
         org.junit.Assert.assertTrue(view + " shows neither a word nor a picture", marked(view));
-        view.performClick();
+        if (view.getParent() instanceof android.widget.AdapterView) { // a tap on a list's row is the list's item click
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -215,6 +221,8 @@ public final class Host {
             float x = page.exactCenterX();
             float from = page.exactCenterY();
             float by = Math.max(-page.height() / 3f, Math.min(page.height() / 3f, from - (at[1] + view.getHeight() / 2f)));
+            float slop = 2 * android.view.ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+            by = by < 0 ? Math.min(by, -slop) : Math.max(by, slop); // a drag, never a tap
             long down = android.os.SystemClock.uptimeMillis();
             View screen = view.getRootView();
             screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, from, 0));

@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brametra.magic_star.Host;
@@ -445,7 +446,9 @@ public class OlderJobsTest {
 
     /** Taps a view that opens a picker and answers as the picker would. */
     private static void pick(FragmentActivity activity, int id, Intent result) throws Exception {
-        Host.click(find(activity, id));
+        View view = find(activity, id);
+        Host.until(() -> !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null); // as a user waits for the picture to load
+        Host.click(view);
         // the permission check runs in the background first; earlier screens' requests (-1) are not this one
         Intent[] asked = new Intent[1];
         Host.until(() -> {
