@@ -195,6 +195,12 @@ public final class Host {
                 Math.max(1, screen.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
+    /** Swipes to a view as a finger does, then taps it. */
+    public static void tap(View view) throws Exception {
+        swipeTo(view);
+        click(view);
+    }
+
     /** Swipes the screen with a finger, up or down on the page that holds the view, until the view lies on the screen. */
     public static void swipeTo(View view) throws Exception {
         android.graphics.Rect shown = new android.graphics.Rect();

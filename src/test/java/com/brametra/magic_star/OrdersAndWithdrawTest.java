@@ -62,13 +62,13 @@ public class OrdersAndWithdrawTest {
         api("/newapi/fame_trade/create/type/10", "coin_id=4&num=20&from=31&total_fee=" + quote.getString("total_fee")
                 + "&final_price=" + quote.getString("final_price"));
         double left = server.balance(phone);
-        tap(((ViewGroup) main.findViewById(R.id.pageNavigView)).getChildAt(2));
+        Host.tap(((ViewGroup) main.findViewById(R.id.pageNavigView)).getChildAt(2));
         Host.idle(500);
         open(R.id.line_go_order, "交易中");
         row("交易中");
         Host.until(() -> text(top().getView()).contains("糖糖卡|交易中|"));
-        tap(find(top().getView(), CusOrderDetailView.class).getCancleOrderLl());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confim));
+        Host.tap(find(top().getView(), CusOrderDetailView.class).getCancleOrderLl());
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confim));
         Host.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(top().getView()).contains("糖糖卡|已关闭|"));
         assertTrue(server.balance(phone) > left);
@@ -80,7 +80,7 @@ public class OrdersAndWithdrawTest {
         Host.until(() -> find(top().getView(), "小鹿") != null && find(top().getView(), "小鹿").isShown());
         row("小鹿");
         Host.until(() -> text(top().getView()).contains("微博转发一次|3张魔星卡|"));
-        tap(top().getView().findViewById(R.id.tvCopyContent));
+        Host.tap(top().getView().findViewById(R.id.tvCopyContent));
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("点击复制海湾口令,再选择发送给小鹿" + service, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -93,7 +93,7 @@ public class OrdersAndWithdrawTest {
                 {"1a2", "请输入验证码"}};
         for (Object[] step : steps) {
             money.setText((String) step[0]);
-            tap(form.findViewById(R.id.confirmTv));
+            Host.tap(form.findViewById(R.id.confirmTv));
             assertEquals(step[1], ShadowToast.getTextOfLatestToast());
         }
         assertEquals("12", money.getText().toString());      // only digits and a point are taken
@@ -102,7 +102,7 @@ public class OrdersAndWithdrawTest {
         money.append("7");                                     // a third decimal is refused
         assertEquals("12.56", money.getText().toString());
         code(form);
-        tap(form.findViewById(R.id.confirmTv));
+        Host.tap(form.findViewById(R.id.confirmTv));
         Host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject bill = server.bills(phone).get(server.bills(phone).size() - 1);
         assertEquals("20|12.56|30", bill.getString("type") + "|" + bill.getString("price") + "|" + bill.getString("pay_type"));
@@ -113,8 +113,8 @@ public class OrdersAndWithdrawTest {
     public void payoutAccountsAddedFromTheWithdrawScreen() throws Exception {
         View form = withdraw("13800000035", "工商银行");
         // a bank card
-        tap(form.findViewById(R.id.selBanckLl));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.addBankLl));
+        Host.tap(form.findViewById(R.id.selBanckLl));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.addBankLl));
         Host.until(() -> top().getView().findViewById(R.id.cardPersonEdit) != null);
         View bank = top().getView();
         String[][] fields = {{"cardPersonEdit", "张三"}, {"cardNumEdit", "6222000011112222"}, {"cardBankEdit", "建设银行"},
@@ -122,27 +122,27 @@ public class OrdersAndWithdrawTest {
         for (String[] f : fields) {
             ((TextView) bank.findViewById(main.getResources().getIdentifier(f[0], "id", main.getPackageName()))).setText(f[1]);
         }
-        tap(bank.findViewById(R.id.codeSendTv));
+        Host.tap(bank.findViewById(R.id.codeSendTv));
         Host.until(() -> server.lastCode(phone) != null);
         ((TextView) bank.findViewById(R.id.sourceEdit)).setText(server.lastCode(phone));
-        tap(bank.findViewById(R.id.submitTv));
+        Host.tap(bank.findViewById(R.id.submitTv));
         Host.until(() -> top().getView() == form && accounts().size() == 2);
         JSONObject card = accounts().get(1);
         assertEquals("30|建设银行|6222000011112222|张三|广州天河支行", card.getString("type") + "|" + card.getString("bank_name") + "|"
                 + card.getString("card_id") + "|" + card.getString("name") + "|" + card.getString("card_where"));
         // an Alipay account with its QR image, picked from the gallery
-        tap(form.findViewById(R.id.selBanckLl));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.addThirdPayLl));
+        Host.tap(form.findViewById(R.id.selBanckLl));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.addThirdPayLl));
         Host.until(() -> top().getView().findViewById(R.id.nickEdit) != null);
         View alipay = top().getView();
-        tap(alipay.findViewById(R.id.selTypeTv));
+        Host.tap(alipay.findViewById(R.id.selTypeTv));
         RecyclerView types = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
         Host.until(() -> types.getChildCount() > 0);
-        tap(types.getChildAt(0));
+        Host.tap(types.getChildAt(0));
         pickQr(alipay);
         ((TextView) alipay.findViewById(R.id.nickEdit)).setText("三哥");
         code(alipay);
-        tap(alipay.findViewById(R.id.confirmTv));
+        Host.tap(alipay.findViewById(R.id.confirmTv));
         Host.until(() -> accounts().size() == 3);
         JSONObject zfb = accounts().get(2);
         assertEquals("10|支付宝|三哥", zfb.getString("type") + "|" + zfb.getString("bank_name") + "|" + zfb.getString("name"));
@@ -153,24 +153,24 @@ public class OrdersAndWithdrawTest {
     @Test
     public void aNewUserAddsAFirstPayoutAccountOfAKindTheInitConfigNamesThenWithdraws() throws Exception {
         View form = withdraw("13800000135", null);
-        tap(form.findViewById(R.id.selBanckLl));           // no account yet: the add form opens
+        Host.tap(form.findViewById(R.id.selBanckLl));           // no account yet: the add form opens
         Host.until(() -> top().getView().findViewById(R.id.selTypeTv) != null);
         View add = top().getView();
-        tap(add.findViewById(R.id.selTypeTv));
+        Host.tap(add.findViewById(R.id.selTypeTv));
         RecyclerView kinds = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
         Host.until(() -> kinds.getChildCount() > 1);
         assertEquals("支付宝|微信|", text(kinds));
-        tap(kinds.getChildAt(1));
+        Host.tap(kinds.getChildAt(1));
         assertEquals("微信", ((TextView) add.findViewById(R.id.selTypeTv)).getText().toString());
         pickQr(add);
         ((TextView) add.findViewById(R.id.nickEdit)).setText("小微");
         code(add);
-        tap(add.findViewById(R.id.confirmTv));
+        Host.tap(add.findViewById(R.id.confirmTv));
         Host.until(() -> top().getView() == form && "微信".contentEquals(((TextView) form.findViewById(R.id.nameTv)).getText()));
         ((EditText) form.findViewById(R.id.moneyEdit)).setText("30");
         code(form);
         ShadowToast.reset();
-        tap(form.findViewById(R.id.confirmTv));
+        Host.tap(form.findViewById(R.id.confirmTv));
         Host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject bill = server.bills(phone).get(0);
         assertEquals("20|30.0|20|" + accounts().get(0).getString("id"), bill.getString("type") + "|" + bill.getString("price") + "|"
@@ -221,7 +221,7 @@ public class OrdersAndWithdrawTest {
         Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(qr));
         Gallery.picked = qr.getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        tap(form.findViewById(R.id.addImg));
+        Host.tap(form.findViewById(R.id.addImg));
         Intent pick;
         while (!Intent.ACTION_PICK.equals((pick = shadowOf(main).getNextStartedActivityForResult().intent).getAction())) {
             // the main screen the login asked for is not needed here
@@ -233,7 +233,7 @@ public class OrdersAndWithdrawTest {
     /** Asks for the SMS code on the form's code view and types the code the stand-in sent. */
     private void code(View form) throws Exception {
         CusCodeGetView view = find(form, CusCodeGetView.class);
-        tap(view.getCodeTv());
+        Host.tap(view.getCodeTv());
         Host.until(() -> server.lastCode(phone) != null);
         view.getCodeEdit().setText(server.lastCode(phone));
     }
@@ -244,15 +244,10 @@ public class OrdersAndWithdrawTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        tap(row);
+        Host.tap(row);
     }
 
     /** Swipes to the view as a finger does, then taps it. */
-    private static void tap(View v) throws Exception {
-        Host.swipeTo(v);
-        Host.click(v);
-    }
-
     private List<JSONObject> accounts() {
         List<JSONObject> mine = server.table("accounts");
         mine.removeIf(a -> a.getIntValue("user_id") != server.user(phone).getIntValue("user_id"));
@@ -263,7 +258,7 @@ public class OrdersAndWithdrawTest {
     private View open(int id, final String shows) throws Exception {
         final Fragment from = top();
         View v = id == 0 ? find(from.getView(), shows) : from.getView().findViewById(id);
-        tap(v);
+        Host.tap(v);
         try {
             Host.until(() -> (id == 0 || top() != from) && text(top().getView()).contains(shows));
         } catch (AssertionError e) {

@@ -113,8 +113,7 @@ public class OlderJobsTest {
             return list.findViewHolderForAdapterPosition(at) != null;
         });
         View row = list.findViewHolderForAdapterPosition(at).itemView;
-        Host.swipeTo(row);
-        Host.click(row);
+        Host.tap(row);
     }
 
     private static void type(FragmentActivity activity, int id, String text) {
@@ -268,12 +267,10 @@ public class OlderJobsTest {
         type(activity, R.id.cardNumEdit, "6222000011112222");
         type(activity, R.id.cardBankEdit, "工商银行");
         type(activity, R.id.cardKhEdit, "北京分行");
-        Host.swipeTo(find(activity, R.id.codeSendTv));
-        Host.click(find(activity, R.id.codeSendTv));
+        Host.tap(find(activity, R.id.codeSendTv));
         Host.until(() -> server.lastCode(phone) != null);
         type(activity, R.id.sourceEdit, server.lastCode(phone));
-        Host.swipeTo(find(activity, R.id.submitTv));
-        Host.click(find(activity, R.id.submitTv));
+        Host.tap(find(activity, R.id.submitTv));
         Host.until(() -> rows("accounts", uid, null) == 1);
         // with an Alipay account below the card (the list opened again): once the card is gone, that row shows none of its digits
         Host.api("/newapi/sms/sendMobleCode", "mobile=" + phone);
@@ -356,8 +353,7 @@ public class OlderJobsTest {
         clickItem(activity, R.id.logoRv, 0);
         save(activity);
         type(activity, R.id.initPirceEdit, "1.5");
-        Host.swipeTo(find(activity, R.id.submitTv));
-        Host.click(find(activity, R.id.submitTv));
+        Host.tap(find(activity, R.id.submitTv));
         Host.until(() -> find(activity, R.id.thingTv) != null);
         pick(activity, R.id.setBigPicImg, new Intent().setData(Uri.fromFile(png(activity, "banner.png"))));
         pick(activity, R.id.headImg, new Intent().setData(Uri.fromFile(png(activity, "head.png"))));
@@ -369,8 +365,7 @@ public class OlderJobsTest {
         Host.idle(300);
         type(activity, R.id.contentEdit, "新人歌手");
         save(activity);
-        Host.swipeTo(find(activity, R.id.submitTv));
-        Host.click(find(activity, R.id.submitTv));
+        Host.tap(find(activity, R.id.submitTv));
         Host.until(() -> find(activity, R.id.moenyTv) != null);
         com.alibaba.fastjson.JSONObject project = server.user(phone).getJSONObject("project");
         assertEquals("张三|张三卡|ZS|1.5|唱歌跳舞|新人歌手", project.getString("nick_name") + "|" + project.getString("cname") + "|"
@@ -426,8 +421,7 @@ public class OlderJobsTest {
             names.append(((Coin) c).getCoinName()).append(((Coin) c).getPrice()).append('|');
         }
         assertEquals("MX10.6|MX20.8|MX41.2|MX51.4|MX61.6|", names.toString());
-        Host.swipeTo(list.findViewHolderForAdapterPosition(0).itemView);
-        Host.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Host.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Host.until(() -> picker.getDialog() == null || !picker.getDialog().isShowing());
     }
 

@@ -63,7 +63,7 @@ public class CardJobsTest {
         }
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(nick)) {
-                tap(list.getChildAt(i));
+                Host.tap(list.getChildAt(i));
             }
         }
         Host.until(() -> a.findViewById(R.id.card_name) != null && nick.contentEquals(text(a, R.id.card_name)));
@@ -153,12 +153,12 @@ public class CardJobsTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(text(a, R.id.detail_new_price).toString().matches("\\d+\\.\\d+")); // market price
         // the price box opens the ranking, closed by its 关闭
-        tap(a.findViewById(R.id.showStatusPrice));
+        Host.tap(a.findViewById(R.id.showStatusPrice));
         Dialog rank = dialogWith(R.id.ran_closeImg);
         Host.click(rank.findViewById(R.id.ran_closeImg));
         assertFalse(rank.isShowing());
         // the cards of the issue: 3000 of 10000 still unsold
-        tap(a.findViewById(R.id.showNumBer));
+        Host.tap(a.findViewById(R.id.showNumBer));
         Dialog surplus = dialogWith(R.id.surplusNumber);
         assertEquals("7000张|3000张|10000张|", texts(surplus.findViewById(R.id.issueNumber)) + texts(surplus.findViewById(R.id.surplusNumber))
                 + texts(surplus.findViewById(R.id.issueTotalNumber)));
@@ -175,11 +175,6 @@ public class CardJobsTest {
     }
 
     /** Taps a control as a user does, swiping the page first when it lies below the screen. */
-    static void tap(View v) throws Exception {
-        Host.swipeTo(v);
-        Host.click(v);
-    }
-
     /** The screen the app asked for next, once it has asked. */
     static Activity started() throws Exception {
         Host.until(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -2,7 +2,6 @@ package com.brametra.magic_star.twophase;
 
 import static com.brametra.magic_star.twophase.CardJobsTest.dialogWith;
 import static com.brametra.magic_star.twophase.CardJobsTest.openCard;
-import static com.brametra.magic_star.twophase.CardJobsTest.tap;
 import static com.brametra.magic_star.twophase.CardJobsTest.toast;
 import static com.brametra.magic_star.twophase.InfluencerPageTest.openFame;
 import static com.brametra.magic_star.twophase.InfluencerPageTest.texts;
@@ -138,17 +137,17 @@ public class PostJobsTest {
         Host.logIn(phone);
         Activity card = openCard("阿晴");
         View intro = tab(card, 1, "专注护肤测评");
-        tap(inRow(intro, "专注护肤测评", R.id.likeLl));
+        Host.tap(inRow(intro, "专注护肤测评", R.id.likeLl));
         Host.until(() -> rows("thumbs", phone, 4).size() == 1);
         Host.idle(300);
-        tap(inRow(intro, "专注护肤测评", R.id.likeLl));
+        Host.tap(inRow(intro, "专注护肤测评", R.id.likeLl));
         Host.until(() -> rows("thumbs", phone, 4).isEmpty());
 
         View posts = tab(card, 2, "今天的分享第2条");
-        tap(inRow(posts, "今天的分享第2条", R.id.likeLl));
+        Host.tap(inRow(posts, "今天的分享第2条", R.id.likeLl));
         Host.until(() -> rows("thumbs", phone, 6).size() == 1);
         Host.idle(300);
-        tap(inRow(posts, "今天的分享第2条", R.id.likeLl));
+        Host.tap(inRow(posts, "今天的分享第2条", R.id.likeLl));
         Host.until(() -> rows("thumbs", phone, 6).isEmpty());
     }
 
@@ -159,7 +158,7 @@ public class PostJobsTest {
         Host.logIn(phone);
         final Activity card = openCard("吃货老王");
         View posts = tab(card, 2, "今天的分享第1条");
-        tap(inRow(posts, "今天的分享第1条", R.id.commentLl)); // the pinned post, article 8
+        Host.tap(inRow(posts, "今天的分享第1条", R.id.commentLl)); // the pinned post, article 8
         Host.until(() -> card.findViewById(R.id.inputView) != null);
         InputView input = (InputView) card.findViewById(R.id.inputView);
         final View list = ((View) input.getParent()).findViewById(R.id.recyleView);
@@ -177,7 +176,7 @@ public class PostJobsTest {
         assertEquals(1, rows("comments", phone, 8).size());
         View del = inRow(list, "沙发", R.id.delTv);
         assertEquals(View.VISIBLE, del.getVisibility());
-        tap(del);
+        Host.tap(del);
         Host.until(() -> !texts(list).contains("沙发"));
         assertTrue(rows("comments", phone, 8).isEmpty());
         assertTrue(texts(list).contains("去过，好吃"));
@@ -222,7 +221,7 @@ public class PostJobsTest {
     /** Shares the post (or introduction) showing this text to Moments: the picture is that row alone over the QR footer. */
     private static void shareRow(Activity card, View page, String text) throws Exception {
         View share = inRow(page, text, R.id.shareLl);
-        tap(share);
+        Host.tap(share);
         Bitmap image = moments(card);
         View row = share;
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {

@@ -164,8 +164,7 @@ public class KolJobsTest {
         Host.api("/api/user/doLike", "liked_id=2");   // a diamond for 阿晴
         KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 1);
         Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
-        Host.swipeTo(kol.findViewById(R.id.sortLl));
-        Host.click(kol.findViewById(R.id.sortLl));
+        Host.tap(kol.findViewById(R.id.sortLl));
         Host.until(() -> shows(kol, "热度榜") && shows(kol, "卡•MX") && shows(kol, "第1名"));
         // 中国区 by market price (远方 is abroad), 全球区 by market price, 钻石榜 (of 中国区) by diamonds
         assertEquals("小鱼|糖糖|吃货老王|阿晴|小鹿|", board(kol));
