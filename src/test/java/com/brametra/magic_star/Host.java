@@ -85,10 +85,10 @@ public final class Host {
         android.support.v4.app.FragmentActivity login = Robolectric.buildActivity(
                 com.brametra.magic_star.ui.login.activity.LoginActivity.class).setup().get();
         idle(300);
-        ((android.widget.EditText) login.findViewById(R.id.accountEdit)).setText(phone);
+        type(login.findViewById(R.id.accountEdit), phone);
         click(login.findViewById(R.id.codeTv));
         until(() -> server().lastCode(phone) != null);
-        ((android.widget.EditText) login.findViewById(R.id.codeEdit)).setText(server().lastCode(phone));
+        type(login.findViewById(R.id.codeEdit), server().lastCode(phone));
         click(login.findViewById(R.id.newLoginTv));
         android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (agreement != null && agreement.isShowing()) {
@@ -148,10 +148,20 @@ public final class Host {
 
     /** Taps a view as a user does: one shown on the screen with a size and a word or picture, then the main looper's work (ButterKnife takes one tap a frame). */
     public static void click(android.view.View view) {
-        draw(view.getRootView()); // drawn as the screen shows it (scrolls and pagers settle while drawing)
+        android.graphics.Bitmap screen = draw(view.getRootView()); // drawn as the screen shows it (scrolls and pagers settle while drawing)
+        android.graphics.Rect shown = new android.graphics.Rect();
         org.junit.Assert.assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && view.getGlobalVisibleRect(new android.graphics.Rect())); // on the screen, not clipped away by its parents
+                && view.getGlobalVisibleRect(shown)); // on the screen, not clipped away by its parents
         org.junit.Assert.assertTrue(view + " shows neither a word nor a picture", marked(view));
+        float alpha = view.getAlpha();
+        view.setAlpha(0f);
+        android.graphics.Bitmap without = draw(view.getRootView());
+        view.setAlpha(alpha);
+        int[] seen = new int[shown.width() * shown.height()];
+        int[] under = new int[seen.length];
+        screen.getPixels(seen, 0, shown.width(), shown.left, shown.top, shown.width(), shown.height());
+        without.getPixels(under, 0, shown.width(), shown.left, shown.top, shown.width(), shown.height());
+        org.junit.Assert.assertFalse(view + " is drawn over by another view", java.util.Arrays.equals(seen, under));
         if (view.getParent() instanceof android.widget.AdapterView) { // a tap on a list's row is the list's item click
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
@@ -190,9 +200,17 @@ public final class Host {
         return view.getClass() != View.class || view.getBackground() != null; // a view that draws itself, or a coloured plain one
     }
 
-    private static void draw(View screen) {
-        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, screen.getWidth()),
-                Math.max(1, screen.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+    private static android.graphics.Bitmap draw(View screen) {
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(Math.max(1, screen.getWidth()),
+                Math.max(1, screen.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        screen.draw(new android.graphics.Canvas(picture));
+        return picture;
+    }
+
+    /** Taps a field as a user does (swiping to it first), then types the text into it. */
+    public static void type(View field, String text) throws Exception {
+        tap(field);
+        ((TextView) field).setText(text);
     }
 
     /** Swipes to a view as a finger does, then taps it. */
@@ -208,7 +226,7 @@ public final class Host {
         for (int i = 0; i < 30; i++) {
             draw(view.getRootView());
             boolean visible = view.getGlobalVisibleRect(shown);
-            if (visible && shown.height() == view.getHeight()) {
+            if (visible && Math.abs(shown.height() - view.getHeight() * view.getScaleY()) < 1) { // wholly shown, at the scale it is drawn
                 return;
             }
             View scroller = view;

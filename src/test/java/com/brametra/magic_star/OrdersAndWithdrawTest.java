@@ -92,7 +92,7 @@ public class OrdersAndWithdrawTest {
         Object[][] steps = {{"", "请输入提现金额"}, {"0", "提现金额不正确"}, {".", "提现金额不正确"}, {"500", "金额超出上限"},
                 {"1a2", "请输入验证码"}};
         for (Object[] step : steps) {
-            money.setText((String) step[0]);
+            Host.type(money, (String) step[0]);
             Host.tap(form.findViewById(R.id.confirmTv));
             assertEquals(step[1], ShadowToast.getTextOfLatestToast());
         }
@@ -120,11 +120,11 @@ public class OrdersAndWithdrawTest {
         String[][] fields = {{"cardPersonEdit", "张三"}, {"cardNumEdit", "6222000011112222"}, {"cardBankEdit", "建设银行"},
                 {"cardKhEdit", "广州天河支行"}};
         for (String[] f : fields) {
-            ((TextView) bank.findViewById(main.getResources().getIdentifier(f[0], "id", main.getPackageName()))).setText(f[1]);
+            Host.type(bank.findViewById(main.getResources().getIdentifier(f[0], "id", main.getPackageName())), f[1]);
         }
         Host.tap(bank.findViewById(R.id.codeSendTv));
         Host.until(() -> server.lastCode(phone) != null);
-        ((TextView) bank.findViewById(R.id.sourceEdit)).setText(server.lastCode(phone));
+        Host.type(bank.findViewById(R.id.sourceEdit), server.lastCode(phone));
         Host.tap(bank.findViewById(R.id.submitTv));
         Host.until(() -> top().getView() == form && accounts().size() == 2);
         JSONObject card = accounts().get(1);
@@ -140,7 +140,7 @@ public class OrdersAndWithdrawTest {
         Host.until(() -> types.getChildCount() > 0);
         Host.tap(types.getChildAt(0));
         pickQr(alipay);
-        ((TextView) alipay.findViewById(R.id.nickEdit)).setText("三哥");
+        Host.type(alipay.findViewById(R.id.nickEdit), "三哥");
         code(alipay);
         Host.tap(alipay.findViewById(R.id.confirmTv));
         Host.until(() -> accounts().size() == 3);
@@ -163,11 +163,11 @@ public class OrdersAndWithdrawTest {
         Host.tap(kinds.getChildAt(1));
         assertEquals("微信", ((TextView) add.findViewById(R.id.selTypeTv)).getText().toString());
         pickQr(add);
-        ((TextView) add.findViewById(R.id.nickEdit)).setText("小微");
+        Host.type(add.findViewById(R.id.nickEdit), "小微");
         code(add);
         Host.tap(add.findViewById(R.id.confirmTv));
         Host.until(() -> top().getView() == form && "微信".contentEquals(((TextView) form.findViewById(R.id.nameTv)).getText()));
-        ((EditText) form.findViewById(R.id.moneyEdit)).setText("30");
+        Host.type(form.findViewById(R.id.moneyEdit), "30");
         code(form);
         ShadowToast.reset();
         Host.tap(form.findViewById(R.id.confirmTv));
@@ -235,7 +235,7 @@ public class OrdersAndWithdrawTest {
         CusCodeGetView view = find(form, CusCodeGetView.class);
         Host.tap(view.getCodeTv());
         Host.until(() -> server.lastCode(phone) != null);
-        view.getCodeEdit().setText(server.lastCode(phone));
+        Host.type(view.getCodeEdit(), server.lastCode(phone));
     }
 
     /** Taps the list row that shows this text. */

@@ -177,13 +177,13 @@ public class ProfileJobsTest {
         String[][] steps = {{"", "", "", "请输入您的姓名"}, {"小明", "", "", "请输入您的手机号"},
                 {"小明", "1380000", "", "手机号格式不正确"}, {"小明", "13800000036", "", "请输入您的反馈意见"}};
         for (String[] step : steps) {
-            ((TextView) form.findViewById(R.id.nameEdit)).setText(step[0]);
-            ((TextView) form.findViewById(R.id.phoneEdit)).setText(step[1]);
-            ((TextView) form.findViewById(R.id.contentEdit)).setText(step[2]);
+            Host.type(form.findViewById(R.id.nameEdit), step[0]);
+            Host.type(form.findViewById(R.id.phoneEdit), step[1]);
+            Host.type(form.findViewById(R.id.contentEdit), step[2]);
             Host.click(form.findViewById(R.id.exitTv));
             assertEquals(step[3], ShadowToast.getTextOfLatestToast());
         }
-        ((TextView) form.findViewById(R.id.contentEdit)).setText("希望多些明星");
+        Host.type(form.findViewById(R.id.contentEdit), "希望多些明星");
         Host.click(form.findViewById(R.id.exitTv));
         Host.until(() -> server.feedback().size() > 0
                 && "希望多些明星".equals(server.feedback().get(server.feedback().size() - 1).getString("content")));
@@ -273,7 +273,7 @@ public class ProfileJobsTest {
     private void edit(String row, String value) throws Exception {
         row(row);
         Host.until(() -> top().getView().findViewById(R.id.eidtTxt) != null);
-        ((TextView) top().getView().findViewById(R.id.eidtTxt)).setText(value);
+        Host.type(top().getView().findViewById(R.id.eidtTxt), value);
         Host.click(top().getView().findViewById(R.id.btn_conserve));
         Host.until(() -> top().getView().findViewById(R.id.eidtTxt) == null);
     }

@@ -116,8 +116,8 @@ public class OlderJobsTest {
         Host.tap(row);
     }
 
-    private static void type(FragmentActivity activity, int id, String text) {
-        ((TextView) find(activity, id)).setText(text);
+    private static void type(FragmentActivity activity, int id, String text) throws Exception {
+        Host.type(find(activity, id), text);
     }
 
     private static String toast() {
@@ -219,16 +219,16 @@ public class OlderJobsTest {
         assertEquals(phone, ((TextView) find(activity, R.id.phoneEdit)).getText().toString());
         Host.click(find(activity, R.id.codeSendTv));
         Host.until(() -> server.lastCode(phone) != null);
-        ((TextView) find(activity, R.id.sourceEdit)).setText(server.lastCode(phone));
+        Host.type(find(activity, R.id.sourceEdit), server.lastCode(phone));
         Host.click(find(activity, R.id.submitTv));
         Host.until(() -> top(activity).findViewById(R.id.pwdLl).getVisibility() == View.VISIBLE);
         assertFalse(find(activity, R.id.sourceEdit).isShown()); // the new-password step shows no phone or code field
-        ((TextView) find(activity, R.id.newEdit)).setText("246810");
-        ((TextView) find(activity, R.id.coifrmEdit)).setText("246811");
+        Host.type(find(activity, R.id.newEdit), "246810");
+        Host.type(find(activity, R.id.coifrmEdit), "246811");
         Host.click(find(activity, R.id.submitTv));
         assertEquals(activity.getString(R.string.password_not_same), toast());
         Host.idle(100);
-        ((TextView) find(activity, R.id.coifrmEdit)).setText("246810");
+        Host.type(find(activity, R.id.coifrmEdit), "246810");
         Host.click(find(activity, R.id.submitTv));
         Host.until(() -> "246810".equals(server.user(phone).getString("dealpwd")));
     }
@@ -281,7 +281,7 @@ public class OlderJobsTest {
         CusCodeGetView code = dialog.findViewById(R.id.codeGetView);
         Host.click(code.getCodeTv());
         Host.until(() -> server.lastCode(phone) != null);
-        code.getCodeEdit().setText(server.lastCode(phone));
+        Host.type(code.getCodeEdit(), server.lastCode(phone));
         Host.click(dialog.findViewById(R.id.cofirmTv));
         Host.until(() -> rows("accounts", uid, null) == 1);
         View list = find(wallet, R.id.recyleView);

@@ -84,10 +84,10 @@ public class CardJobsTest {
         EditText num = (EditText) d.findViewById(R.id.edit_cardNumber);
         Host.click(d.findViewById(R.id.btn_ok_buy));
         assertEquals("请输入要购买的数量", toast());
-        num.setText("101"); // more than may be bought (100 a user)
+        Host.type(num, "101"); // more than may be bought (100 a user)
         assertEquals("数量超出可买范围", toast());
         assertEquals("", num.getText().toString());
-        num.setText("10");
+        Host.type(num, "10");
         final TextView total = (TextView) d.findViewById(R.id.tv_TotalCardPrice);
         Host.until(() -> "23.23枚".contentEquals(total.getText())); // 10 x 2.3 from the cheapest offer + 1% fee
         assertEquals("(含服务费\t0.23)", ((TextView) d.findViewById(R.id.tv_card_fee)).getText().toString());
@@ -117,7 +117,7 @@ public class CardJobsTest {
         assertEquals("3.3", ((EditText) d.findViewById(R.id.priceEdit)).getText().toString());
         Host.click(d.findViewById(R.id.submitTv));
         assertEquals(a.getString(R.string.pl_input_num), toast());
-        ((EditText) d.findViewById(R.id.numEdit)).setText("4");
+        Host.type(d.findViewById(R.id.numEdit), "4");
         Host.click(d.findViewById(R.id.submitTv));
         Activity result = started();
         assertEquals(6, Host.server().cards(phone, 3), 0);

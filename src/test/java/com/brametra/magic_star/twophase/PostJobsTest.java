@@ -164,13 +164,13 @@ public class PostJobsTest {
         final View list = ((View) input.getParent()).findViewById(R.id.recyleView);
         Host.until(() -> texts(list).contains("去过，好吃|藏家丙|"));
         assertEquals(View.INVISIBLE, inRow(list, "去过，好吃", R.id.delTv).getVisibility()); // not mine
-        input.getEditText().setText("  \n ");
+        Host.type(input.getEditText(), "  \n ");
         Host.click(input.getSendTv());
         assertEquals(card.getString(R.string.commnet_isnot_null), toast());
         Host.idle(300);
         assertTrue(rows("comments", phone, 8).isEmpty());
 
-        input.getEditText().setText("沙发");
+        Host.type(input.getEditText(), "沙发");
         Host.click(input.getSendTv());
         Host.until(() -> texts(list).contains("沙发"));
         assertEquals(1, rows("comments", phone, 8).size());

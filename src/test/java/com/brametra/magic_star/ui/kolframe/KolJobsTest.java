@@ -100,14 +100,14 @@ public class KolJobsTest {
         Host.api("/api/user/modifyDealPwd", "dealpwd=246810");
         KolPurchaseActivity buy = start(KolPurchaseActivity.class, "EXTRA_FRAMEID_KEY", 1);
         Host.until(() -> text(buy, R.id.leftHncyTv).startsWith("100"));
-        ((EditText) buy.findViewById(R.id.applyNumEdit)).setText("10");
+        Host.type(buy.findViewById(R.id.applyNumEdit), "10");
         assertTrue(text(buy, R.id.totalPayTv), text(buy, R.id.totalPayTv).endsWith("合计 15.15"));   // 10 x 1.5 + 1 %
         EditText pwd = ((CusDealPwdView) buy.findViewById(R.id.dealPwdView)).getEditText();
-        pwd.setText("135790");
+        Host.type(pwd, "135790");
         Host.click(buy.findViewById(R.id.submitTv));
         Host.until(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.cards("13800000029", 1), 0);
-        pwd.setText("246810");
+        Host.type(pwd, "246810");
         Host.click(buy.findViewById(R.id.submitTv));
         Host.until(() -> server.cards("13800000029", 1) == 10);
         assertEquals(100 - 15.15, server.balance("13800000029"), 0.001);
@@ -126,8 +126,8 @@ public class KolJobsTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("20%", ((TextView) sheet.findViewById(R.id.rateTv)).getText().toString());
         assertTrue(shows(sheet, "买入价格") && shows(sheet, "买入数量") && shows(sheet, "目标币种"));   // the buy side's words
-        ((EditText) sheet.findViewById(R.id.priceEdit)).setText("2");
-        ((EditText) sheet.findViewById(R.id.numEdit)).setText("10");
+        Host.type(sheet.findViewById(R.id.priceEdit), "2");
+        Host.type(sheet.findViewById(R.id.numEdit), "10");
         Host.click(sheet.findViewById(R.id.submitTv));
         assertEquals(kol.getString(R.string.pl_sel_target_coin), ShadowToast.getTextOfLatestToast());
     }
@@ -149,8 +149,8 @@ public class KolJobsTest {
         Host.click(menu.getChildAt(0));
         Host.until(() -> kol.findViewById(R.id.canBackTv) != null && text(kol, R.id.canBackTv).equals("50"));
         assertEquals("4.5", text(kol, R.id.buyPriceTv));
-        ((EditText) kol.findViewById(R.id.backNumEdit)).setText("10");
-        ((CusDealPwdView) kol.findViewById(R.id.dealPwdView)).getEditText().setText("246810");
+        Host.type(kol.findViewById(R.id.backNumEdit), "10");
+        Host.type(((CusDealPwdView) kol.findViewById(R.id.dealPwdView)).getEditText(), "246810");
         Host.click(kol.findViewById(R.id.submitTv));
         Host.until(() -> server.cards("13800000026", 6) == 40);
         assertEquals(before + 45 - 0.9, server.balance("13800000026"), 0.001);   // 10 x 4.5, 2 % fee

@@ -84,18 +84,18 @@ public class LoginJobsTest {
         // the checks before a code is sent
         Host.click(codeTv);
         assertEquals(login.getString(R.string.pl_input_phone), ShadowToast.getTextOfLatestToast());
-        account.setText("12345");
+        Host.type(account, "12345");
         Host.click(codeTv);
         assertEquals(login.getString(R.string.invidate_phone), ShadowToast.getTextOfLatestToast());
-        account.setText(phone);
+        Host.type(account, phone);
         Host.click(codeTv);
         Host.until(() -> login.getString(R.string.already_send).equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(Host.server().lastCode(phone));
         assertFalse("resend locked", codeTv.isEnabled());
-        code.setText("12345");
+        Host.type(code, "12345");
         assertFalse("a code of 5 digits", loginTv.isEnabled());
         // a wrong code: the agreement is asked once, then the server refuses
-        code.setText("000000".equals(Host.server().lastCode(phone)) ? "111111" : "000000");
+        Host.type(code, "000000".equals(Host.server().lastCode(phone)) ? "111111" : "000000");
         assertTrue(loginTv.isEnabled());
         Host.click(loginTv);
         Dialog agreement = ShadowDialog.getLatestDialog();
@@ -103,7 +103,7 @@ public class LoginJobsTest {
         Host.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         // the right code logs in without asking again (no answer to a dialog needed)
-        code.setText(Host.server().lastCode(phone));
+        Host.type(code, Host.server().lastCode(phone));
         Host.click(login.findViewById(R.id.newLoginTv));
         Host.until(login::isFinishing);
         assertEquals(phone, UserSession.getInstance().getUser().getMobile());
@@ -133,8 +133,8 @@ public class LoginJobsTest {
     public void agreementOpensInTheWebPageScreen() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Host.idle(300);
-        ((TextView) login.findViewById(R.id.accountEdit)).setText("13811114444");
-        ((TextView) login.findViewById(R.id.codeEdit)).setText("123456");
+        Host.type(login.findViewById(R.id.accountEdit), "13811114444");
+        Host.type(login.findViewById(R.id.codeEdit), "123456");
         Host.click(login.findViewById(R.id.newLoginTv));
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvUserAgreement));
         Host.idle(500);

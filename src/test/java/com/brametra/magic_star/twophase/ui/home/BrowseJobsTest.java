@@ -105,10 +105,10 @@ public class BrowseJobsTest {
         // the checks in form order: phone, its format, a platform, a contact name
         Host.click(form.findViewById(R.id.submitTv));
         assertEquals(main.getString(R.string.pl_input_phone), toast());
-        ((TextView) form.findViewById(R.id.phoneEdit)).setText("1234");
+        Host.type(form.findViewById(R.id.phoneEdit), "1234");
         Host.click(form.findViewById(R.id.submitTv));
         assertEquals(main.getString(R.string.invidate_phone), toast());
-        ((TextView) form.findViewById(R.id.phoneEdit)).setText(phone);
+        Host.type(form.findViewById(R.id.phoneEdit), phone);
         Host.click(form.findViewById(R.id.submitTv));
         assertEquals(main.getString(R.string.pl_sel_plat), toast());
         // the platform picker answers with the tapped platform
@@ -123,8 +123,8 @@ public class BrowseJobsTest {
         Host.click(invite);
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.defTv));
         assertEquals("无(申请分配)", invite.getText().toString());
-        ((TextView) form.findViewById(R.id.contactEdit)).setText("王小二");
-        ((TextView) form.findViewById(R.id.wordsEdit)).setText("wx_xiaoer");
+        Host.type(form.findViewById(R.id.contactEdit), "王小二");
+        Host.type(form.findViewById(R.id.wordsEdit), "wx_xiaoer");
         Host.click(form.findViewById(R.id.submitTv));
         Host.until(() -> top(main).findViewById(R.id.contactsText) != null);
         JSONObject stored = Host.server().table("kolApplies").get(Host.server().table("kolApplies").size() - 1);
@@ -200,7 +200,7 @@ public class BrowseJobsTest {
         Host.click(search.findViewById(R.id.goTo_search));
         assertEquals("请输入内容", toast());
         // suggestions while typing; a tapped suggestion searches (and is not kept in the history)
-        ((TextView) search.findViewById(R.id.edit_content)).setText("小");
+        Host.type(search.findViewById(R.id.edit_content), "小");
         RecyclerView suggestions = search.findViewById(R.id.ry_vagueContent);
         Host.until(() -> Host.text(suggestions, "小鱼") != null && Host.text(suggestions, "小鹿") != null);
         Host.click(item(suggestions, "小鱼"));
@@ -208,7 +208,7 @@ public class BrowseJobsTest {
         // the search button keeps the keyword; the history searches again and can be cleared
         search = searchScreen(main);
         assertEquals(View.GONE, search.findViewById(R.id.lineHis).getVisibility());
-        ((TextView) search.findViewById(R.id.edit_content)).setText("远方");
+        Host.type(search.findViewById(R.id.edit_content), "远方");
         Host.click(search.findViewById(R.id.goTo_search));
         assertNotNull(Host.text(results(search), "远方"));
         search = searchScreen(main);
