@@ -151,7 +151,7 @@ public class ProfileJobsTest {
         assertTrue(top().getView().findViewById(R.id.chargeTv).isShown());     // the config allows recharging
         Host.click(((SimToolbar) top().getView().findViewById(R.id.toolBar)).getCusRightRl());
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.chargeTv));
-        Host.until(() -> text(top().getView()).matches(".*交易号：\\s*\\d+\\|50\\|.*充值记录.*"));
+        Host.until(() -> text(top().getView()).matches(".*充值记录\\|.*交易号：\\s*\\d+\\|50\\|.*")); // the title bar heads the records
     }
 
     @Test

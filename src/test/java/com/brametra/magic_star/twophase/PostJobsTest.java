@@ -164,6 +164,8 @@ public class PostJobsTest {
         final View list = ((View) input.getParent()).findViewById(R.id.recyleView);
         Host.until(() -> texts(list).contains("去过，好吃|藏家丙|"));
         assertEquals(View.INVISIBLE, inRow(list, "去过，好吃", R.id.delTv).getVisibility()); // not mine
+        Host.click(card.findViewById(R.id.bottomLl)); // 说点什么...: the input panel slides up
+        Host.idle(300);
         Host.type(input.getEditText(), "  \n ");
         Host.click(input.getSendTv());
         assertEquals(card.getString(R.string.commnet_isnot_null), toast());
