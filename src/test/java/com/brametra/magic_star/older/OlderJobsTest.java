@@ -316,6 +316,7 @@ public class OlderJobsTest {
         // the recording animation repeats 1000 times: frames come only as the test's clock moves
         ShadowChoreographer.setPaused(true);
         Host.click(find(activity, R.id.recordTv));
+        Host.idle(100);   // the tap redraws the screen: its frame (and traversal barrier) holds the permission check's answer
         String[] path = new String[1];
         Host.until(() -> {
             Intent next = shadowOf(app).getNextStartedService();
@@ -329,7 +330,7 @@ public class OlderJobsTest {
         Host.click(find(activity, R.id.recordTv));
         ShadowChoreographer.setPaused(false);
         Host.idle(100);   // the frame (and its traversal barrier) left waiting while paused
-        Host.click(find(activity, R.id.submitTv));
+        Host.tap(find(activity, R.id.submitTv));
         Host.until(() -> "4".equals(server.user(phone).getString("cert_step")));
         com.alibaba.fastjson.JSONObject user = server.user(phone);
         assertEquals("张三|110101199001011234|李四|13900139000", user.getString("truename") + "|" + user.getString("identity")
@@ -433,8 +434,8 @@ public class OlderJobsTest {
 
 
     /** Taps the submit button and expects this refusal. */
-    private static void submit(FragmentActivity activity, int toast) {
-        Host.click(find(activity, R.id.submitTv));
+    private static void submit(FragmentActivity activity, int toast) throws Exception {
+        Host.tap(find(activity, R.id.submitTv));
         assertEquals(activity.getString(toast), toast());
     }
 
