@@ -147,6 +147,7 @@ public class CardJobsTest {
         Host.server();
         Host.logIn("13800000018");
         final Activity a = openCard("阿晴");
+        assertFalse(a.findViewById(R.id.lineTitleHead).isShown()); // the title bar's small head waits until the head scrolls away
         assertEquals("专注护肤测评", text(a, R.id.card_content).toString());
         assertEquals("测评|", texts(a.findViewById(R.id.card_label)));
         final ViewPager pager = (ViewPager) a.findViewById(R.id.card_pager);

@@ -86,6 +86,11 @@ public class BrowseJobsTest {
     public void magicCardListShowsInfluencersAndOpensOne() throws Exception {
         Activity main = home("13833330006");
         Host.click((View) Host.text(HomeJobsTest.root(main), "魔星卡").getParent());
+        Host.until(() -> Host.text(top(main).findViewById(R.id.recyclerView), "小鹿") != null);
+        // the title bar lies above the blue head: its back arrow closes the list
+        Host.click(top(main).findViewById(R.id.toolbar_leftRl));
+        Host.until(() -> top(main).findViewById(R.id.anime_root) == null);
+        Host.click((View) Host.text(HomeJobsTest.root(main), "魔星卡").getParent());
         RecyclerView list = top(main).findViewById(R.id.recyclerView);
         Host.until(() -> Host.text(list, "小鹿") != null);
         assertNotNull(Host.text(top(main), "魔星卡"));
