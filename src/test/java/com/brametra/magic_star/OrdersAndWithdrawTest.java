@@ -2,6 +2,7 @@ package com.brametra.magic_star;
 
 import static com.brametra.magic_star.Host.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,11 @@ public class OrdersAndWithdrawTest {
         open(R.id.line_go_order, "交易中");
         row("交易中");
         Host.until(() -> text(top().getView()).contains("糖糖卡|交易中|"));
-        Host.tap(find(top().getView(), CusOrderDetailView.class).getCancleOrderLl());
+        // an open order: the 委托 rows show, each value inside the row the code shows with its word; the 成交 rows hide
+        CusOrderDetailView detail = find(top().getView(), CusOrderDetailView.class);
+        assertEquals("委托价|" + quote.getString("price") + "|", text(detail.findViewById(R.id.wtPriceLL)));
+        assertFalse(detail.findViewById(R.id.cjPriceLL).isShown());
+        Host.tap(detail.getCancleOrderLl());
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confim));
         Host.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(top().getView()).contains("糖糖卡|已关闭|"));

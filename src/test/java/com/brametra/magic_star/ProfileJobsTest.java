@@ -59,7 +59,11 @@ public class ProfileJobsTest {
         server.giveCards(phone, 3, 5);
         tab(2);
         String card = text(top().getView());
-        assertTrue(card, card.contains("魔星0024|我的热狗：88.0|1|1|5|"));
+        assertTrue(card, card.contains("魔星0024|我的热狗：88.0|"));
+        // each count inside the group the code taps, with its word
+        assertEquals("5|装修|", text(top().getView().findViewById(R.id.decorationLl)));
+        assertEquals("1|点赞|", text(top().getView().findViewById(R.id.likeLl)));
+        assertEquals("1|明星|", text(top().getView().findViewById(R.id.starLl)));
     }
 
     @Test

@@ -100,6 +100,7 @@ public class KolJobsTest {
         Host.api("/api/user/modifyDealPwd", "dealpwd=246810");
         KolPurchaseActivity buy = start(KolPurchaseActivity.class, "EXTRA_FRAMEID_KEY", 1);
         Host.until(() -> text(buy, R.id.leftHncyTv).startsWith("100"));
+        assertEquals("申购价格|1.5|", Host.shownText((View) buy.findViewById(R.id.shengouPriceTv).getParent()));   // each number beside its word
         Host.type(buy.findViewById(R.id.applyNumEdit), "10");
         assertTrue(text(buy, R.id.totalPayTv), text(buy, R.id.totalPayTv).endsWith("合计 15.15"));   // 10 x 1.5 + 1 %
         EditText pwd = ((CusDealPwdView) buy.findViewById(R.id.dealPwdView)).getEditText();
@@ -142,13 +143,15 @@ public class KolJobsTest {
         double before = server.balance("13800000026");
         KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 6);
         Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
-        Host.swipeTo(kol.findViewById(R.id.headTabLayout));   // the page's head scrolls away, the floating head shows
+        Host.swipeTo(kol.findViewById(R.id.changeBatchRl));   // the page's head scrolls away, the floating head shows
         Host.click(kol.findViewById(R.id.menuImg));
         android.support.v7.widget.RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyleView);
         Host.until(() -> menu.getChildCount() > 0);
         Host.click(menu.getChildAt(0));
         Host.until(() -> kol.findViewById(R.id.canBackTv) != null && text(kol, R.id.canBackTv).equals("50"));
-        assertEquals("4.5", text(kol, R.id.buyPriceTv));
+        // the price and the count each beside its word
+        assertEquals("回购价格|4.5|", Host.shownText((View) kol.findViewById(R.id.buyPriceTv).getParent()));
+        assertEquals("可回购数量|50|", Host.shownText((View) kol.findViewById(R.id.canBackTv).getParent()));
         Host.type(kol.findViewById(R.id.backNumEdit), "10");
         Host.type(((CusDealPwdView) kol.findViewById(R.id.dealPwdView)).getEditText(), "246810");
         Host.click(kol.findViewById(R.id.submitTv));
