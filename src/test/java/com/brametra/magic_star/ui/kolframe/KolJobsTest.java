@@ -89,6 +89,21 @@ public class KolJobsTest {
         Host.click(kol.findViewById(R.id.starLl));
         Host.until(() -> starTv.getCurrentTextColor() == grey);
         assertTrue(Host.api("/api/Favorites/check", "obj_id=1&obj_type=1").contains("\"status\":0"));
+        // the menu's second row, 分享, opens the share sheet
+        Host.click(kol.findViewById(R.id.toolbar_rightRl));
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyleView);
+        Host.until(() -> menu.getChildCount() == 2);
+        Host.click(menu.getChildAt(1));
+        Host.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.wxLl) != null);
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancleTv));
+        // the fifth tab, 推荐, lies wholly on the screen and takes its tap
+        android.support.design.widget.TabLayout tabs = kol.findViewById(R.id.headTabLayout);
+        Host.swipeTo(tabs);
+        View recommend = (View) Host.text(tabs, kol.getString(R.string.tuijian)).getParent();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(recommend.getGlobalVisibleRect(shown) && shown.width() == recommend.getWidth());
+        Host.click(recommend);
+        Host.until(() -> tabs.getSelectedTabPosition() == 4);
     }
 
     /** O29: subscribing to an influencer's coin at its release price, with the trade password, charges what the sheet showed. */
