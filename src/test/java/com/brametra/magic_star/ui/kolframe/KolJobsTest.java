@@ -89,6 +89,21 @@ public class KolJobsTest {
         Host.click(kol.findViewById(R.id.starLl));
         Host.until(() -> starTv.getCurrentTextColor() == grey);
         assertTrue(Host.api("/api/Favorites/check", "obj_id=1&obj_type=1").contains("\"status\":0"));
+        // the menu's second row, 分享, opens the share sheet
+        Host.click(kol.findViewById(R.id.toolbar_rightRl));
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyleView);
+        Host.until(() -> menu.getChildCount() == 2);
+        Host.click(menu.getChildAt(1));
+        Host.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.wxLl) != null);
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancleTv));
+        // the fifth tab, 推荐, lies wholly on the screen and takes its tap
+        android.support.design.widget.TabLayout tabs = kol.findViewById(R.id.headTabLayout);
+        Host.swipeTo(tabs);
+        View recommend = (View) Host.text(tabs, kol.getString(R.string.tuijian)).getParent();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(recommend.getGlobalVisibleRect(shown) && shown.width() == recommend.getWidth());
+        Host.click(recommend);
+        Host.until(() -> tabs.getSelectedTabPosition() == 4);
     }
 
     /** O29: subscribing to an influencer's coin at its release price, with the trade password, charges what the sheet showed. */
@@ -100,6 +115,7 @@ public class KolJobsTest {
         Host.api("/api/user/modifyDealPwd", "dealpwd=246810");
         KolPurchaseActivity buy = start(KolPurchaseActivity.class, "EXTRA_FRAMEID_KEY", 1);
         Host.until(() -> text(buy, R.id.leftHncyTv).startsWith("100"));
+        assertEquals("申购价格|1.5|", Host.shownText((View) buy.findViewById(R.id.shengouPriceTv).getParent()));   // each number beside its word
         Host.type(buy.findViewById(R.id.applyNumEdit), "10");
         assertTrue(text(buy, R.id.totalPayTv), text(buy, R.id.totalPayTv).endsWith("合计 15.15"));   // 10 x 1.5 + 1 %
         EditText pwd = ((CusDealPwdView) buy.findViewById(R.id.dealPwdView)).getEditText();
@@ -142,13 +158,15 @@ public class KolJobsTest {
         double before = server.balance("13800000026");
         KolActivity kol = start(KolActivity.class, "EXTRA_PRJ_APPLYID", 6);
         Host.until(() -> text(kol, R.id.coinNameTv).length() > 0);
-        Host.swipeTo(kol.findViewById(R.id.headTabLayout));   // the page's head scrolls away, the floating head shows
+        Host.swipeTo(kol.findViewById(R.id.changeBatchRl));   // the page's head scrolls away, the floating head shows
         Host.click(kol.findViewById(R.id.menuImg));
         android.support.v7.widget.RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyleView);
         Host.until(() -> menu.getChildCount() > 0);
         Host.click(menu.getChildAt(0));
         Host.until(() -> kol.findViewById(R.id.canBackTv) != null && text(kol, R.id.canBackTv).equals("50"));
-        assertEquals("4.5", text(kol, R.id.buyPriceTv));
+        // the price and the count each beside its word
+        assertEquals("回购价格|4.5|", Host.shownText((View) kol.findViewById(R.id.buyPriceTv).getParent()));
+        assertEquals("可回购数量|50|", Host.shownText((View) kol.findViewById(R.id.canBackTv).getParent()));
         Host.type(kol.findViewById(R.id.backNumEdit), "10");
         Host.type(((CusDealPwdView) kol.findViewById(R.id.dealPwdView)).getEditText(), "246810");
         Host.click(kol.findViewById(R.id.submitTv));
