@@ -316,9 +316,9 @@ public class OlderJobsTest {
         // the recording animation repeats 1000 times: frames come only as the test's clock moves
         ShadowChoreographer.setPaused(true);
         Host.click(find(activity, R.id.recordTv));
-        Host.idle(100);   // the tap redraws the screen: its frame (and traversal barrier) holds the permission check's answer
         String[] path = new String[1];
         Host.until(() -> {
+            Host.idle(100);   // a redraw's frame (and traversal barrier) holds the permission check's answer until the clock moves
             Intent next = shadowOf(app).getNextStartedService();
             path[0] = next == null ? null : next.getStringExtra("EXTRA_PATH_KEY");
             return path[0] != null;
