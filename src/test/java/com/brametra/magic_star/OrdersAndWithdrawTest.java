@@ -252,7 +252,7 @@ public class OrdersAndWithdrawTest {
         Host.tap(row);
     }
 
-    /** Swipes to the view as a finger does, then taps it. */
+    /** The payout accounts the stand-in holds for this test's user. */
     private List<JSONObject> accounts() {
         List<JSONObject> mine = server.table("accounts");
         mine.removeIf(a -> a.getIntValue("user_id") != server.user(phone).getIntValue("user_id"));
