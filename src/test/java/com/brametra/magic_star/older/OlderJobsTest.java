@@ -366,11 +366,20 @@ public class OlderJobsTest {
         Host.idle(300);
         type(activity, R.id.contentEdit, "新人歌手");
         save(activity);
+        // the contact ways, each optional, sent together as info
+        type(activity, R.id.qqEdit, "10001");
+        type(activity, R.id.wxEdit, "zs_wx");
+        type(activity, R.id.otherEdit, "微博张三");
+        type(activity, R.id.addressEdit, "北京");
+        type(activity, R.id.phoneEdit, "13900139015");
         Host.tap(find(activity, R.id.submitTv));
         Host.until(() -> find(activity, R.id.moenyTv) != null);
         com.alibaba.fastjson.JSONObject project = server.user(phone).getJSONObject("project");
         assertEquals("张三|张三卡|ZS|1.5|唱歌跳舞|新人歌手", project.getString("nick_name") + "|" + project.getString("cname") + "|"
                 + project.getString("cname_short") + "|" + project.getString("price") + "|" + project.getString("content") + "|" + project.getString("desc"));
+        com.alibaba.fastjson.JSONObject info = com.alibaba.fastjson.JSON.parseObject(java.net.URLDecoder.decode(project.getString("info"), "UTF-8"));
+        assertEquals("10001|zs_wx|微博张三|北京|13900139015", info.getString("qq") + "|" + info.getString("weixin") + "|"
+                + info.getString("other") + "|" + info.getString("address") + "|" + info.getString("phone"));
         // O16: the fee, paid through the Alipay cashier, which answers unpaid unless the test pays
         assertEquals("500", ((TextView) find(activity, R.id.moenyTv)).getText().toString());
         Host.click(find(activity, R.id.submitTv));
