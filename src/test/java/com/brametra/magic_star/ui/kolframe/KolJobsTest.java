@@ -19,6 +19,8 @@ import android.support.v7.widget.RecyclerView;
 import com.brametra.magic_star.model.ShenModel;
 import com.brametra.magic_star.ui.ranks.fragment.ShenNewListFragment;
 import com.brametra.magic_star.widgets.CusDealPwdView;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,8 +98,24 @@ public class KolJobsTest {
         Host.click(menu.getChildAt(1));
         Host.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.wxLl) != null);
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancleTv));
-        // the fifth tab, 推荐, lies wholly on the screen and takes its tap
+        // the first tab, 行情, lies under the head: 近30天 below its chart draws what the stand-in answers for the last 30 days
         android.support.design.widget.TabLayout tabs = kol.findViewById(R.id.headTabLayout);
+        LineChart chart = kol.findViewById(R.id.chartView);
+        Host.tap(Host.text((View) chart.getParent(), "近30天"));
+        long now = System.currentTimeMillis() / 1000;
+        Host.until(() -> chart.getLineData() != null && chart.getLineData().getXMin() < now - 20 * 86400);
+        com.alibaba.fastjson.JSONArray answer = com.alibaba.fastjson.JSON.parseObject(Host.api("/api/fame_trade_json/kLine",
+                "coin_id=1&begin_time=" + (now - 30 * 86400) + "&end_time=" + now)).getJSONArray("data");
+        java.util.List<Entry> drawn = chart.getLineData().getDataSets().get(0).getValues();
+        assertEquals(answer.size(), drawn.size());
+        for (int i = 0; i < drawn.size(); i++) {
+            assertEquals(answer.getJSONObject(i).getLongValue("time"), drawn.get(i).getX(), 300);
+            assertEquals(answer.getJSONObject(i).getFloatValue("price"), drawn.get(i).getY(), 0.001);
+        }
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(chart.isShown() && chart.getGlobalVisibleRect(seen) && seen.height() == chart.getHeight() && chart.getHeight() > 0);
+        assertEquals(0, tabs.getSelectedTabPosition());
+        // the fifth tab, 推荐, lies wholly on the screen and takes its tap
         Host.swipeTo(tabs);
         View recommend = (View) Host.text(tabs, kol.getString(R.string.tuijian)).getParent();
         android.graphics.Rect shown = new android.graphics.Rect();
