@@ -194,7 +194,11 @@ public class BrowseJobsTest {
                 && ((RecyclerView) top(main).findViewById(R.id.ranks_recycler)).getAdapter().getItemCount() >= 6);
         assertNotNull(Host.text(top(main), "人气榜"));
         RecyclerView list = top(main).findViewById(R.id.ranks_recycler);
-        Host.click(item(list, "阿晴"));
+        View row = item(list, "阿晴"); // her row shows her market price (seed: 2.4) right of her name
+        TextView price = row.findViewById(R.id.tvRankingPrice), name = Host.text(row, "阿晴");
+        assertEquals("2.4", price.getText().toString());
+        assertTrue(price.getParent() == name.getParent() && price.getLeft() >= name.getRight());
+        Host.click(row);
         openedFame(2);
     }
 
