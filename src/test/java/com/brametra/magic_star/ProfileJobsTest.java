@@ -31,6 +31,7 @@ import com.brametra.magic_star.widgets.toolbar.SimToolbar;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -112,7 +113,14 @@ public class ProfileJobsTest {
         File picked = new File(main.getCacheDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        Host.until(() -> {
+            Host.idle(100);   // the permission check answers once the clock moves
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            started[0] = next == null ? started[0] : next;
+            return started[0] != null && (started[0].requestCode & 0xffff) == 101; // the gallery's request
+        });
+        Intent pick = started[0].intent;
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
         Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
