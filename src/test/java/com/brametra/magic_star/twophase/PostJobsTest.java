@@ -96,6 +96,9 @@ public class PostJobsTest {
         Host.until(() -> rows("favorites", phone, 2).size() == 1);
         Host.until(() -> "取消".contentEquals(((TextView) menu.findViewById(R.id.tv_gz)).getText()));
         assertEquals(page.getString(R.string.ok_collection), toast());
+        Host.click(page.findViewById(R.id.iv_more)); // the menu again: its rows read 取消 and 分享, 关注 nowhere
+        assertEquals("取消|分享|", texts(menu.findViewById(R.id.lineGz)) + texts(menu.findViewById(R.id.lineFx)));
+        assertEquals("取消|分享|", texts(menu.getWindow().getDecorView()));
 
         Activity card = openCard("阿晴");
         final View star = card.findViewById(R.id.starImg);
