@@ -62,8 +62,8 @@ public class MyMagicCardFragment extends AbsBackFragment<MyMagicCardPresenter> {
         ((SimToolbar) toolbar).hideBottomLine();
         ((SimToolbar) toolbar).setAllBackgroundColor(R.color.transparent_color);
         ((SimToolbar) toolbar).setCusLeftImg(R.mipmap.mx_icon_back);
-        ((SimToolbar) toolbar).getCusLeftImg().getLayoutParams().height = UIUtil.dip2px(context, 24);
-        ((SimToolbar) toolbar).getCusLeftImg().getLayoutParams().width = UIUtil.dip2px(context, 24);
+        ((SimToolbar) toolbar).getCusLeftImg().getLayoutParams().height = UIUtil.dip2px(context, 18);
+        ((SimToolbar) toolbar).getCusLeftImg().getLayoutParams().width = UIUtil.dip2px(context, 18);
         return 0;
     }
 

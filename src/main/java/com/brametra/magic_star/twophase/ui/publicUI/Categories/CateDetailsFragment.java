@@ -140,9 +140,9 @@ public class CateDetailsFragment extends AbsFragment<CateDetailsPresenter> {
         toolbar3.hideBottomLine();
         toolbar3.setAllBackgroundColor(R.color.transparent_color);
         toolbar3.setCusLeftImg(R.mipmap.mx_icon_back);
-        // Makes the back icon a 24dp square.
-        toolbar3.getCusLeftImg().getLayoutParams().height = UIUtil.dip2px(context, 24);
-        toolbar3.getCusLeftImg().getLayoutParams().width = UIUtil.dip2px(context, 24);
+        // Makes the back icon an 18dp square.
+        toolbar3.getCusLeftImg().getLayoutParams().height = UIUtil.dip2px(context, 18);
+        toolbar3.getCusLeftImg().getLayoutParams().width = UIUtil.dip2px(context, 18);
         return 0;
     }
 
