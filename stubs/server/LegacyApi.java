@@ -110,6 +110,18 @@ class LegacyApi {
         fame.put("desc", f.getString("content"));
         fame.put("rank", s.rankOf(f));
         fame.put("user_price", f.getDoubleValue("market_price"));
+        // contact ways: an application's as typed (apply_two's info, URL-encoded JSON), a listed influencer's from the seed
+        JSONObject contact = f;
+        if (f.containsKey("info")) {
+            try {
+                contact = JSON.parseObject(java.net.URLDecoder.decode(f.getString("info"), "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (String k : new String[]{"qq", "weixin", "phone", "address", "other"}) {
+            fame.put(k, contact.getString(k));
+        }
         JSONObject o = new JSONObject(true);
         o.put("id", f.getIntValue("id"));
         o.put("coin", coin);

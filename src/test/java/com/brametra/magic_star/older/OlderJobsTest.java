@@ -238,7 +238,9 @@ public class OlderJobsTest {
         String phone = "13800138017";
         Host.logIn(phone);
         // the application of O15: its coin, then two tags of the catalogue (小鹿's 甜美 and 种草), sent as the app sends them
-        Host.api("/api/fame/apply_two", "nick_name=LS&cname=LSK&cname_short=LS&price=2&total_coin=5000");
+        // with the contact ways O15 types in its step 2 (info, URL-encoded JSON as the app sends it)
+        String info = URLEncoder.encode(URLEncoder.encode("{\"qq\":\"10001\",\"weixin\":\"zs_wx\",\"other\":\"微博张三\",\"address\":\"北京\",\"phone\":\"13900139015\"}", "UTF-8"), "UTF-8");
+        Host.api("/api/fame/apply_two", "nick_name=LS&cname=LSK&cname_short=LS&price=2&total_coin=5000&info=" + info);
         String applyId = server.user(phone).getString("apply_id");
         String tags = URLEncoder.encode(URLEncoder.encode("[{\"tag_id\":100},{\"tag_id\":101}]", "UTF-8"), "UTF-8");
         Host.api("/api/fame/apply_three", "apply_id=" + applyId + "&content=x&desc=y&tags=" + tags);
@@ -253,6 +255,13 @@ public class OlderJobsTest {
         Host.until(() -> flow.getChildCount() == 3);
         assertEquals("甜美", ((com.brametra.magic_star.model.TagModel) flow.getChildAt(0).getTag()).getTag_name());
         assertEquals("种草", ((com.brametra.magic_star.model.TagModel) flow.getChildAt(1).getTag()).getTag_name());
+        // its 联系方式 below, each value beside its word
+        Host.swipeTo(find(activity, R.id.otherEdit));
+        StringBuilder rows = new StringBuilder();
+        for (int id : new int[]{R.id.qqEdit, R.id.wxEdit, R.id.phoneEdit, R.id.addressEdit, R.id.otherEdit}) {
+            rows.append(Host.shownText((View) find(activity, id).getParent()));
+        }
+        assertEquals("QQ|10001|微信|zs_wx|手机号|13900139015|地址|北京|其他联系方式|微博张三|", rows.toString());
     }
 
     @Test

@@ -115,6 +115,16 @@ public class KolJobsTest {
         android.graphics.Rect seen = new android.graphics.Rect();
         assertTrue(chart.isShown() && chart.getGlobalVisibleRect(seen) && seen.height() == chart.getHeight() && chart.getHeight() > 0);
         assertEquals(0, tabs.getSelectedTabPosition());
+        // the fourth tab, 联系方式, scrolls to the contact ways the server holds for 小鹿 (seed.json), each beside its word
+        Host.swipeTo(tabs);
+        Host.click((View) Host.text(tabs, kol.getString(R.string.contact)).getParent());
+        TextView qq = kol.findViewById(R.id.qqEdit);
+        Host.until(() -> qq.getText().length() > 0 && qq.getGlobalVisibleRect(new android.graphics.Rect()));
+        StringBuilder rows = new StringBuilder();
+        for (int id : new int[]{R.id.qqEdit, R.id.wxEdit, R.id.phoneEdit, R.id.addressEdit, R.id.otherEdit}) {
+            rows.append(Host.shownText((View) kol.findViewById(id).getParent()));
+        }
+        assertEquals("QQ|800100001|微信|xiaolu_mx|手机号|13700000001|地址|上海市徐汇区|其他联系方式|微博 @小鹿|", rows.toString());
         // the fifth tab, 推荐, lies wholly on the screen and takes its tap
         Host.swipeTo(tabs);
         View recommend = (View) Host.text(tabs, kol.getString(R.string.tuijian)).getParent();
