@@ -136,7 +136,13 @@ public class LoginJobsTest {
         Host.type(login.findViewById(R.id.accountEdit), "13811114444");
         Host.type(login.findViewById(R.id.codeEdit), "123456");
         Host.click(login.findViewById(R.id.newLoginTv));
-        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvUserAgreement));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        TextView says = agreement.findViewById(R.id.tvUserAgreement), yes = agreement.findViewById(R.id.tv_am_yes);
+        int[] at = new int[2], yesAt = new int[2];
+        says.getLocationInWindow(at);
+        yes.getLocationInWindow(yesAt);
+        assertTrue("同意 stands below the text", "同意".contentEquals(yes.getText()) && yesAt[1] >= at[1] + says.getHeight());
+        Host.click(says);
         Host.idle(500);
         assertNotNull(Host.text(login.getWindow().getDecorView(), "用户协议"));
         android.webkit.WebView web = find(login.getWindow().getDecorView(), android.webkit.WebView.class);
