@@ -160,6 +160,7 @@ public class ProfileJobsTest {
         Host.click(scrolledTo(R.id.seeHcnyTv));
         main = Host.next();
         Host.until(() -> text(top().getView()).contains("60元"));
+        assertTrue(text(top().getView()), text(top().getView()).contains("可用余额|60元|冻结中 0|")); // each value beside its word
         assertTrue(top().getView().findViewById(R.id.chargeTv).isShown());     // the config allows recharging
         Host.click(((SimToolbar) top().getView().findViewById(R.id.toolBar)).getCusRightRl());
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.chargeTv));
