@@ -133,6 +133,7 @@ public class ProfileJobsTest {
                 + u.getString("introduce") + "|" + u.getString("sex") + "|" + u.getString("region"));
         assertEquals(270, BitmapFactory.decodeStream(new URL(u.getString("user_logo")).openStream()).getWidth());
         assertTrue(text(top().getView()), text(top().getView()).contains("小星星|"));
+        assertEquals("昵称|小星星|", text(shown("昵称"))); // the word, then its value, in one row
     }
 
     @Test

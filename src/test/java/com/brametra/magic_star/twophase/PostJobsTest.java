@@ -166,6 +166,7 @@ public class PostJobsTest {
         InputView input = (InputView) card.findViewById(R.id.inputView);
         final View list = ((View) input.getParent()).findViewById(R.id.recyleView);
         Host.until(() -> texts(list).matches("(?s).*藏家丙\\|[^|]*\\|去过，好吃\\|.*")); // name, date, text
+        assertTrue(texts(list), texts(list).matches("(?s)吃货老王的动态1\\|[^|]*\\|今天的分享第1条\\|.*")); // the post's head: name, date, text
         assertEquals(View.INVISIBLE, inRow(list, "去过，好吃", R.id.delTv).getVisibility()); // not mine
         Host.click(card.findViewById(R.id.bottomLl)); // 说点什么...: the input panel slides up
         Host.idle(300);

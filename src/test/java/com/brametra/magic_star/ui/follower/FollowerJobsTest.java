@@ -49,6 +49,11 @@ public class FollowerJobsTest {
             return !supported.isEmpty();
         });
         assertEquals(Arrays.asList("小鹿", "吃货老王"), supported);
+        // a supporter's row reads in order: name, the change, intro, then each value beside its word
+        RecyclerView rows = (RecyclerView) fan.findViewById(R.id.recyleView);
+        Host.until(() -> rows.getChildCount() > 1 && Host.shownText(rows.getChildAt(1)).startsWith("小鹿|"));
+        String row = Host.shownText(rows.getChildAt(1));
+        assertTrue(row, row.matches("小鹿\\|涨跌\\|[^|]*%\\|美妆博主，分享日常妆容\\|市价\\|[^|]*\\|点赞\\|\\d+\\|支持\\|\\d+\\|"));
         // the list and the follow star the binding fills are the ones shown, with no look-alike beside them
         assertTrue(fan.findViewById(R.id.recyleView).isShown() && fan.findViewById(R.id.startImg).isShown());
         assertNull(fan.findViewById(R.id.starImg));
