@@ -111,14 +111,7 @@ class LegacyApi {
         fame.put("rank", s.rankOf(f));
         fame.put("user_price", f.getDoubleValue("market_price"));
         // contact ways: an application's as typed (apply_two's info, URL-encoded JSON), a listed influencer's from the seed
-        JSONObject contact = f;
-        if (f.containsKey("info")) {
-            try {
-                contact = JSON.parseObject(java.net.URLDecoder.decode(f.getString("info"), "UTF-8"));
-            } catch (java.io.UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        JSONObject contact = f.containsKey("info") ? JSON.parseObject(decoded(f.getString("info"))) : f;
         for (String k : new String[]{"qq", "weixin", "phone", "address", "other"}) {
             fame.put(k, contact.getString(k));
         }
@@ -731,12 +724,7 @@ class LegacyApi {
 
     /** The tags of the catalogue (getAllTags) that an application picked: apply_three sends [{tag_id, uri}] URL-encoded. */
     private static List<JSONObject> pickedTags(Call c, JSONObject p) {
-        JSONArray picked;
-        try {
-            picked = JSON.parseArray(java.net.URLDecoder.decode(p.getString("tags") == null ? "[]" : p.getString("tags"), "UTF-8"));
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        JSONArray picked = JSON.parseArray(decoded(p.getString("tags") == null ? "[]" : p.getString("tags")));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject f : c.store().fames.values()) {
             for (JSONObject t : tags(c, f)) {
@@ -748,6 +736,15 @@ class LegacyApi {
             }
         }
         return rows;
+    }
+
+    /** A form value the app URL-encoded before sending it (apply_two's info, apply_three's tags). */
+    private static String decoded(String v) {
+        try {
+            return java.net.URLDecoder.decode(v, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static List<JSONObject> tags(Call c, JSONObject f) {
