@@ -89,7 +89,8 @@ class LegacyApi {
         JSONObject coin = new JSONObject(true);
         coin.put("cname", f.getString("coin_name"));
         coin.put("cname_short", f.getString("coin_short"));
-        coin.put("coin_icon", s.img(f.getString("user_logo")));
+        // an application's coin picture as chosen in step 1 (apply_two's coin_icon), a listed influencer's own picture
+        coin.put("coin_icon", s.img(f.getString(f.containsKey("coin_icon") ? "coin_icon" : "user_logo")));
         coin.put("price", Store.fmt(f.getDoubleValue("price")));
         coin.put("market_price", Store.fmt(f.getDoubleValue("market_price")));
         coin.put("total_coin", Store.fmt(f.getDoubleValue("total_coin")));
@@ -107,10 +108,10 @@ class LegacyApi {
         fame.put("user_logo", s.img(f.getString("user_logo")));
         fame.put("banner", s.img(f.getString("banner")));
         fame.put("content", f.getString("content"));
-        fame.put("desc", f.getString("content"));
+        fame.put("desc", f.getString(f.containsKey("desc") ? "desc" : "content"));
         fame.put("rank", s.rankOf(f));
         fame.put("user_price", f.getDoubleValue("market_price"));
-        // contact ways: an application's as typed (apply_two's info, URL-encoded JSON), a listed influencer's from the seed
+        // contact ways: an application's as typed (apply_three's info, URL-encoded JSON), a listed influencer's from the seed
         JSONObject contact = f.containsKey("info") ? JSON.parseObject(decoded(f.getString("info"))) : f;
         for (String k : new String[]{"qq", "weixin", "phone", "address", "other"}) {
             fame.put(k, contact.getString(k));

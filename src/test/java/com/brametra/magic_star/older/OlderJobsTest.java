@@ -237,19 +237,26 @@ public class OlderJobsTest {
     public void o17PreviewProject() throws Exception {
         String phone = "13800138017";
         Host.logIn(phone);
-        // the application of O15: its coin, then two tags of the catalogue (小鹿's 甜美 and 种草), sent as the app sends them
-        // with the contact ways O15 types in its step 2 (info, URL-encoded JSON as the app sends it)
-        String info = URLEncoder.encode(URLEncoder.encode("{\"qq\":\"10001\",\"weixin\":\"zs_wx\",\"other\":\"微博张三\",\"address\":\"北京\",\"phone\":\"13900139015\"}", "UTF-8"), "UTF-8");
-        Host.api("/api/fame/apply_two", "nick_name=LS&cname=LSK&cname_short=LS&price=2&total_coin=5000&info=" + info);
+        // the application of O15: its coin and coin picture, then its 事迹, 简介, avatar, two tags of the catalogue (小鹿's 甜美
+        // and 种草) and the contact ways O15 types in its step 2 (info, URL-encoded JSON), sent as the app sends them
+        Host.api("/api/fame/apply_two", "nick_name=LS&cname=LSK&cname_short=LS&price=2&total_coin=5000&coin_icon=/img/coin17.png");
         String applyId = server.user(phone).getString("apply_id");
         String tags = URLEncoder.encode(URLEncoder.encode("[{\"tag_id\":100},{\"tag_id\":101}]", "UTF-8"), "UTF-8");
-        Host.api("/api/fame/apply_three", "apply_id=" + applyId + "&content=x&desc=y&tags=" + tags);
+        String info = URLEncoder.encode(URLEncoder.encode("{\"qq\":\"10001\",\"weixin\":\"zs_wx\",\"other\":\"微博张三\",\"address\":\"北京\",\"phone\":\"13900139015\"}", "UTF-8"), "UTF-8");
+        Host.api("/api/fame/apply_three", "apply_id=" + applyId + "&content=" + URLEncoder.encode("天文科普", "UTF-8") + "&desc="
+                + URLEncoder.encode("每周观星", "UTF-8") + "&user_logo=/img/head17.png&tags=" + tags + "&info=" + info);
         Bundle extras = new Bundle();
         extras.putString("EXTRA_PRJ_APPLYID", applyId);
         ProjectPreActivity activity = start(ProjectPreActivity.class, extras);
         TextView coin = (TextView) find(activity, R.id.coinNameTv);
         Host.until(() -> "LSK".equals(coin.getText().toString()));
         assertEquals("5000", ((TextView) find(activity, R.id.totalNumTv)).getText().toString());
+        // its 事迹 in the head, its 简介 in its own block, its step-1 picture as the coin
+        assertEquals("天文科普|", Host.shownText(find(activity, R.id.contentExpandTv)));
+        Host.until(() -> Host.shownText(find(activity, R.id.contentFl)).contains("每周观星"));
+        Host.until(() -> ((ImageView) find(activity, R.id.coinImg)).getDrawable() != null);
+        int coinColour = android.graphics.BitmapFactory.decodeStream(new java.net.URL(server.baseUrl() + "/img/coin17.png").openStream()).getPixel(0, 0);
+        assertEquals(coinColour, centre(find(activity, R.id.coinImg)));
         // its tags, before the "+"
         ViewGroup flow = (ViewGroup) find(activity, R.id.flowLayout);
         Host.until(() -> flow.getChildCount() == 3);
@@ -401,6 +408,13 @@ public class OlderJobsTest {
         } finally {
             PayTask.setPaid(false);
         }
+    }
+
+    /** The colour at the centre of a view as it is drawn. */
+    private static int centre(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** Types a name in use (the warning shows), then a free one (the warning goes). */
