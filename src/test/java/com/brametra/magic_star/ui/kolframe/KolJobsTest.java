@@ -125,7 +125,8 @@ public class KolJobsTest {
             rows.append(Host.shownText((View) kol.findViewById(id).getParent()));
         }
         assertEquals("QQ|800100001|微信|xiaolu_mx|手机号|13700000001|地址|上海市徐汇区|其他联系方式|微博 @小鹿|", rows.toString());
-        // the fifth tab, 推荐, lies wholly on the screen and takes its tap
+        // the fifth tab, 推荐, lies wholly on the screen (the page at its foot) and takes its tap
+        Host.swipeTo(kol.findViewById(R.id.bottomLl));
         Host.swipeTo(tabs);
         View recommend = (View) Host.text(tabs, kol.getString(R.string.tuijian)).getParent();
         android.graphics.Rect shown = new android.graphics.Rect();
