@@ -739,7 +739,7 @@ class LegacyApi {
         return rows;
     }
 
-    /** A form value the app URL-encoded before sending it (apply_two's info, apply_three's tags). */
+    /** A form value the app URL-encoded before sending it (apply_three's info and tags). */
     private static String decoded(String v) {
         try {
             return java.net.URLDecoder.decode(v, "UTF-8");

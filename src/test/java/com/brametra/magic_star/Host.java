@@ -200,7 +200,8 @@ public final class Host {
         return view.getClass() != View.class || view.getBackground() != null; // a view that draws itself, or a coloured plain one
     }
 
-    private static android.graphics.Bitmap draw(View screen) {
+    /** A view as it is drawn. */
+    public static android.graphics.Bitmap draw(View screen) {
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(Math.max(1, screen.getWidth()),
                 Math.max(1, screen.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
         screen.draw(new android.graphics.Canvas(picture));

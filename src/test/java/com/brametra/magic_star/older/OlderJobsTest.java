@@ -182,8 +182,7 @@ public class OlderJobsTest {
             prices.append(e.getY()).append(' ');
         }
         assertEquals("1.5 1.7 1.7 ", prices.toString());
-        Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
-        chart.draw(new android.graphics.Canvas(drawn));
+        Bitmap drawn = Host.draw(chart);
         int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
         drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
         int drawnLine = 0, fall = activity.getResources().getColor(R.color.color_fall);
@@ -256,7 +255,8 @@ public class OlderJobsTest {
         Host.until(() -> Host.shownText(find(activity, R.id.contentFl)).contains("每周观星"));
         Host.until(() -> ((ImageView) find(activity, R.id.coinImg)).getDrawable() != null);
         int coinColour = android.graphics.BitmapFactory.decodeStream(new java.net.URL(server.baseUrl() + "/img/coin17.png").openStream()).getPixel(0, 0);
-        assertEquals(coinColour, centre(find(activity, R.id.coinImg)));
+        View coinImg = find(activity, R.id.coinImg);
+        assertEquals(coinColour, Host.draw(coinImg).getPixel(coinImg.getWidth() / 2, coinImg.getHeight() / 2));
         // its tags, before the "+"
         ViewGroup flow = (ViewGroup) find(activity, R.id.flowLayout);
         Host.until(() -> flow.getChildCount() == 3);
@@ -408,13 +408,6 @@ public class OlderJobsTest {
         } finally {
             PayTask.setPaid(false);
         }
-    }
-
-    /** The colour at the centre of a view as it is drawn. */
-    private static int centre(View view) {
-        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(drawn));
-        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** Types a name in use (the warning shows), then a free one (the warning goes). */
