@@ -369,6 +369,7 @@ public class OlderJobsTest {
         checked(activity, R.id.brifEdit, R.id.warnBrifTv, "mx1", "ZS");
         clickItem(activity, R.id.logoRv, 0);
         save(activity);
+        type(activity, R.id.realeseTotalEdit, "12000");
         type(activity, R.id.initPirceEdit, "1.5");
         Host.tap(find(activity, R.id.submitTv));
         Host.until(() -> find(activity, R.id.thingTv) != null);
@@ -391,8 +392,8 @@ public class OlderJobsTest {
         Host.tap(find(activity, R.id.submitTv));
         Host.until(() -> find(activity, R.id.moenyTv) != null);
         com.alibaba.fastjson.JSONObject project = server.user(phone).getJSONObject("project");
-        assertEquals("张三|张三卡|ZS|1.5|唱歌跳舞|新人歌手", project.getString("nick_name") + "|" + project.getString("cname") + "|"
-                + project.getString("cname_short") + "|" + project.getString("price") + "|" + project.getString("content") + "|" + project.getString("desc"));
+        assertEquals("张三|张三卡|ZS|12000|1.5|唱歌跳舞|新人歌手", project.getString("nick_name") + "|" + project.getString("cname") + "|"
+                + project.getString("cname_short") + "|" + project.getString("total_coin") + "|" + project.getString("price") + "|" + project.getString("content") + "|" + project.getString("desc"));
         com.alibaba.fastjson.JSONObject info = com.alibaba.fastjson.JSON.parseObject(java.net.URLDecoder.decode(project.getString("info"), "UTF-8"));
         assertEquals("10001|zs_wx|微博张三|北京|13900139015", info.getString("qq") + "|" + info.getString("weixin") + "|"
                 + info.getString("other") + "|" + info.getString("address") + "|" + info.getString("phone"));
@@ -408,6 +409,11 @@ public class OlderJobsTest {
         } finally {
             PayTask.setPaid(false);
         }
+        // the preview of the application shows the 发行总量 typed
+        Bundle extras = new Bundle();
+        extras.putString("EXTRA_PRJ_APPLYID", server.user(phone).getString("apply_id"));
+        ProjectPreActivity preview = start(ProjectPreActivity.class, extras);
+        Host.until(() -> "12000".equals(((TextView) find(preview, R.id.totalNumTv)).getText().toString()));
     }
 
     /** Types a name in use (the warning shows), then a free one (the warning goes). */

@@ -498,7 +498,7 @@ public class ProjectOneFragment extends AbsFragment<ProjectInfoPresenter> {
 
 
         //发行总量
-        String totalRelTv = "0";
+        String totalRelTv = realeseTotalEdit.getText().toString().trim();
         //初始价格
         String iniciPriceTv = initPirceEdit.getText().toString().trim();
         if (TextUtils.isEmpty(iniciPriceTv)) {
