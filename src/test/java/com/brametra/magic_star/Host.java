@@ -319,6 +319,15 @@ public final class Host {
         return null;
     }
 
+    /** The shown words of each field's row (the field's parent), in order: each value beside its word. */
+    public static String rows(View screen, int... fields) {
+        StringBuilder b = new StringBuilder();
+        for (int id : fields) {
+            b.append(shownText((View) screen.findViewById(id).getParent()));
+        }
+        return b.toString();
+    }
+
     /** The texts of the shown TextViews under v, each followed by '|'. */
     public static String shownText(View v) {
         StringBuilder b = new StringBuilder();

@@ -244,9 +244,7 @@ public class OlderJobsTest {
         String info = URLEncoder.encode(URLEncoder.encode("{\"qq\":\"10001\",\"weixin\":\"zs_wx\",\"other\":\"微博张三\",\"address\":\"北京\",\"phone\":\"13900139015\"}", "UTF-8"), "UTF-8");
         Host.api("/api/fame/apply_three", "apply_id=" + applyId + "&content=" + URLEncoder.encode("天文科普", "UTF-8") + "&desc="
                 + URLEncoder.encode("每周观星", "UTF-8") + "&user_logo=/img/head17.png&tags=" + tags + "&info=" + info);
-        Bundle extras = new Bundle();
-        extras.putString("EXTRA_PRJ_APPLYID", applyId);
-        ProjectPreActivity activity = start(ProjectPreActivity.class, extras);
+        ProjectPreActivity activity = preview(applyId);
         TextView coin = (TextView) find(activity, R.id.coinNameTv);
         Host.until(() -> "LSK".equals(coin.getText().toString()));
         assertEquals("5000", ((TextView) find(activity, R.id.totalNumTv)).getText().toString());
@@ -264,11 +262,8 @@ public class OlderJobsTest {
         assertEquals("种草", ((com.brametra.magic_star.model.TagModel) flow.getChildAt(1).getTag()).getTag_name());
         // its 联系方式 below, each value beside its word
         Host.swipeTo(find(activity, R.id.otherEdit));
-        StringBuilder rows = new StringBuilder();
-        for (int id : new int[]{R.id.qqEdit, R.id.wxEdit, R.id.phoneEdit, R.id.addressEdit, R.id.otherEdit}) {
-            rows.append(Host.shownText((View) find(activity, id).getParent()));
-        }
-        assertEquals("QQ|10001|微信|zs_wx|手机号|13900139015|地址|北京|其他联系方式|微博张三|", rows.toString());
+        assertEquals("QQ|10001|微信|zs_wx|手机号|13900139015|地址|北京|其他联系方式|微博张三|",
+                Host.rows(top(activity), R.id.qqEdit, R.id.wxEdit, R.id.phoneEdit, R.id.addressEdit, R.id.otherEdit));
     }
 
     @Test
@@ -410,10 +405,15 @@ public class OlderJobsTest {
             PayTask.setPaid(false);
         }
         // the preview of the application shows the 发行总量 typed
-        Bundle extras = new Bundle();
-        extras.putString("EXTRA_PRJ_APPLYID", server.user(phone).getString("apply_id"));
-        ProjectPreActivity preview = start(ProjectPreActivity.class, extras);
+        ProjectPreActivity preview = preview(server.user(phone).getString("apply_id"));
         Host.until(() -> "12000".equals(((TextView) find(preview, R.id.totalNumTv)).getText().toString()));
+    }
+
+    /** Opens an application's preview as the home page does, by its apply id. */
+    private static ProjectPreActivity preview(String applyId) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("EXTRA_PRJ_APPLYID", applyId);
+        return start(ProjectPreActivity.class, extras);
     }
 
     /** Types a name in use (the warning shows), then a free one (the warning goes). */

@@ -120,11 +120,8 @@ public class KolJobsTest {
         Host.click((View) Host.text(tabs, kol.getString(R.string.contact)).getParent());
         TextView qq = kol.findViewById(R.id.qqEdit);
         Host.until(() -> qq.getText().length() > 0 && qq.getGlobalVisibleRect(new android.graphics.Rect()));
-        StringBuilder rows = new StringBuilder();
-        for (int id : new int[]{R.id.qqEdit, R.id.wxEdit, R.id.phoneEdit, R.id.addressEdit, R.id.otherEdit}) {
-            rows.append(Host.shownText((View) kol.findViewById(id).getParent()));
-        }
-        assertEquals("QQ|800100001|微信|xiaolu_mx|手机号|13700000001|地址|上海市徐汇区|其他联系方式|微博 @小鹿|", rows.toString());
+        assertEquals("QQ|800100001|微信|xiaolu_mx|手机号|13700000001|地址|上海市徐汇区|其他联系方式|微博 @小鹿|",
+                Host.rows(kol.getWindow().getDecorView(), R.id.qqEdit, R.id.wxEdit, R.id.phoneEdit, R.id.addressEdit, R.id.otherEdit));
         // the fifth tab, 推荐, lies wholly on the screen (the page at its foot) and takes its tap
         Host.swipeTo(kol.findViewById(R.id.bottomLl));
         Host.swipeTo(tabs);
