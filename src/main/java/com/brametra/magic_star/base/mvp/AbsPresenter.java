@@ -21,6 +21,9 @@ public abstract class AbsPresenter<V> extends BasePresenter<V> {
 
     @Override
     public void attachView(V view) {
+        if (lock == null) {
+            lock = new Object();
+        }
         super.attachView(view);
     }
 
