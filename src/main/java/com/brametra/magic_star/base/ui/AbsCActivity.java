@@ -110,7 +110,7 @@ public abstract class AbsCActivity<P extends AbsPresenter> extends AppCompatActi
         if (isEventBusEnabled())
             EventBus.getDefault().unregister(this);
 
-        unregister(lock);
+        unregister(this);
 
     }
 
