@@ -128,7 +128,7 @@ public abstract class AbsCFragment<P extends AbsPresenter> extends Fragment impl
     @Override
     public void onPause() {
         super.onPause();
-        getLifecycleHelper().destroy();
+        getLifecycleHelper().pause();
     }
 
     @Override
