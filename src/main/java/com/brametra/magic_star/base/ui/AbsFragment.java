@@ -190,6 +190,8 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
                 if (!registerTransitionListener()) {
                     this.onSharedTransitionEnd();
                 }
+            } else {
+                this.onSharedTransitionEnd();
             }
         } else {
             this.onSharedTransitionEnd();
@@ -319,7 +321,10 @@ public abstract class AbsFragment<P extends AbsPresenter> extends SupportFragmen
     public void showKeyboard() {
         if (activity != null) {
             InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            manager.showSoftInputFromInputMethod(activity.getWindow().getDecorView().getWindowToken(), 0);
+            View focus = activity.getCurrentFocus();
+            if (focus != null) {
+                manager.showSoftInput(focus, 0);
+            }
         }
     }
 
