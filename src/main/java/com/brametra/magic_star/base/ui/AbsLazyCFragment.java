@@ -2,6 +2,7 @@ package com.brametra.magic_star.base.ui;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.brametra.magic_star.base.mvp.AbsPresenter;
 
@@ -33,10 +34,20 @@ public abstract class AbsLazyCFragment<P extends AbsPresenter> extends AbsCFragm
 
 
     @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (null != rootView && unbinder != null && firstLoad && getUserVisibleHint()) {
+            onLazyLoad();
+            firstLoad = false;
+        }
+    }
+
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Hints that arrive before the view is built and bound are dropped; nothing here replays
-        // them later.
+        // Hints that arrive before the view is built and bound are handled here only by
+        // onViewCreated, which runs onLazyLoad if the fragment is then visible.
         if (null != rootView && unbinder != null) {
             // The first visible hint calls onLazyLoad instead of onFragmentVisible.
             if (firstLoad && isVisibleToUser) {
