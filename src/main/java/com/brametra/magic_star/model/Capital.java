@@ -178,7 +178,8 @@ public class Capital implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The int id comes first, then the three names, then six doubles, then two strings. Any
+        // The int id comes first, then the three names, then six doubles, then two strings, then
+        // three doubles. Any
         // new field needs a write and a read at the same position in both methods.
         dest.writeInt(this.id);
         dest.writeString(this.name);
@@ -192,6 +193,9 @@ public class Capital implements Parcelable {
         dest.writeDouble(this.freezeMoney_cny);
         dest.writeString(this.headUrl);
         dest.writeString(this.addrCoin);
+        dest.writeDouble(this.availableNum);
+        dest.writeDouble(this.marketPrice);
+        dest.writeDouble(this.freezeNum);
     }
 
     /**
@@ -211,6 +215,9 @@ public class Capital implements Parcelable {
         this.freezeMoney_cny = in.readDouble();
         this.headUrl = in.readString();
         this.addrCoin = in.readString();
+        this.availableNum = in.readDouble();
+        this.marketPrice = in.readDouble();
+        this.freezeNum = in.readDouble();
     }
 
     /**
