@@ -88,7 +88,7 @@ public class PrjStepModel extends BaseStepModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Only this class's fields are written. Inherited fields such as cert_step are not.
+        // This class's fields are written, followed by the inherited cert_step.
         // bill_price comes before bill, and the constructor must read them in that same order.
         parcel.writeString(apply_no);
         parcel.writeString(apply_id);
@@ -97,6 +97,7 @@ public class PrjStepModel extends BaseStepModel implements Parcelable {
         parcel.writeString(price);
         parcel.writeString(bill_price);
         parcel.writeInt(bill);
+        parcel.writeString(cert_step);
     }
 
     public PrjStepModel() {
@@ -113,6 +114,7 @@ public class PrjStepModel extends BaseStepModel implements Parcelable {
         price = in.readString();
         bill_price = in.readString();
         bill = in.readInt();
+        cert_step = in.readString();
     }
 
     /**
