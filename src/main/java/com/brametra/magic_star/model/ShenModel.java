@@ -10,6 +10,7 @@ import com.brametra.magic_star.utils.display.DensityUtils;
 import com.brametra.magic_star.utils.executor.TaskExecutorHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -196,7 +197,7 @@ public class ShenModel {
     public List<BoardPoint> getLocalKeyline(final ResultCallback callback) {
         // Created lazily so the caller and the callback always get the same list instance.
         if (points == null) {
-            points = new ArrayList<>();
+            points = Collections.synchronizedList(new ArrayList<BoardPoint>());
         }
         // Once filled, the cached points are returned and the callback runs at once on the calling
         // thread.
@@ -228,6 +229,9 @@ public class ShenModel {
      * Synchronized on this instance. It only appends to points and never clears them.
      */
     private synchronized void initPoints() {
+        if (points.size() > 0) {
+            return;
+        }
         if (kline == null || kline.size() == 0) {
             /**处理空数据，展示默认数据*/
             int x = 0;
@@ -263,10 +267,10 @@ public class ShenModel {
             for (int i = 0; i < kline.size(); i++) {
                 /**默认放大或者缩小*/
                 double smalltoMax = NumberUtils.divide2(Double.valueOf(NumberUtils.parseDouble(
-                        String.valueOf(kline.get(i).getEntry().getY()))),
-                        NumberUtils.divide2(Double.valueOf(Double.parseDouble(s)),
-                                Double.valueOf(NumberUtils.parseDouble(
-                                        String.valueOf(maxValue))), 2), 2);
+                        String.valueOf(kline.get(i).getEntry().getY())))
+                                * Double.valueOf(Double.parseDouble(s)),
+                        Double.valueOf(NumberUtils.parseDouble(
+                                String.valueOf(maxValue))), 2);
                 BoardPoint point = new BoardPoint();
                 point.setY((int) smalltoMax);
                 point.setX(x);
