@@ -68,7 +68,7 @@ public class NetItemData {
     private List<KolLineData> kline;
     private List<NetFame> fames;
 
-    private List<BoardPoint> points;
+    private volatile List<BoardPoint> points;
 
 
     public int getId() {
@@ -269,7 +269,7 @@ public class NetItemData {
         // The suffix is added when either cname or cname_short is non-empty, e.g. user_name
         // "alice", cname "Foo", cname_short "ab" gives "alice•Foo•AB".
         if (!TextUtils.isEmpty(getCname())||!TextUtils.isEmpty(getCname_short())){
-            nm = "•" + getCname() + "•" + getCname_short().toUpperCase();
+            nm = "•" + getCname() + "•" + (getCname_short() == null ? "" : getCname_short().toUpperCase());
         }
         String tmp;
         tmp=getVirtalUser_name();
@@ -316,6 +316,10 @@ public class NetItemData {
      * Synchronized on this instance, so two fills never add points to the list at the same moment.
      */
     private synchronized void initPoints(){
+        if (points != null && points.size() > 0) {
+            return;
+        }
+        List<BoardPoint> list = new ArrayList<>();
         if (kline == null || kline.size() == 0) {
             // With no kline data, 10 flat points are drawn at half of the 40dp height, at x = 0,
             // 20, … 180.
@@ -323,7 +327,7 @@ public class NetItemData {
                 BoardPoint point = new BoardPoint();
                 point.setY(DensityUtils.dp2px(40) / 2);
                 point.setX(i * (20));
-                points.add(point);
+                list.add(point);
             }
         }
         else {
@@ -356,10 +360,11 @@ public class NetItemData {
                 // The cast drops the fraction.
                 point.setY((int)newY);
                 point.setX(startX);
-                points.add(point);
+                list.add(point);
                 startX+=stepX;
             }
         }
+        points = list;
     }
 
 }
