@@ -241,11 +241,12 @@ public class NetRankData {
      */
     private void doBackground(final int firstMax, final ResultCallback callback) {
         if (callback!=null){
+            final int regionIndex = selIndex;
             TaskExecutorHolder.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    // selIndex is read when the task runs, not when it is scheduled.
-                    NetRegin curModel = region.get(selIndex);
+                    // selIndex is read when the task is scheduled, not when it runs.
+                    NetRegin curModel = region.get(regionIndex);
                     if (curModel !=null &&curModel.getList()!=null&& curModel.getList().size()>0){
                         List<NetItemData> items = curModel.getList();
                     MultipleItem<RankBoardModel> ttmp;
