@@ -59,7 +59,9 @@ public class NetClient {
                 return null;
             }
             BaseMsg<T> msg= JSON.parseObject(response.get().content,BaseMsg.class);
-            msg.data=JSON.parseObject(msg.data.toString(),clazz);
+            if(msg.data!=null){
+                msg.data=JSON.parseObject(msg.data.toString(),clazz);
+            }
             return msg;
         }else{
             BaseMsg<T> msg=new BaseMsg<>();
