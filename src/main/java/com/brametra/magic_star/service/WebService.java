@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class WebService extends Service {
-    private org.java_websocket.client.WebSocketClient socketClient;
+    private volatile org.java_websocket.client.WebSocketClient socketClient;
     private NetworkChangedReceiver networkReceiver;
 
     @Nullable
@@ -50,7 +50,8 @@ public class WebService extends Service {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(MsgEvent event) {
         if (event.code == 21) {
-            if (!socketClient.isOpen()) {
+            org.java_websocket.client.WebSocketClient client = socketClient;
+            if (client == null || !client.isOpen()) {
                 Intent service = new Intent(MyApplication.getAppContext(), WebService.class);
                 MyApplication.getAppContext().startService(service);
                 return;
@@ -62,14 +63,14 @@ public class WebService extends Service {
                 req.setUuu(String.valueOf(user.getId()));
             }
             String msg = JSON.toJSONString(req);
-            socketClient.send(msg);
+            client.send(msg);
             Logger.a("socket send:%s", msg);
         }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (socketClient != null && socketClient.isOpen()) {
+        if (socketClient != null && !socketClient.isClosed()) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
@@ -111,5 +112,8 @@ public class WebService extends Service {
         super.onDestroy();
         unregisterReceiver(networkReceiver);
         EventBus.getDefault().unregister(this);
+        if (socketClient != null) {
+            socketClient.close();
+        }
     }
 }
