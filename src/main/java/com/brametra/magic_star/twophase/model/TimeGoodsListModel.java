@@ -118,6 +118,7 @@ public class TimeGoodsListModel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
         dest.writeInt(this.fame_id);
         dest.writeInt(this.goods_id);
         dest.writeString(this.goods_name);
@@ -137,6 +138,7 @@ public class TimeGoodsListModel implements Parcelable {
     }
 
     protected TimeGoodsListModel(Parcel in) {
+        this.id = in.readInt();
         this.fame_id = in.readInt();
         this.goods_id = in.readInt();
         this.goods_name = in.readString();
