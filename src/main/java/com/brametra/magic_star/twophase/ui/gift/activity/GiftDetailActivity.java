@@ -39,7 +39,8 @@ public class GiftDetailActivity extends AbsBackActivity  implements IShareElemen
 
         // A fragment is loaded only when none of this class is attached yet, so a recreated
         // activity does not add a second copy.
-        if (findFragment(GiftDetailFragment.class) == null) {
+        giftDetailFragment = findFragment(GiftDetailFragment.class);
+        if (giftDetailFragment == null) {
             giftDetailFragment = GiftDetailFragment.newInstance(hsdk_temId);
             loadRootFragment(R.id.rootFlayout, giftDetailFragment);
         }
