@@ -245,7 +245,7 @@ public class DealBaseFragment<T extends AbsPresenter> extends AbsCFragment<T> {
         numFilter.setDecimalDigits(numberDecimalLenght);
     }
 
-    private void afterInputChanged() {
+    protected void afterInputChanged() {
 
     }
 
@@ -384,6 +384,9 @@ public class DealBaseFragment<T extends AbsPresenter> extends AbsCFragment<T> {
                 TradesModel tradesModel = new TradesModel();
                 tradesModel.setNum(coinModel.getNum());
                 tradesModel.setPrice(coinModel.getPrice());
+                if (null == tradesModels) {
+                    tradesModels = new ArrayList<>();
+                }
                 // A non-zero coin entry is inserted first into the list the model returned, so the
                 // model's own list changes.
                 tradesModels.add(0,tradesModel);
