@@ -141,6 +141,10 @@ public class GiftFragment extends AbsLazyFragment<GiftPresenter> {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Page index equals pager position because the pager adapter is built from this
                 // same list. Only MarketPageFragment pages react to a pull.
+                if (mViewPager.getCurrentItem() >= pageFragments.size()) {
+                    refreshlayout.finishRefresh();
+                    return;
+                }
                 Fragment fragment = pageFragments.get(mViewPager.getCurrentItem());
                 if (fragment instanceof MarketPageFragment) {
                     ((MarketPageFragment) fragment).onRefresh(refreshlayout);
