@@ -41,6 +41,7 @@ public class MarketPageFragment extends AbsLazyFragment<MarketPresenter> {
     RecyclerView mRecyclerView;
 
     private int page = 1;
+    private boolean pageLoaded;
     private MarketAdapter adapter;
     private List<FameModel> fames = new ArrayList<>();
     private int type = 0;
@@ -104,6 +105,7 @@ public class MarketPageFragment extends AbsLazyFragment<MarketPresenter> {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // page is raised before the request, so showFames sees a page above 1 and appends.
+                pageLoaded = false;
                 page++;
                 mRecyclerView.stopScroll();
                 presenter.requestFames(0, type, "", page, 1);
@@ -136,6 +138,7 @@ public class MarketPageFragment extends AbsLazyFragment<MarketPresenter> {
         if (content.getData() == null || content.getData().size() <= 0) {
             return;
         }
+        pageLoaded = true;
         // Page 1 (first load or refresh) replaces the list; later pages append.
         if (page == 1) {
             adapter.getData().clear();
@@ -157,6 +160,9 @@ public class MarketPageFragment extends AbsLazyFragment<MarketPresenter> {
         }
         // Only ends a load-more that is still running on this page's own layout.
         if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
+            if (!pageLoaded && page > 1) {
+                page--;
+            }
             mSmartRefreshLayout.finishLoadMore();
         }
         // The empty view follows what the adapter holds after the request, whatever the request's
