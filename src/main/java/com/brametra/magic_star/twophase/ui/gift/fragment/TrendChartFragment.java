@@ -66,6 +66,9 @@ public class TrendChartFragment extends AbsFragment<TrendChartPresenter> {
 
     @Override
     protected void initViews() {
+        if (getArguments() != null) {
+            coinId = getArguments().getInt("coinId", coinId);
+        }
         // The chart is styled before the data request goes out, so the reply is drawn into an
         // already configured chart.
         unregisterTransitionListener();
@@ -122,6 +125,9 @@ public class TrendChartFragment extends AbsFragment<TrendChartPresenter> {
 
     public void setCoinId(int coinId) {
         this.coinId = coinId;
+        if (getArguments() != null) {
+            getArguments().putInt("coinId", coinId);
+        }
     }
 
     /**
