@@ -56,7 +56,9 @@ public class GiftPresenter extends AbsPresenter<GiftFragment> {
             @Override
             public void onFinish(int what) {
                 super.onFinish(what);
-                view.dismissDialog();
+                if (view != null) {
+                    view.dismissDialog();
+                }
             }
         });
     }
