@@ -1,6 +1,7 @@
 package com.brametra.magic_star.twophase.ui.home.adapter;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -54,6 +55,9 @@ public class ExponentListAdapter extends BaseQuickAdapter {
             tvNum.setText((CountFormatter.formatCount(NumberUtils.parseDouble(data.getValue()))));
 
             ProgressBar progressBar = helper.getView(R.id.ExponentProgressBar);
+            if (progressBar.getTag() == null) {
+                progressBar.setTag(progressBar.getProgressDrawable());
+            }
 
             progressBar.setVisibility(View.VISIBLE);
 
@@ -62,6 +66,8 @@ public class ExponentListAdapter extends BaseQuickAdapter {
                 dataProgress = dataProgress.substring(0, dataProgress.length() - 1);
                 double dataProgress1 = Double.valueOf(dataProgress);
                 progressBar.setProgress((int) dataProgress1);
+            } else {
+                progressBar.setProgress(0);
             }
 
             switch (data.getType()) {
@@ -77,6 +83,7 @@ public class ExponentListAdapter extends BaseQuickAdapter {
                     break;
                 }
                 default: {
+                    progressBar.setProgressDrawable((Drawable) progressBar.getTag());
                     tvExponent.setTextColor(mContext.getResources().getColor(R.color.color_333333));
                 }
             }
@@ -100,6 +107,7 @@ public class ExponentListAdapter extends BaseQuickAdapter {
             String content = data.getContent();
             helper.setText(R.id.tvItemCardContent, content);
 
+            helper.setText(R.id.tvItemLabel, "");
             int tagCount = data.getTags() != null ? data.getTags().size() : 0;
             for (int i = 0; i < tagCount; i++) {
                 TagModel tagInfo = (TagModel) data.getTags().get(i);
@@ -111,6 +119,7 @@ public class ExponentListAdapter extends BaseQuickAdapter {
                 }
             }
 
+            ((LinearLayout) helper.getView(R.id.tvItemPlatform)).removeAllViews();
             if (data.getPlatfroms() != null) {
                 addPlatformIcons((LinearLayout) helper.getView(R.id.tvItemPlatform), data.getPlatfroms());
             }
