@@ -19,16 +19,16 @@ public class HomeDialogAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, Object item) {
         String content = null;
 
-        // 0: platform, 1: category, 2: sort type
-        if (dialogType == 0) {
+        // platform, category or sort type, chosen by the item's model
+        if (item instanceof PlatFromModel) {
             PlatFromModel model = (PlatFromModel) item;
             content = model.getPlatfrom_name();
 
-        } else if (dialogType == 1) {
+        } else if (item instanceof ClassifyModel) {
             ClassifyModel model = (ClassifyModel) item;
             content = model.getClassify_name();
 
-        } else if (dialogType == 2) {
+        } else if (item instanceof SortTypeModel) {
             SortTypeModel type = (SortTypeModel) item;
             content = type.getName();
         }
