@@ -29,7 +29,7 @@ import java.util.List;
 
 public class HomeListAdapter extends BaseQuickAdapter {
 
-    private int itemHeight;
+    private int itemHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     private List<View> recycledViews = new ArrayList<>();
 
     protected HomeListAdapter() {
