@@ -23,7 +23,7 @@ public class HomeMenuAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     protected void bindMenuItem(BaseViewHolder helper, String item) {
         ViewGroup.LayoutParams menuLayoutParams = helper.itemView.getLayoutParams();
-        if (menuLayoutParams.width != itemWidth) {
+        if (itemWidth > 0 && menuLayoutParams.width != itemWidth) {
             menuLayoutParams.width = itemWidth;
             helper.itemView.setLayoutParams(menuLayoutParams);
         }
