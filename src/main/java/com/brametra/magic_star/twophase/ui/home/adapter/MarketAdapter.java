@@ -60,6 +60,7 @@ public class MarketAdapter extends BaseQuickAdapter {
         String content = item.getContent();
         helper.setText(R.id.tvItemCardContent, content);
 
+        helper.setText(R.id.tvItemLabel, "");
         int tagCount = item.getTags() != null ? item.getTags().size() : 0;
         for (int i = 0; i < tagCount; i++) {
             TagModel tagInfo = (TagModel) item.getTags().get(i);
@@ -69,15 +70,17 @@ public class MarketAdapter extends BaseQuickAdapter {
         //设置明星的平台
         if (item.getPlatfroms() != null) {
             addPlatformIcons((LinearLayout) helper.getView(R.id.tvItemPlatform), item.getPlatfroms());
+        } else {
+            ((LinearLayout) helper.getView(R.id.tvItemPlatform)).removeAllViews();
         }
     }
 
     private void addPlatformIcons(LinearLayout layout, final List<PlatFromModel> list) {
 
+        layout.removeAllViews();
         if (list == null || list.size() <= 0) {
             return;
         }
-        layout.removeAllViews();
         int max = list.size();
         if (max > 3) {
             max = 3;
