@@ -229,7 +229,9 @@ public class HomeFragment extends AbsLazyFragment<HomePresenter> {
                 presenter.loadGroupBanners(1);
                 currentPosition = viewPager.getCurrentItem();
                 // Needs categoryNames to be set and to cover the pager's current index.
-                EventBus.getDefault().post(new MsgEvent(70,categoryNames[currentPosition]));
+                if (categoryNames != null) {
+                    EventBus.getDefault().post(new MsgEvent(70,categoryNames[currentPosition]));
+                }
             }
         });
 
