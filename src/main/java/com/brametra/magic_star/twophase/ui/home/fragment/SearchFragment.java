@@ -77,6 +77,7 @@ public abstract class SearchFragment<T extends AbsPresenter, D extends PageBaseD
     private List<String> historyKeys = new ArrayList<>();
     private SearchHistoryAdapter historyAdapter;
     private View historyHeader;
+    private boolean exiting;
 
     @Override
     protected void initViews() {
@@ -241,10 +242,11 @@ public abstract class SearchFragment<T extends AbsPresenter, D extends PageBaseD
             historyKeys.add(0, keyword);
         }
         historyAdapter.notifyDataSetChanged();
+        final List<String> snapshot = new ArrayList<>(historyKeys);
         TaskExecutorHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                SearchKeyCache.saveKeys(historyKeys);
+                SearchKeyCache.saveKeys(snapshot);
             }
         });
 
@@ -351,7 +353,10 @@ public abstract class SearchFragment<T extends AbsPresenter, D extends PageBaseD
     @Override
     public boolean onBackPressedSupport() {
         // Back is always consumed. The exit animation plays instead of leaving right away.
-        registerTransitionListener();
+        if (!exiting) {
+            exiting = true;
+            registerTransitionListener();
+        }
         return true;
     }
 
