@@ -135,7 +135,9 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
             @Override
             public void onFinish(int what) {
                 super.onFinish(what);
-                view.dismissDialog();
+                if (view != null) {
+                    view.dismissDialog();
+                }
             }
         });
     }
@@ -214,7 +216,9 @@ public class HomePresenter extends AbsPresenter<HomeFragment> {
             @Override
             public void onFinish(int what) {
                 super.onFinish(what);
-                view.dismissDialog();
+                if (view != null) {
+                    view.dismissDialog();
+                }
             }
         });
     }
