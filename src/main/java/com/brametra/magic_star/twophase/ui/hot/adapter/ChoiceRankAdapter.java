@@ -49,6 +49,7 @@ public class ChoiceRankAdapter extends BaseQuickAdapter<FameModel, BaseViewHolde
         if (item.getTags() != null) {
             len = item.getTags().size();
         }
+        helper.setText(R.id.tvItemLabel, "");
         for (int i = 0; i < len; i++) {
             TagModel model = item.getTags().get(i);
             // The first tag whose mark contains "1" supplies the label and the loop stops there; a
@@ -58,6 +59,7 @@ public class ChoiceRankAdapter extends BaseQuickAdapter<FameModel, BaseViewHolde
                 break;
             }
         }
+        ((LinearLayout) helper.getView(R.id.tvItemPlatform)).removeAllViews();
         if (item.getPlatfroms() != null) {
             fillPlatformIcons((LinearLayout) helper.getView(R.id.tvItemPlatform), item.getPlatfroms());
         }
