@@ -40,6 +40,7 @@ public class ChoiceTypeFragment extends AbsFragment {
     private List<PlatFromModel> sourceList;
     private List<PlatFromModel> items=new ArrayList<>();
     private ChoiceTypeAdapter adapter;
+    private boolean closing;
 
     @Override
     protected void initViews() {
@@ -113,7 +114,10 @@ public class ChoiceTypeFragment extends AbsFragment {
     public boolean onBackPressedSupport() {
         // Returns true at once while the fade-out runs; the fragment is finished only when that
         // animation ends.
-        registerTransitionListener();
+        if (!closing) {
+            closing=true;
+            registerTransitionListener();
+        }
         return true;
     }
 
