@@ -154,7 +154,7 @@ public class DetailHeadFragment extends AbsFragment<DetailHeadPresenter> {
             RankThisModel rankThisModel = fame.getRank().getCurrent();
             detail_person_price.setText(rankThisModel.getRank());
 
-            if (!TextUtils.isEmpty("" + fame.getCoin().getLeft_coin())) {
+            if (!TextUtils.isEmpty("" + fame.getCoin().getAvailable())) {
                 detail_cart_number.setText(CountFormatter.formatCount(NumberUtils.parseDouble("" + fame.getCoin().getAvailable())));
 
             }
