@@ -427,11 +427,14 @@ public class DynamicStateFragment extends AbsLazyFragment<DynicStatePresenter> {
 
     public void onPostingsLoaded(PostingsData data) {
 
-        // An empty result leaves only the header and reports no more pages.
+        // An empty first page leaves only the header; any empty result reports no more pages.
         if (data.getData() == null || data.getData().size() == 0) {
-            adapter.getData().clear();
-            ensureHeader();
-            adapter.notifyDataSetChanged();
+            if (page == 1) {
+                adapter.getData().clear();
+                ensureHeader();
+                adapter.notifyDataSetChanged();
+                finishRefreshLoad(true, true);
+            }
             finishRefreshLoad(false, false);
             return;
         }
