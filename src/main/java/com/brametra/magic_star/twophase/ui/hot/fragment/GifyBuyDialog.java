@@ -173,7 +173,7 @@ public class GifyBuyDialog extends BaseDialogFragment {
     @SuppressLint("StringFormatInvalid")
     private void bindFameInfo() {
         parentFragment = (AbsFragment) getParentFragment();
-        if (fame != null) {
+        if ((fame != null) && (fame.getCoin() != null)) {
             // Fee rate used by calcTotalPrice and by the order total.
             purchaseFee = fame.getCoin().getPurchase_fee();
             String availableText = NumberUtils.formatNumber(Double.valueOf(fame.getCoin().getAvailable()));
