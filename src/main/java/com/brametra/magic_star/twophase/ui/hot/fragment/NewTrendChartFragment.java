@@ -213,10 +213,12 @@ public class NewTrendChartFragment extends AbsLazyFragment<NewTrendChartPresente
         List<GiftOrderModel> redManOrders = orders.getList();
 
         if (redManOrders != null && redManOrders.size() > 0) {
-            // A later page with rows is appended; a later page with no rows leaves the list as it
-            // is.
+            // The first page with rows replaces the list and a later page with rows is appended;
+            // a later page with no rows leaves the list as it is.
             if (page != 1) {
                 adapter.addData(redManOrders);
+            } else {
+                adapter.setNewData(redManOrders);
             }
 
         } else {
