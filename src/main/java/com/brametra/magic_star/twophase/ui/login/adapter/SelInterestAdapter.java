@@ -48,7 +48,8 @@ public class SelInterestAdapter extends BaseQuickAdapter {
 			size = item.getTags().size();
 		}
 		// Shows the name of the first tag whose mark contains "1". If no tag matches, tvItemLabel
-		// keeps the text it already had.
+		// is left empty.
+		helper.setText(R.id.tvItemLabel, "");
 		for (int i = 0; i < size; i++) {
 			TagModel tag = item.getTags().get(i);
 			if (!TextUtils.isEmpty(tag.getMark()) && tag.getMark().contains("1")) {
@@ -57,9 +58,11 @@ public class SelInterestAdapter extends BaseQuickAdapter {
 			}
 		}
 
-		// With null platforms the icon container is left as it was.
+		// With null platforms the icon container is cleared.
 		if (item.getPlatfroms() != null) {
 			fillPlatformIcons((LinearLayout) helper.getView(R.id.tvItemPlatform), item.getPlatfroms());
+		} else {
+			((LinearLayout) helper.getView(R.id.tvItemPlatform)).removeAllViews();
 		}
 
 		// The selection image is always shown, and isSeled picks which drawable it uses.
@@ -72,10 +75,10 @@ public class SelInterestAdapter extends BaseQuickAdapter {
 	}
 
 	private void fillPlatformIcons(LinearLayout layout, List<PlatFromModel> list) {
+		// The layout is cleared first because row views are reused. An empty list leaves it
+		// empty.
+		layout.removeAllViews();
 		if (list != null && list.size() > 0) {
-			// The layout is cleared first because row views are reused. An empty list skips this
-			// and leaves the existing icons.
-			layout.removeAllViews();
 			int size = list.size();
 			// Shows at most three icons. For example, five platforms show only the first three.
 			if (size > 3) {
