@@ -428,7 +428,7 @@ class UserApi {
         }
         String invite = c.str("invite_code");
         String inviter = "";
-        if (!invite.isEmpty() && !"无(申请分配)".equals(invite) && !"无".equals(invite)) {
+        if (!invite.isEmpty() && !"无(申请分配)".equals(invite)) {
             for (Object o : s.seed.getJSONArray("inviters")) {
                 if (invite.equalsIgnoreCase(((JSONObject) o).getString("invite_code"))) {
                     inviter = ((JSONObject) o).getString("name");

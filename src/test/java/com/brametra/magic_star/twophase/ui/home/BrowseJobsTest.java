@@ -106,7 +106,7 @@ public class BrowseJobsTest {
         Host.until(() -> top(main).findViewById(R.id.submitTv) != null);
         View form = top(main);
         TextView invite = form.findViewById(R.id.invitTv);
-        assertEquals("无", invite.getText().toString());
+        assertEquals("无(申请分配)", invite.getText().toString());
         // the checks in form order: phone, its format, a platform, a contact name
         Host.click(form.findViewById(R.id.submitTv));
         assertEquals(main.getString(R.string.pl_input_phone), toast());

@@ -91,7 +91,7 @@ public class HotKolAuthFragment extends AbsBackFragment<HotKolAuthPresenter> {
     protected void initViews() {
         // Default invite code. submit() rejects an empty code, so this lets the form be sent
         // without scanning or picking one.
-        invitTv.setText("无");
+        invitTv.setText("无(申请分配)");
     }
 
     @Override
