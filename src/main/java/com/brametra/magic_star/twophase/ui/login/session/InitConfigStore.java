@@ -108,6 +108,7 @@ public class InitConfigStore {
         if (platforms == null) {
             return;
         }
+        this.platforms = null;
         SpUtils.put("SP_HIIONE_INIT_PLATFORM_INFO", JSON.toJSONString(platforms));
     }
 
