@@ -48,6 +48,7 @@ public class HotStartAdapter extends BaseQuickAdapter {
 
         helper.addOnClickListener(R.id.contentRl);
 
+        ((LinearLayout) helper.getView(R.id.tvItemPlatform)).removeAllViews();
         if (null != item.getPlatfroms()) {
             bindPlatforms((LinearLayout) helper.getView(R.id.tvItemPlatform), item.getPlatfroms());
         }
