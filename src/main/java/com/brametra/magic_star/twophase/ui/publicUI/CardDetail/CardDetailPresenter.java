@@ -182,6 +182,7 @@ public class CardDetailPresenter extends BaseDetailPresenter<CardDetailFragment>
             protected void onFailure(int what, Result<BaseMsg<String>> response) {
                 super.onFailure(what, response);
                 if (view == null) return;
+                view.showToast(MyApplication.getAppContext().getString(R.string.request_fail));
             }
 
             @Override
