@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class NewPublicClassifyFragment extends AbsBackFragment<PclassifyPresenter> {
     // 1: list requested from the server, 2: list passed in the arguments
-    private static int mode;
+    private int mode;
     @BindView(R.id.classify_refreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.image_head_gif)
@@ -61,16 +61,16 @@ public class NewPublicClassifyFragment extends AbsBackFragment<PclassifyPresente
     }
 
     /**
-     * A null list selects mode 1 and leaves the arguments empty. A non-null list must be an
+     * A null list selects mode 1 and any other list mode 2. A non-null list must be an
      * ArrayList of Parcelable items, or the cast below throws ClassCastException.
      */
     public static NewPublicClassifyFragment newInstance(List<FameModel> data) {
         Bundle args = new Bundle();
         NewPublicClassifyFragment fragment = new NewPublicClassifyFragment();
         if (data == null) {
-            mode = 1;
+            args.putInt("MODE", 1);
         } else {
-            mode = 2;
+            args.putInt("MODE", 2);
             args.putParcelableArrayList("LIST_DATA", (ArrayList<? extends Parcelable>) data);
         }
         fragment.setArguments(args);
@@ -117,6 +117,7 @@ public class NewPublicClassifyFragment extends AbsBackFragment<PclassifyPresente
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ChoiceRankAdapter(R.layout.item_star_card_layout, fameList);
         mRecyclerView.setAdapter(adapter);
+        mode = getArguments() == null ? 0 : getArguments().getInt("MODE");
         switch (mode) {
             case 1:
                 // Stays hidden until registerTransitionListener finds rows. This first request
