@@ -161,17 +161,15 @@ public class OrderPageFragment extends AbsLazyFragment<OrderPagePresenter> {
     }
 
     /**
-     * A null or empty list changes nothing, even on page 1, so rows from an earlier load stay
-     * visible.
+     * On page 1 the response always replaces the rows, even when it is empty. On later pages a
+     * null or empty list changes nothing.
      */
     public void onOrdersLoaded(final OrderListDataModel orderListDataModel) {
         List<OrderModel> list = orderListDataModel.getList();
-        if (list != null && list.size() > 0) {
-            if (page == 1) {
-                adapter.setNewData(list);
-            } else {
-                adapter.addData(list);
-            }
+        if (page == 1) {
+            adapter.setNewData(list != null ? list : new ArrayList<OrderModel>());
+        } else if (list != null && list.size() > 0) {
+            adapter.addData(list);
         }
     }
 
