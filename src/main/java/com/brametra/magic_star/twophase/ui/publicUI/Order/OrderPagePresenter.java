@@ -25,9 +25,12 @@ public class OrderPagePresenter extends AbsPresenter<OrderPageFragment> {
             view.showDialog("");
         }
         User user = getTwoPhaseUser();
-        // Without a user, only a toast is shown and no request starts, so the fragment's load
-        // callbacks never run.
+        // Without a user, only a toast is shown (and any dialog shown above is dismissed) and no
+        // request starts, so the fragment's load callbacks never run.
         if (user == null) {
+            if (isShowDialog) {
+                view.dismissDialog();
+            }
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
             return;
         }
