@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of service orders. Pages count from 1, and pageIndex holds the last page requested.
+ * Paged list of service orders. Pages count from 1, and pageIndex holds the last page loaded.
  */
 public class ServiceOrderListFragment extends AbsLazyFragment<ServiceOrderListPresenter> {
 
@@ -45,6 +45,8 @@ public class ServiceOrderListFragment extends AbsLazyFragment<ServiceOrderListPr
     protected EmptyView emptyView;
 
     private int pageIndex = 1;
+
+    private int requestPage = 1;
 
     private List<ServiceListModel> orders = new ArrayList<>();
     private ServiceOrderAdapter adapter;
@@ -111,17 +113,17 @@ public class ServiceOrderListFragment extends AbsLazyFragment<ServiceOrderListPr
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advances before requesting. It is not rolled back on failure, so a retry asks
-                // for the following page.
-                pageIndex++;
-                presenter.loadOrderList(pageIndex, false);
+                // Asks for the next page. pageIndex only moves once that page arrives, so a retry
+                // asks for the same page.
+                requestPage = pageIndex + 1;
+                presenter.loadOrderList(requestPage, false);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1, so showOrders replaces the rows instead of appending.
-                pageIndex = 1;
-                presenter.loadOrderList(pageIndex, false);
+                requestPage = 1;
+                presenter.loadOrderList(requestPage, false);
             }
         });
 
@@ -137,6 +139,7 @@ public class ServiceOrderListFragment extends AbsLazyFragment<ServiceOrderListPr
     }
 
     public void showOrders(ServiceOrderModel serviceOrderModel){
+        pageIndex = requestPage;
         List<ServiceListModel> modelList = serviceOrderModel.getList();
         // A null or empty page changes nothing. Page 1 replaces the rows, later pages append.
         if(modelList != null && modelList.size() > 0){
