@@ -27,9 +27,11 @@ import java.util.List;
 
 public class RankTabFragment extends AbsLazyFragment<RankingPresenter> {
     /**
-     * Page to load next. It starts at 1, and showRanking uses page 1 to mean "replace the list".
+     * Last page whose rows were shown. It starts at 1, and showRanking uses a requested page of 1
+     * to mean "replace the list".
      */
     private int page=1;
+    private int requestedPage=1;
     @BindView(R.id.ranks_recycler)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
@@ -89,11 +91,11 @@ public class RankTabFragment extends AbsLazyFragment<RankingPresenter> {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request is sent. Passing 0 means no dialog is
+                // The page is advanced only once rows arrive. Passing 0 means no dialog is
                 // shown for load-more.
-                page++;
+                requestedPage=page+1;
                 mRecyclerView.stopScroll();
-                presenter.loadRanking(ApiUrls.listByMarketPriceUrl,page,0);
+                presenter.loadRanking(ApiUrls.listByMarketPriceUrl,requestedPage,0);
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -115,7 +117,8 @@ public class RankTabFragment extends AbsLazyFragment<RankingPresenter> {
     public void showRanking(RankingModel data){
         List<RankingListModel> rankList=data.getList();
         if (rankList!=null&&rankList.size()>0) {
-            if (page == 1) {
+            page=requestedPage;
+            if (requestedPage == 1) {
                 adapter.setNewData(rankList);
             } else {
                 adapter.addData(rankList);
