@@ -106,6 +106,9 @@ public class RankingVersionFragment extends AbsBackFragment{
                 // AppBarLayout reports offsets as zero or negative. The absolute value is the
                 // distance scrolled.
                 i=Math.abs(i);
+                if (maxScrollOffset<=0){
+                    maxScrollOffset= rl_top_image.getBottom()-toolbar.getBottom()-15;
+                }
                 // Repeated offsets are skipped so the backgrounds are not reset on every callback.
                 if (scrollOffset==i){
                     return;
@@ -137,8 +140,8 @@ public class RankingVersionFragment extends AbsBackFragment{
 
         RankTabFragment nihao_minus4Fragment = RankTabFragment.newInstance();
         fragments.add(nihao_minus4Fragment);
-        // Computed only once, from the header bottom minus the toolbar bottom minus 15 px. It
-        // stays 0 if both bottoms are still 0 at this point.
+        // Computed from the header bottom minus the toolbar bottom minus 15 px. It is computed
+        // again in the offset listener while it is not positive.
         if (maxScrollOffset==0){
             maxScrollOffset= rl_top_image.getBottom()-toolbar.getBottom()-15;
         }
