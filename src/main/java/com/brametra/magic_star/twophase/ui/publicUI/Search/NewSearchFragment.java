@@ -170,7 +170,8 @@ public class NewSearchFragment extends AbsFragment<SearchPresenter> {
                 }else {
                     image_search_empty.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.GONE);
-                    lineHis.setVisibility(View.VISIBLE);
+                    lineHis.setVisibility(mFlowLayout.getAdapter() != null && SearchHistory.getHistory() != null
+                            && SearchHistory.getHistory().size() > 0 ? View.VISIBLE : View.GONE);
                 }
 
                 // 搜索内容
@@ -232,7 +233,7 @@ public class NewSearchFragment extends AbsFragment<SearchPresenter> {
                 break;
             case R.id.image_search_empty :
                 // Clearing the text fires the watcher, which hides suggestions and shows the
-                // history block.
+                // history block when there is history.
                 edit_content.setText(null);
                 break;
             default:
