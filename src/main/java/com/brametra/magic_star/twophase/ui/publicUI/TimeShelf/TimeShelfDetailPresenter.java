@@ -160,6 +160,7 @@ public class TimeShelfDetailPresenter extends BaseDetailPresenter<TimeShelfDetai
             protected void onFailure(int what, Result<BaseMsg<String>> result) {
                 super.onFailure(what, result);
                 if (null != view) {
+                    view.showToast(MyApplication.getAppContext().getString(R.string.request_fail));
                 }
             }
 
