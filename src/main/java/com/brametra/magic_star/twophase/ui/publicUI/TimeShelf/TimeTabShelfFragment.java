@@ -87,9 +87,11 @@ public class TimeTabShelfFragment extends AbsLazyFragment<TimeTabPresenter> {
 
     public void onGoodsLoaded(TimeGoodsModel goodsModel) {
         List<TimeGoodsListModel> timegoodsList = goodsModel.getList();
-        // A null or empty page leaves the list untouched. Whether the empty footer shows is
-        // decided in unregisterTransitionListener.
-        if (timegoodsList != null && timegoodsList.size() > 0) {
+        // A null or empty first page clears the list; a null or empty later page leaves it
+        // untouched. Whether the empty footer shows is decided in unregisterTransitionListener.
+        if (pageIndex == 1 && (timegoodsList == null || timegoodsList.isEmpty())) {
+            adapter.setNewData(new ArrayList<TimeGoodsListModel>());
+        } else if (timegoodsList != null && timegoodsList.size() > 0) {
             if (pageIndex == 1) {
                 goodsList.addAll(timegoodsList);
                 adapter.setNewData(timegoodsList);
