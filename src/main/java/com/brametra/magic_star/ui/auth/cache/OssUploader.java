@@ -76,12 +76,15 @@ public class OssUploader {
             connection.setRequestProperty("x-oss-security-token", sts.getSecurityToken());
             connection.setRequestProperty("Authorization", "OSS " + sts.getAccessKeyId() + ":" + signature);
             InputStream in = new FileInputStream(file);
-            OutputStream out = connection.getOutputStream();
+            OutputStream out = null;
             try {
+                out = connection.getOutputStream();
                 copy(in, out);
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
             int code = connection.getResponseCode();
             connection.disconnect();
