@@ -381,12 +381,14 @@ public class BasicInfoFragment extends AbsFragment<BasicInfoPresenter> {
      * 开始录制
      */
     private void unregisterTransitionListener() {
-        // Ends any playback and hides play and reset until recording stops. This needs mediaBinder
-        // to be connected.
+        // Ends any playback and hides play and reset until recording stops. The player is reset
+        // only once mediaBinder is connected.
         stopPlayback();
         playTv.setVisibility(View.INVISIBLE);
         resetTv.setVisibility(View.INVISIBLE);
-        mediaBinder.reset();
+        if (mediaBinder != null) {
+            mediaBinder.reset();
+        }
         Intent intent = new Intent(activity, RecordingService.class);
         // A timestamped name gives every recording a new file, e.g. kol_<millis>.mp4.
         recordPath = FileUtils.getFilePath("kol_" + System.currentTimeMillis() + ".mp4", FileType.TYPE_AUDIO);
