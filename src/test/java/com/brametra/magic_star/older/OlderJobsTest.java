@@ -389,6 +389,7 @@ public class OlderJobsTest {
         com.alibaba.fastjson.JSONObject project = server.user(phone).getJSONObject("project");
         assertEquals("张三|张三卡|ZS|12000|1.5|唱歌跳舞|新人歌手", project.getString("nick_name") + "|" + project.getString("cname") + "|"
                 + project.getString("cname_short") + "|" + project.getString("total_coin") + "|" + project.getString("price") + "|" + project.getString("content") + "|" + project.getString("desc"));
+        assertEquals("0", project.getString("back_value")); // no recycling picked
         com.alibaba.fastjson.JSONObject info = com.alibaba.fastjson.JSON.parseObject(java.net.URLDecoder.decode(project.getString("info"), "UTF-8"));
         assertEquals("10001|zs_wx|微博张三|北京|13900139015", info.getString("qq") + "|" + info.getString("weixin") + "|"
                 + info.getString("other") + "|" + info.getString("address") + "|" + info.getString("phone"));

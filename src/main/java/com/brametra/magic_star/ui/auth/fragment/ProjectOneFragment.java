@@ -293,7 +293,7 @@ public class ProjectOneFragment extends AbsFragment<ProjectInfoPresenter> {
             }
         });
         //回收
-        huishouRg.setTag(rateEdit.getText().toString());
+        huishouRg.setTag(0);
         huishouRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
