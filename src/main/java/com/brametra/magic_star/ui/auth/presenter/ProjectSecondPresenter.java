@@ -55,7 +55,7 @@ public class ProjectSecondPresenter extends AbsPresenter<ProjectSecondFragment> 
 
                 if (result.content.code == 200) {
                     UserManager.getInstance().setUser(result.content.data);
-                    view.fillFromUser(user);
+                    if (view != null) view.fillFromUser(result.content.data);
                 }
             }
         });
