@@ -126,11 +126,13 @@ public abstract class BaseListPageLazyFragment<T extends AbsPresenter, D extends
         if (adapter == null) {
             return;
         }
-        // An empty page clears every item, even one that arrives from load-more on a later page,
-        // and then ends loading with no more data.
+        // An empty first or refreshed page clears every item; an empty later page keeps them.
+        // Either way loading then ends with no more data.
         if (data.getData() == null || data.getData().size() == 0) {
-            adapter.getData().clear();
-            adapter.notifyDataSetChanged();
+            if (pageNo == 1) {
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
+            }
             finishLoading(false, false);
             unregisterTransitionListener();
         } else {
