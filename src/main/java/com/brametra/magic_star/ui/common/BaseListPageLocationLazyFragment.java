@@ -325,6 +325,7 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
             adapter.getData().addAll(pageBaseData.getData());
         }
         adapter.notifyDataSetChanged();
+        setFooterVisible(false);
 
         if(isRefresh){
             int requestPage = getRequestPage();
@@ -339,6 +340,8 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
                 }else{
                     finishRefreshOrLoad(false,true);
                 }
+            } else if(refreshLayout != null){
+                refreshLayout.finishRefresh();
             }
             if(pushMessage){
                 resetPagingFrom(pageBaseData.getPage());
@@ -411,15 +414,16 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
      * @param position
      */
     public void scrollToItem(int position) {
+        int previousPosition = selectedPosition;
         selectedPosition = position;
 
         int page = toPageNumber(position);
         // 指定条目所在的页已被加载
         if (isPageLoaded(page)) {
-            if (selectedItem != null) {
-                // Prepended pages shift positions, so the item is looked up by identity when one
-                // is known.
-                scrollToPosition(adapter.getData().indexOf(selectedItem));
+            if (selectedItem != null && adapter.getData().contains(selectedItem)) {
+                // Prepended pages shift positions, so the target is counted from the selected
+                // item's current index.
+                scrollToPosition(adapter.getData().indexOf(selectedItem) + position - previousPosition);
             } else if (adapter.getData().size() >= position) {
                 scrollToPosition(position);
             }
@@ -435,7 +439,7 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
      * @return
      */
     private boolean isPageLoaded(int requestPage){
-        return requestPage == loadedPage || requestPage <= endPage;
+        return requestPage == loadedPage || requestPage < endPage;
     }
 
     /**
