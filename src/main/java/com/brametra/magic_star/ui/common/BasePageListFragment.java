@@ -127,6 +127,7 @@ public abstract class BasePageListFragment<T extends AbsPresenter ,D extends Pag
     private void loadMore() {
         // No load-more before the first page has arrived after a reset.
         if(nextPage == 1){
+            adapter.loadMoreComplete();
             return;
         }
         loadPage();
