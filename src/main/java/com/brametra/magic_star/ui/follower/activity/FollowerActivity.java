@@ -53,8 +53,9 @@ public class FollowerActivity extends AbsBackActivity implements IShareElements{
         }
 
         // Skips adding when a FollowerDetailFragment already exists, so a recreated activity gets
-        // no second copy; detailFragment is only assigned on this path.
-        if(findFragment(FollowerDetailFragment.class)==null){
+        // no second copy; detailFragment then refers to the existing fragment.
+        detailFragment = findFragment(FollowerDetailFragment.class);
+        if(detailFragment==null){
             boolean share = bundle.getBoolean(AbsFragment.SHARE_ELEMENT_KEY,false);
             detailFragment = FollowerDetailFragment.newInstanceWithLogo(userId,bundle.getString("EXTRA_PRJ_LOGO",null));
             detailFragment.setSharedElementEnabled(share);
