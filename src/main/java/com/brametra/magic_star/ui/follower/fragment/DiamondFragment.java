@@ -105,7 +105,7 @@ public class DiamondFragment extends AbsFragment<DiamondPresenter>{
                 if(user != null){
                     fragment = DiamondListFragment.newInstance(user.getId());
                     fragment.setUserInfo(user.getRealNickName(),user.getLiked());
-                }else if(projModel != null){
+                }else if(projModel != null && projModel.getFame() != null){
                     fragment = DiamondListFragment.newInstance(projModel.getFame().getUserid());
                     fragment.setUserInfo(projModel.getVitualNick(),projModel.getFame().getLiked());
                 }
