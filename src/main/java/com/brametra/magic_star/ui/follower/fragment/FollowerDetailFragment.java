@@ -552,12 +552,16 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
     }
 
     public void showSupportList(SupportData supportPage) {
-        // An empty or null list clears the rows and ends the pending refresh or load. page is left
-        // unchanged, so a later load-more request is sent for the same page again.
+        // An empty or null first page clears the rows and ends the pending refresh or load. An
+        // empty later page keeps the rows and marks that no more data can be loaded.
         if (supportPage.getList() == null || supportPage.getList().size() == 0) {
-            adapter.getData().clear();
-            adapter.notifyDataSetChanged();
-            unregisterTransitionListener();
+            if (page == 1) {
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
+                unregisterTransitionListener();
+            } else {
+                setRefreshState(false, false);
+            }
             return;
         }
         if (page == 1) {
