@@ -136,8 +136,14 @@ public class KolListFragment extends AbsLazyFragment<KolListPresenter> {
     }
 
     public void showFameList(KolFameData kolFameData) {
-        // An empty or missing list leaves page, items and load-more state untouched.
+        // An empty or missing list leaves page untouched; on the first page it clears the items,
+        // and load-more ends.
         if (kolFameData.getList() == null || kolFameData.getList().size() == 0) {
+            if (page == 1) {
+                fameList.clear();
+                adapter.notifyDataSetChanged();
+            }
+            adapter.loadMoreEnd(false);
             return;
         }
 
