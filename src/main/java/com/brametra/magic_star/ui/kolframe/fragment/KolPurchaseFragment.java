@@ -377,6 +377,8 @@ public class KolPurchaseFragment extends AbsFragment<KolPurchasePresenter> {
             rateTv.setText(NumberUtils.formatStringNumber(this.tokenInfo.getChange()) + "%");
 
             ImageLoader3.getInstance().load(coinImg, this.tokenInfo.getCoin_icon());
+            unregisterTransitionListener();
+            updateTotalPay();
             // When nothing is available, the prompt opens and closing it leaves the screen.
             if (NumberUtils.toPlainDouble(this.tokenInfo.getAvailable()) == 0) {
                 showPrompt(getString(R.string.wenxin_tishi), getString(R.string.no_oepn_wait), getString(R.string.knownable));
