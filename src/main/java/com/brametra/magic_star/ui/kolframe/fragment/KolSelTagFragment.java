@@ -122,8 +122,13 @@ public class KolSelTagFragment extends AbsFragment<KolSelTagPresenter> {
     }
 
     public void onTagDataLoaded(TagData data) {
-        // A null or empty list leaves the list, pageNum and the footer state unchanged.
+        // A null or empty list ends load-more, and on page 1 it also empties the list.
         if (data.getList() == null || data.getList().size() == 0) {
+            if (pageNum == 1) {
+                tagList.clear();
+                adapter.notifyDataSetChanged();
+            }
+            adapter.loadMoreEnd(false);
             return;
         }
         if (pageNum == 1) {
