@@ -104,7 +104,7 @@ public class KolPurchasePresenter extends AbsPresenter<KolPurchaseFragment> {
                                String fee) {
         User user = getUser();
         if (user == null) {
-            view.showDialog(MyApplication.getAppContext().getString(R.string.un_login));
+            view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
             return;
         }
         // The dialog is shown after the login check, so the early return never leaves it open.
@@ -159,7 +159,7 @@ public class KolPurchasePresenter extends AbsPresenter<KolPurchaseFragment> {
                                       String fee) {
         User user = getUser();
         if (user == null) {
-            view.showDialog(MyApplication.getAppContext().getString(R.string.un_login));
+            view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
             return;
         }
         view.showDialog(MyApplication.getAppContext().getString(R.string.submit_loading));
