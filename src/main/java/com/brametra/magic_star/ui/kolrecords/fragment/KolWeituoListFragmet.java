@@ -266,7 +266,7 @@ public class KolWeituoListFragmet extends AbsLazyFragment<KolWeituoListPresenter
      * 处理当前的委托和已完成的订单数据
      */
     public void handleOrderList(OrderListDataModel data) {
-        // A null or empty list clears all rows, even when it answers a load-more request.
+        // A null or empty list clears all rows on page 1, and ends loading on a later page.
         if (data.getList() != null && data.getList().size() != 0) {
             if (page == 1) {
                 getAdapter().getData().clear();
@@ -283,9 +283,11 @@ public class KolWeituoListFragmet extends AbsLazyFragment<KolWeituoListPresenter
                 getAdapter().loadMoreComplete();
             }
 
-        } else {
+        } else if (page == 1) {
             getAdapter().getData().clear();
             getAdapter().notifyDataSetChanged();
+        } else {
+            getAdapter().loadMoreEnd(false);
         }
     }
 
@@ -303,9 +305,11 @@ public class KolWeituoListFragmet extends AbsLazyFragment<KolWeituoListPresenter
                 getAdapter().loadMoreComplete();
             }
 
-        } else {
+        } else if (page == 1) {
             getAdapter().getData().clear();
             getAdapter().notifyDataSetChanged();
+        } else {
+            getAdapter().loadMoreEnd(false);
         }
     }
 
