@@ -74,7 +74,7 @@ public class InterestKolPresenter extends AbsPresenter<InterestKolFragment>{
         request.add("classifys",platfroms);
         request.add("platfroms",classifys);
         request.add("fames",fames);
-        request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        request.setCacheMode(CacheMode.DEFAULT);
         request(0,request,new MsgCallback<List<String>>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<List<String>>> result) {
