@@ -37,9 +37,9 @@ public class CapitalAdapter extends BaseQuickAdapter<Capital, BaseViewHolder> {
     }
 
     protected void bindCapitalItem(BaseViewHolder helper, Capital capital) {
-        // Dark styling applies only when the adapter position equals getHeaderLayoutCount() - 1;
+        // Dark styling applies only to the first data row (adapter position equals getHeaderLayoutCount());
         // every other row gets the light styling below.
-        if (-1 == helper.getAdapterPosition() - getHeaderLayoutCount()) {
+        if (0 == helper.getAdapterPosition() - getHeaderLayoutCount()) {
             helper.setBackgroundRes(R.id.bootomLl, R.drawable.item_border_bottom_gray);
             helper.setBackgroundRes(R.id.itemRl, R.drawable.item_border_gray);
             helper.setTextColor(R.id.titleTv, ContextCompat.getColor(mContext, R.color.color_aebbca));
