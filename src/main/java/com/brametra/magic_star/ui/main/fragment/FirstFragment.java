@@ -188,6 +188,9 @@ public class FirstFragment extends AbsBackFragment<FirstPresenter> {
 
     @Override
     public void onDestroy() {
+        if (verifier != null) {
+            verifier.setCallback(null);
+        }
         super.onDestroy();
     }
 
