@@ -40,7 +40,9 @@ public class FirstPresenter extends AbsPresenter<FirstFragment> {
                     // The server copy replaces the user held by UserManager. The listener is
                     // unregistered only after a 200 reply.
                     UserManager.getInstance().setUser(result.content.data);
-                    view.unregisterTransitionListener();
+                    if (view != null) {
+                        view.unregisterTransitionListener();
+                    }
                 }
             }
 
