@@ -36,7 +36,7 @@ public class PersonMainAdapter extends BaseQuickAdapter {
         User user = UserSession.getInstance().getUser();
 
         // item.getContent() must be non-null, or equals throws. Each of the four blocks below sets
-        // the color again, so the last block applied decides it.
+        // the color again, so the last block, which covers all four fields, decides it.
         if (user.getUserInfo().getSex() == 0&&item.getContent().equals("未填写")) {
             helper.setTextColor(R.id.contentTv, mContext.getResources().getColor(R.color.color_cccccc));
         } else {
@@ -56,7 +56,7 @@ public class PersonMainAdapter extends BaseQuickAdapter {
             helper.setTextColor(R.id.contentTv, mContext.getResources().getColor(R.color.color_333333));
         }
 
-        if (user.getUserInfo().getIntroduce() == null&&item.getContent().equals("未填写")) {
+        if ((user.getUserInfo().getIntroduce() == null || user.getUserInfo().getRegion() == null || user.getUserInfo().getAge() == null || user.getUserInfo().getSex() == 0)&&item.getContent().equals("未填写")) {
             helper.setTextColor(R.id.contentTv, mContext.getResources().getColor(R.color.color_cccccc));
         } else {
             helper.setTextColor(R.id.contentTv, mContext.getResources().getColor(R.color.color_333333));
