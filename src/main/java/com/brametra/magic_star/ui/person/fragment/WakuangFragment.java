@@ -154,6 +154,11 @@ public class WakuangFragment extends AbsFragment<WakuangPresenter> {
     }
 
     public void onMineralDataLoaded(MineralData data) {
+        // While a refresh waits for page 1, a later page that arrives first is dropped.
+        if (currentPage == 1 && data != null && data.getPage() != 1) {
+            adapter.loadMoreComplete();
+            return;
+        }
         // Only a page-1 response clears the list, and later pages append. A null page-1 response
         // still leaves the list empty.
         if (currentPage == 1) {
