@@ -75,7 +75,10 @@ public class SetFastPresenter extends AbsPresenter<SetFastDealFragment> {
                         }
                         // Every successful type, not only type 1, sets dealType on UserManager's
                         // user.
-                        UserManager.getInstance().getUser().setDealType(dealType);
+                        User currentUser = UserManager.getInstance().getUser();
+                        if (currentUser != null) {
+                            currentUser.setDealType(dealType);
+                        }
                         ((SetFastDealFragment) SetFastPresenter.this.view).closePage();
                     } else if (!TextUtils.isEmpty(result.content.msg)) {
                         ((SetFastDealFragment) SetFastPresenter.this.view).showToast(result.content.msg);
