@@ -124,7 +124,13 @@ public class DestroyFragment extends AbsFragment<DestroyPresenter> {
             showToast(getString(R.string.pl_input_destroy_num));
             return;
         }
-        int num = Integer.parseInt(ac);
+        int num;
+        try {
+            num = Integer.parseInt(ac);
+        } catch (NumberFormatException e) {
+            showToast(getString(R.string.pl_input_destroy_num));
+            return;
+        }
         // The amount must lie in 1..issued; with issued "50", 1 to 50 pass while 0 and 51 are
         // rejected.
         if (num <= 0 || num > Integer.parseInt(fianceModel.getIssued())) {
