@@ -175,9 +175,14 @@ public class KolDestryListFragment extends AbsFragment<KolDestroyListPresenter> 
     }
 
     public void onDataLoaded(DestroyData destroyData) {
-        // A null or empty list leaves the rows, page and load-more state untouched, so a refresh
-        // that returns nothing keeps the old rows.
+        // A null or empty list leaves the page untouched and ends load-more. On the first page it
+        // also clears the old rows, so a refresh that returns nothing shows the empty view.
         if (destroyData.getList() == null || destroyData.getList().size() == 0) {
+            if (page == 1) {
+                destroyList.clear();
+                adapter.notifyDataSetChanged();
+            }
+            adapter.loadMoreEnd(false);
             return;
         }
         if (page == 1) {
