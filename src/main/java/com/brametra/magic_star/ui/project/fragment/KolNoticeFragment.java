@@ -151,7 +151,7 @@ public class KolNoticeFragment extends AbsLazyFragment<KolNoticePresenter> {
 
     /**
      * Replaces the whole list on every load. The footer appears only when there are no notices,
-     * and the getParent checks keep it from being added twice or removed when absent.
+     * and it is removed before being added again so it is never added twice.
      */
     public void onNoticeLoaded(NoticeData noticeData) {
         noticeList.clear();
@@ -161,13 +161,10 @@ public class KolNoticeFragment extends AbsLazyFragment<KolNoticePresenter> {
         noticeAdapter.notifyDataSetChanged();
 
         if (noticeList.size() == 0) {
-            if (unregisterTransitionListener().getParent() == null) {
-                listView.addFooterView(unregisterTransitionListener());
-            }
+            listView.removeFooterView(unregisterTransitionListener());
+            listView.addFooterView(unregisterTransitionListener());
         } else {
-            if (unregisterTransitionListener().getParent() != null) {
-                listView.removeFooterView(unregisterTransitionListener());
-            }
+            listView.removeFooterView(unregisterTransitionListener());
         }
     }
 
