@@ -75,7 +75,10 @@ public class UseHcnyFragment extends AbsFragment<UseHcnyPresenter> {
 
     @Override
     protected void initViews() {
-        // hcnyModel is set only by event 18, so on first show this returns without change.
+        // hcnyModel comes from the arguments on first show and is later replaced by event 18.
+        if (hcnyModel == null && getArguments() != null) {
+            hcnyModel = getArguments().getParcelable("EXTRA_HCNY_DATA");
+        }
         unregisterTransitionListener();
     }
 
