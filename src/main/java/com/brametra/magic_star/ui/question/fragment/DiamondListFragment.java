@@ -280,9 +280,10 @@ public class DiamondListFragment extends AbsBackFragment<DiamondListPresenter> {
         if(data.getList()==null||data.getList().size()==0)
             return;
         //insert a first item
-        data.getList().add(0, unregisterTransitionListener());
-        if (page == 1)
+        if (page == 1) {
+            data.getList().add(0, unregisterTransitionListener());
             items.clear();
+        }
         items.addAll(data.getList());
         adapter.notifyDataSetChanged();
         // Example: page 2 with lastPage 3 gives page 3 and keeps load more on. With lastPage 2, 3
