@@ -266,16 +266,16 @@ public class SlaveShareFragment extends AbsBackFragment<SlaveSharePresenter> {
                 BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         // Set before the capture below so the rendered page can include the QR code.
         qrImg.setImageBitmap(qrBitmap);
+        //1.基本信息
+        final Bitmap contentBmp = BitmapUtils.captureView(shareContentLl);
+        //2.尾部
+        final Bitmap footBmp = BitmapUtils.captureView(shareFootLl);
         showDialog(getString(R.string.submit_loading));
         TaskExecutorHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // Runs on a worker thread; the capture, merge and save all happen here.
+                // Runs on a worker thread; the merge and save happen here.
                 final String  dirPath = FileUtils.getDirPath("", FileType.TYPE_IMAGE);
-                //1.基本信息
-                Bitmap contentBmp = BitmapUtils.captureView(shareContentLl);
-                //2.尾部
-                Bitmap footBmp = BitmapUtils.captureView(shareFootLl);
                 //合并
                 Bitmap targetBmp = BitmapUtils.mergeBitmaps(contentBmp, footBmp);
                 // Fixed file name, so each share overwrites the last image, and the share calls
