@@ -88,7 +88,9 @@ public class SlaveSharePresenter extends AbsPresenter<SlaveShareFragment> {
 					User user = baseMsg.data;
 					// On code 200 the returned user replaces the one cached in UserManager.
 					UserManager.getInstance().setUser(user);
-					view.unregisterTransitionListener();
+					if (view != null) {
+						view.unregisterTransitionListener();
+					}
 				}
 			}
 		});
