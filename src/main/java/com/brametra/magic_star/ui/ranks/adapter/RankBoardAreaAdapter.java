@@ -112,10 +112,11 @@ public class RankBoardAreaAdapter extends BaseMultiItemQuickAdapter {
                 // Replaces the whole list, so this head row is bound again. The index is stored on
                 // areaBoard first so that rebind restores the switch position through
                 // setUiCurrentSel.
+                int position = helper.getAdapterPosition();
                 updateAreaData(areaBoard, areaBoard.getData());
 
                 // The listener fires after the data swap, so it sees the new area's rows.
-                getOnItemChildClickListener().onItemChildClick(RankBoardAreaAdapter.this, helper.getView(R.id.switchView), helper.getAdapterPosition());
+                getOnItemChildClickListener().onItemChildClick(RankBoardAreaAdapter.this, helper.getView(R.id.switchView), position);
             }
         });
         // 为子 View 设置点击事件
