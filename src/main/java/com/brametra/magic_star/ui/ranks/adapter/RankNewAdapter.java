@@ -87,4 +87,8 @@ public class RankNewAdapter extends BaseMultiItemQuickAdapter<MultipleItem<BaseR
      */
     private RankItemListener clickListener;
 
+    public void setRankItemListener(RankItemListener listener) {
+        this.clickListener = listener;
+    }
+
 }
