@@ -347,9 +347,9 @@ public class MoNewListFragment extends BaseListPageLocationLazyFragment<MoNewLis
         }
         // Converts the data index to an adapter position. For example, index 4 with the header
         // attached becomes position 5.
-        int position = models.indexOf(selectedModel) + adapter.getHeaderLayoutCount();
+        int position = models.indexOf(selectedModel);
         if (position >= 0) {
-            adapter.notifyItemChanged(position);
+            adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
         }
 
     }
