@@ -353,8 +353,9 @@ public class ShenNewListFragment extends BaseListPageLocationLazyFragment<ShenNe
 
         // Adapter positions count header rows. A model at index 2 with the header attached is
         // adapter position 3.
-        final int position = models.indexOf(selectedModel) + adapter.getHeaderLayoutCount();
-        if(position >= 0) {
+        final int index = models.indexOf(selectedModel);
+        final int position = index + adapter.getHeaderLayoutCount();
+        if(index >= 0) {
             adapter.notifyItemChanged(position);
         }
     }
