@@ -136,6 +136,7 @@ public class MoNewListPresenter extends BaseStarPresenter<MoNewListFragment> {
             protected void onSuccess(int what, Result<BaseMsg<User>> result) {
                 super.onSuccess(what, result);
                 // Non-200 codes and failures are not reported to the user here.
+                if (view == null) return;
                 if (result.content.code == 200) {
                     view.bindUser(result.content.data);
                 }
