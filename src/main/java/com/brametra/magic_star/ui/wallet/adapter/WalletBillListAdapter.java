@@ -38,12 +38,14 @@ public class WalletBillListAdapter extends BaseQuickAdapter{
 
     private void convertPayIcon(BaseViewHolder helper,Bill order){
         ImageView iv_address = helper.getView(R.id.iv_address);
-        // Any pay_type other than these two leaves the image untouched, so a recycled view keeps
+        // Any pay_type other than these two clears the image, so a recycled view does not keep
         // its earlier icon.
         if (order.getPay_type().equals("支付宝")) {
             iv_address.setImageResource(R.drawable.icon_rect_zfb);
         } else if (order.getPay_type().equals("微信")) {
             iv_address.setImageResource(R.drawable.icon_rect_wx);
+        } else {
+            iv_address.setImageDrawable(null);
         }
         // The trade number label and the id are separated by a tab.
         helper.setText(R.id.tradeNoTv,MyApplication.getAppContext().getString(R.string.tradenum_hover)+"\t"+String.valueOf(order.getId()));
