@@ -443,10 +443,23 @@ public class AddMobileBankFragment extends AbsFragment<AddMobileBankPresenter> {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(selectedImage,
                 filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String picturePath = cursor.getString(columnIndex);
-        cursor.close();
+        if (cursor == null) {
+            return;
+        }
+        String picturePath = null;
+        try {
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        if (picturePath == null) {
+            return;
+        }
 
         File file = new File(picturePath);
         // Setting the tag before updateConfirmButton lets the validity check see the new file.
