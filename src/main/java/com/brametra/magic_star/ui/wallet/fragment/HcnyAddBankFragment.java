@@ -403,11 +403,21 @@ public class HcnyAddBankFragment extends AbsFragment<HcnyAddBankPresenter> {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
         Cursor cursor = context.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String imagePath = cursor.getString(columnIndex);
-        cursor.close();
+        if (cursor == null) {
+            return;
+        }
+        String imagePath = null;
+        try {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                imagePath = cursor.getString(columnIndex);
+            }
+        } finally {
+            cursor.close();
+        }
+        if (imagePath == null) {
+            return;
+        }
 
         File file = new File(imagePath);
         imgSelRl.setTag(file);
