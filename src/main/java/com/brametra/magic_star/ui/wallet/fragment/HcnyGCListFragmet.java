@@ -160,8 +160,13 @@ public class HcnyGCListFragmet extends AbsLazyFragment<HcnyGCListPresenter> {
   }
 
   public void showOrderList(HcnyOrderList datas) {
-    // A null or empty list changes nothing: rows, page and load-more state stay as they were.
+    // A null or empty list clears the rows on the first page and ends load-more; page stays as it was.
     if (datas.getLists() == null || datas.getLists().size() == 0) {
+      if (page == 1) {
+        orders.clear();
+      }
+      adapter.notifyDataSetChanged();
+      adapter.loadMoreEnd(false);
       return;
     }
 
