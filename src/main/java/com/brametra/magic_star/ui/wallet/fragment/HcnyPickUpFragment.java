@@ -365,6 +365,9 @@ public class HcnyPickUpFragment extends AbsFragment<HcnyPickupPresenter> {
     // The adapter holds this same list, so it is cleared and refilled rather than replaced.
     this.charges.clear();
     if (charges == null || charges.size() == 0) {
+      nameTv.setTag(null);
+      nameTv.setText(null);
+      refreshConfirmButton();
       if (bankAdapter != null) {
         bankAdapter.notifyDataSetChanged();
       }
