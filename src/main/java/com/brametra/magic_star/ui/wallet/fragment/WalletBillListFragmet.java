@@ -192,10 +192,15 @@ public class WalletBillListFragmet extends AbsBackFragment<WalletBillListPresent
     }
 
     public void showBillData(BillData data) {
-        // An empty or missing page only shows the empty view; the list, page and load-more state
-        // stay as they were.
+        // An empty or missing page shows the empty view, clears the list on a refresh and ends
+        // load-more; page stays as it was.
         if (data.getBilllist() == null || data.getBilllist().size() == 0){
             emptyView.setVisibility(View.VISIBLE);
+            if (page == 1){
+                billList.clear();
+                adapter.notifyDataSetChanged();
+            }
+            adapter.loadMoreEnd(false);
             return;
         }
         emptyView.setVisibility(View.GONE);
