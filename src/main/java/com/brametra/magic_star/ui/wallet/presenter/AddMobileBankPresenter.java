@@ -1,5 +1,6 @@
 package com.brametra.magic_star.ui.wallet.presenter;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.brametra.magic_star.MyApplication;
@@ -79,11 +80,16 @@ public class AddMobileBankPresenter extends AbsPresenter<AddMobileBankFragment> 
                         .getInstance().uploadFile(null, filePath);
                 // A failed upload never reaches request(), so no onFinish will run. That is why
                 // the dialog has to be dismissed here.
+                final AddMobileBankFragment current = view;
+                final Activity activity = current == null ? null : current.getActivity();
                 if (url == null) {
-                    if (view != null) {
-                        view.getActivity().runOnUiThread(new Runnable() {
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (view == null) {
+                                    return;
+                                }
                                 view.dismissDialog();
                                 view.showToast(MyApplication.getAppContext().getString(R.string.upload_fail));
                             }
@@ -92,10 +98,13 @@ public class AddMobileBankPresenter extends AbsPresenter<AddMobileBankFragment> 
                 } else {
                     bankRequest.add("qr_img", url);
                     // If the view is gone when the upload ends, the request is never sent.
-                    if (view != null) {
-                        view.getActivity().runOnUiThread(new Runnable() {
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (view == null) {
+                                    return;
+                                }
                                 requestAddBank(bankRequest);
                             }
                         });
