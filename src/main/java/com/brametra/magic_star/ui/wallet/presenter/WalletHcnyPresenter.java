@@ -56,7 +56,7 @@ public class WalletHcnyPresenter extends AbsPresenter<WalletHcnyFragment> {
                     }
                     view.showFinanceModel(result.content.data);
                 } else {
-                    if (!TextUtils.isEmpty(result.content.msg)) {
+                    if (showLoading && !TextUtils.isEmpty(result.content.msg)) {
                         view.showToast(result.content.msg);
                     }
                 }
@@ -65,7 +65,7 @@ public class WalletHcnyPresenter extends AbsPresenter<WalletHcnyFragment> {
             @Override
             protected void onFailure(int what, Result<BaseMsg<FianceModel>> result) {
                 super.onFailure(what, result);
-                if (view == null) {
+                if (view == null || !showLoading) {
                     return;
                 }
                 view.showToast(MyApplication.getAppContext().getString(R.string.request_fail));
