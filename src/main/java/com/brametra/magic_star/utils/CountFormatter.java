@@ -18,7 +18,7 @@ public class CountFormatter {
         for (int unitIndex = unitThresholdCount; unitIndex >= 0; unitIndex--) {
             // Checks the largest unit first. For example, 123456 becomes 12.3456, truncated to
             // 12.34w.
-            if (count > UNIT_THRESHOLDS[unitIndex]) {
+            if (count >= UNIT_THRESHOLDS[unitIndex]) {
                 count = count / UNIT_THRESHOLDS[unitIndex];
                 unitSuffix = UNIT_SUFFIXES[unitIndex];
                 break;

@@ -161,7 +161,7 @@ public class CardJobsTest {
         // the cards of the issue: 3000 of 10000 still unsold
         Host.tap(a.findViewById(R.id.showNumBer));
         Dialog surplus = dialogWith(R.id.surplusNumber);
-        assertEquals("7000张|3000张|10000张|", texts(surplus.findViewById(R.id.issueNumber)) + texts(surplus.findViewById(R.id.surplusNumber))
+        assertEquals("7000张|3000张|1w张|", texts(surplus.findViewById(R.id.issueNumber)) + texts(surplus.findViewById(R.id.surplusNumber))
                 + texts(surplus.findViewById(R.id.issueTotalNumber)));
         Host.click(surplus.findViewById(R.id.surplus_closeImg));
         assertFalse(surplus.isShowing());
