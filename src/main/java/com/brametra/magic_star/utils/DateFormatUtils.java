@@ -78,7 +78,7 @@ public class DateFormatUtils {
         Calendar yearStart = Calendar.getInstance();
         yearStart.set(Calendar.YEAR, today.get(Calendar.YEAR));
         yearStart.set(Calendar.MONTH, 0);
-        yearStart.set(Calendar.DATE, 0);
+        yearStart.set(Calendar.DATE, 1);
         yearStart.set(Calendar.HOUR_OF_DAY, 0);
         yearStart.set(Calendar.MINUTE, 0);
         yearStart.set(Calendar.SECOND, 0);
