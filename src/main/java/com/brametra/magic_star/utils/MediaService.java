@@ -116,6 +116,7 @@ public class MediaService extends Service {
             if (player != null) {
                 player.stop();
                 player.release();
+                player = null;
             }
         }
     }
