@@ -54,9 +54,9 @@ public class NumberUtils {
      * @return
      */
     public static double truncateTwoDecimals(double value) {
-        // BigDecimal(double) takes the exact binary value and cuts, never rounds. For example,
+        // BigDecimal.valueOf takes the shortest decimal form and cuts, never rounds. For example,
         // 12.3456 gives 12.34.
-        return new BigDecimal(value).setScale(2, RoundingMode.DOWN).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.DOWN).doubleValue();
     }
 
     /**
