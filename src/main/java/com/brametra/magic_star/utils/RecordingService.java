@@ -55,6 +55,11 @@ public class RecordingService extends Service {
             return START_STICKY;
         }
         //获取传送过来的文件路径
+        if (intent == null) {
+            // A sticky restart has no screen waiting for this recording.
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         filePath = intent.getStringExtra("EXTRA_PATH_KEY");
         startRecording();
         return START_STICKY;
@@ -96,6 +101,8 @@ public class RecordingService extends Service {
             Logger.info("start record");
         } catch (IOException e) {
             Logger.error("prepare() failed %s", e.getMessage());
+            recorder.release();
+            recorder = null;
         }
     }
 
