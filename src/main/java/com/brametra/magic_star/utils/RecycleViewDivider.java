@@ -39,9 +39,9 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontal(c, parent);
-        } else {
             drawVertical(c, parent);
+        } else {
+            drawHorizontal(c, parent);
         }
     }
 
@@ -85,7 +85,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
     private int getFooterHeight(RecyclerView parent) {
         int height = 0;
-        for (int i = parent.getChildCount() - footerCount; i < footerCount; i++) {
+        for (int i = parent.getChildCount() - footerCount; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
             height += view.getHeight();
         }
