@@ -58,6 +58,16 @@ public class SafeRunnableHandler {
     public final void removeCallbacksAndMessages(Object token) {
         // A null token clears every pending callback and message.
         handler.removeCallbacksAndMessages(token);
+        if (token == null) {
+            lock.lock();
+            try {
+                while (head.next != null) {
+                    head.next.unlink();
+                }
+            } finally {
+                lock.unlock();
+            }
+        }
     }
 
     private RunnableTask wrapRunnable(@NonNull Runnable r) {
