@@ -15,20 +15,28 @@ import java.util.List;
  */
 public class SearchHistory {
     /**
-     * Both names embed the current token, so each token keeps its own history. They are fixed when
-     * the class first loads.
+     * Both names embed the current token, so each token keeps its own history. The token is read
+     * on each call.
      */
-    private static final String PREFS_NAME = "superservice_ly_" + MyApplication.getInstance().getToken();
-    private static final String HISTORY_KEY = "linya_history_" + MyApplication.getInstance().getToken();
+    private static final String PREFS_NAME = "superservice_ly_";
+    private static final String HISTORY_KEY = "linya_history_";
+
+    private static String prefsName() {
+        return PREFS_NAME + MyApplication.getInstance().getToken();
+    }
+
+    private static String historyKey() {
+        return HISTORY_KEY + MyApplication.getInstance().getToken();
+    }
 
     public static void addHistory(String history) {
-        SharedPreferences preferences = MyApplication.getAppContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = MyApplication.getAppContext().getSharedPreferences(prefsName(), 0);
         if (TextUtils.isEmpty(history)) {
             return;
         }
         // Stored as one comma-joined string with a trailing comma, which split drops; an empty
         // store yields a single empty string.
-        String[] str = (preferences.getString(HISTORY_KEY, "")).split(",");
+        String[] str = (preferences.getString(historyKey(), "")).split(",");
         List<String> historypool = new ArrayList<>(Arrays.asList(str));
         SharedPreferences.Editor edit = preferences.edit();
         int count = 8;
@@ -50,19 +58,19 @@ public class SearchHistory {
             for (int i = 0; i < size; i++) {
                 historybf.append(historypool.get(i) + ",");
             }
-            edit.putString(HISTORY_KEY, historybf.toString());
+            edit.putString(historyKey(), historybf.toString());
             // commit() writes synchronously on the calling thread.
             edit.commit();
 
         } else {
-            edit.putString(HISTORY_KEY, history + ",");
+            edit.putString(historyKey(), history + ",");
             edit.commit();
         }
     }
 
     public static List<String> getHistory() {
-        SharedPreferences preferences = MyApplication.getAppContext().getSharedPreferences(PREFS_NAME, 0);
-        String[] history = (preferences.getString(HISTORY_KEY, "")).split(",");
+        SharedPreferences preferences = MyApplication.getAppContext().getSharedPreferences(prefsName(), 0);
+        String[] history = (preferences.getString(historyKey(), "")).split(",");
         List<String> historyPool = new ArrayList<>(Arrays.asList(history));
         // An empty store splits into one empty string; treat that as no history.
         if (historyPool.size() == 1 && historyPool.get(0).equals("")) {
@@ -73,7 +81,7 @@ public class SearchHistory {
 
     public static void clearHistory() {
         Context context = MyApplication.getAppContext();
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName(), 0).edit();
         // Clears the whole prefs file for this token, not only the history key.
         editor.clear();
         editor.apply();

@@ -231,6 +231,16 @@ public class BrowseJobsTest {
         assertEquals(View.GONE, search.findViewById(R.id.lineHis).getVisibility());
         Host.click(search.findViewById(R.id.search_image_back)); // 返回
         assertTrue(search.isFinishing());
+        // another account keeps a history of its own
+        search = searchScreen(main);
+        Host.type(search.findViewById(R.id.edit_content), "远方");
+        Host.click(search.findViewById(R.id.goTo_search));
+        Host.logIn("13833330013");
+        Host.idle(2000);
+        while (org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStartedActivity() != null) {
+            // the screens the sign-in asks for late are not needed
+        }
+        assertEquals(View.GONE, searchScreen(main).findViewById(R.id.lineHis).getVisibility());
     }
 
     /** The search screen as the home search bar opens it. */
