@@ -2,7 +2,7 @@ package com.brametra.magic_star.utils.executor;
 
 public class TaskExecutorHolder {
 
-    static TaskExecutor instance;
+    static volatile TaskExecutor instance;
 
     /**
      * Creates the single shared executor (5 core, 10 max threads) on first call, re-checking under
