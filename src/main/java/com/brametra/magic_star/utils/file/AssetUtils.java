@@ -23,9 +23,8 @@ public class AssetUtils {
         // Returns true only after the whole asset is copied; an existing file at filePath is
         // overwritten, and on IOException the result is false with part of the asset possibly
         // written.
-        try {
-            InputStream is = context.getAssets().open(assetName);
-            OutputStream os = new FileOutputStream(filePath);
+        try (InputStream is = context.getAssets().open(assetName);
+             OutputStream os = new FileOutputStream(filePath)) {
             byte[] buffer = new byte[1024];
             int len = 0;
             while((len = is.read(buffer))>0){
