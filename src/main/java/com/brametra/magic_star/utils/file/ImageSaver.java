@@ -38,7 +38,7 @@ public class ImageSaver {
       FileOutputStream fos = new FileOutputStream(filePath);
       bos = new BufferedOutputStream(fos);
       // PNG ignores the quality value; for JPEG and WEBP, 100 means the highest quality.
-      bitmap.compress(format, 100, bos);
+      bret = bitmap.compress(format, 100, bos);
     } catch (FileNotFoundException e) {
       bret = false;
     } finally {
@@ -46,6 +46,7 @@ public class ImageSaver {
         if (bos != null)
           bos.close();
       } catch (IOException e) {
+        bret = false;
       }
       // Recycling runs in finally, so with recycle true the bitmap is unusable afterwards even
       // when writing failed.
@@ -147,7 +148,9 @@ public class ImageSaver {
       // expects.
       url = MediaStore.Images.Media.insertImage(context.getContentResolver(),picFile.getAbsolutePath(),fileName, null);
       //发送广播通知更新数据库
-      scanFile(context, url);
+      if (url != null) {
+        scanFile(context, url);
+      }
 
       if(compressed){
         return url;
