@@ -32,7 +32,8 @@ public class UpdateResponseParser extends UpdateCallback {
         result.setNewVersion(jsonObject.getString("newVersion"));
         result.setUpdate(jsonObject.getBoolean("isNeedUpdate"));
         // Literal backslash-n pairs sent in the text become real line breaks.
-        result.setUpdateLog(jsonObject.getString("description").replace("\\n", "\n"));
+        String description = jsonObject.getString("description");
+        result.setUpdateLog(description == null ? null : description.replace("\\n", "\n"));
         String app_size_str = jsonObject.getString("appSize");
         // An absent or non-numeric appSize stays 0 and is formatted as 0.
         long app_size=0;
