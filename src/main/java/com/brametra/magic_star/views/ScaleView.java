@@ -34,18 +34,23 @@ public class ScaleView extends AppCompatImageView {
         super(context);
         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        // Only this constructor reads the screen size. The other constructors leave both values at
-        // 0.
+        // Every constructor reads the screen size.
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         matrix = new Matrix();
     }
     public ScaleView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
     }
 
     public ScaleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
     }
 
     /**
@@ -89,10 +94,10 @@ public class ScaleView extends AppCompatImageView {
                     tempMatrix.set(savedMatrix);
                     tempMatrix.postTranslate(event.getX() - downX, event.getY()
                             - downY);
-                    // The new transform is kept only when checkLimit returns true; otherwise
+                    // The new transform is kept only when checkLimit returns false; otherwise
                     // matrix keeps the last accepted state.
                     limitResult = checkLimit(tempMatrix);
-                    if (limitResult) {
+                    if (!limitResult) {
                         matrix.set(tempMatrix);
                         invalidate();
                     }
@@ -106,7 +111,7 @@ public class ScaleView extends AppCompatImageView {
 
                     tempMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
                     limitResult = checkLimit(tempMatrix);
-                    if (limitResult) {
+                    if (!limitResult) {
                         matrix.set(tempMatrix);
                         invalidate();
                     }
