@@ -11,6 +11,14 @@ public class StaggeredDividerItemDecoration extends RecyclerView.ItemDecoration 
     private Context context;
     private int spacing;
 
+    public StaggeredDividerItemDecoration() {
+    }
+
+    public StaggeredDividerItemDecoration(Context context, int spacing) {
+        this.context = context;
+        this.spacing = spacing;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The cast requires a StaggeredGridLayoutManager.
@@ -18,7 +26,7 @@ public class StaggeredDividerItemDecoration extends RecyclerView.ItemDecoration 
         int column = layoutParams.getSpanIndex();
         // Spacing is in dp and converted on each call; 8dp at density 3 gives 24px.
         int spacingPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacing,
-                context.getResources().getDisplayMetrics());
+                (context != null ? context : parent.getContext()).getResources().getDisplayMetrics());
         // Even spans get no left gap and odd spans get one, so with two columns the gap falls
         // between them. Every item gets a bottom gap.
         if(column%2== 0) {
