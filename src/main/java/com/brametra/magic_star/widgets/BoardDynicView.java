@@ -144,10 +144,12 @@ public class BoardDynicView extends RelativeLayout {
     }
 
     private void updateFields(List<NetField> fields) {
-        // An empty or null list clears the rows but keeps this.fields and currentFields, so
-        // bindItem still tests against the previous field set.
+        // An empty or null list clears the rows and forgets the previous field set, so the next
+        // non-empty list is applied again.
         if (fields == null || fields.size() == 0) {
             itemsLayout.removeAllViews();
+            this.fields = null;
+            currentFields = "";
             return;
         }
 
@@ -257,7 +259,8 @@ public class BoardDynicView extends RelativeLayout {
                 if (tagIv != null) {
                     // The item's position in the current region list, or -1 if absent. Only
                     // positions 0 to 2 get a badge.
-                    int index = rankData.getCurNetRegion().getList().indexOf(item);
+                    int index = rankData.getCurNetRegion() != null
+                            ? rankData.getCurNetRegion().getList().indexOf(item) : -1;
                     if (rankData.getType() != 10) {//类型10不显示前三标记
                         tagIv.setVisibility(VISIBLE);
                         if (index == 0) {
@@ -301,7 +304,8 @@ public class BoardDynicView extends RelativeLayout {
             if (rankData != null) {
                 ImageView tagIv = itemsLayout.findViewById(R.id.tagImg);
                 if (tagIv != null) {
-                    int index = rankData.getCurNetRegion().getList().indexOf(item);
+                    int index = rankData.getCurNetRegion() != null
+                            ? rankData.getCurNetRegion().getList().indexOf(item) : -1;
 
                     if (rankData.getType() != 10) {//类型10不显示前三标记
                         tagIv.setVisibility(VISIBLE);
@@ -407,6 +411,9 @@ public class BoardDynicView extends RelativeLayout {
                     break;
                 }
                 CircleImageView fameImg = (CircleImageView) flowLayout.getChildAt(i);
+                if (fameImg != null) {
+                    fameImg.setVisibility(VISIBLE);
+                }
                 ImageLoader3.getInstance().display(fameImg, fames.get(i).getLogo(),
                         new ImageOptions(R.drawable.mx_default_head_, R.drawable.mx_default_head_));
             }
