@@ -99,10 +99,11 @@ public class CusOrderDetailView extends RelativeLayout {
     }
 
     /**
-     * Only hides the wt row. bindOrder calls this for every status.
+     * Shows the cj row and hides the wt row. bindOrder calls this for status 20.
      */
     public void setCjCoin(String coin){
         wtCoinLayout.setVisibility(View.GONE);
+        cjCoinLayout.setVisibility(View.VISIBLE);
         cjCoinTv.setText(coin);
     }
     public void setWtCoin(String coin){
@@ -193,7 +194,7 @@ public class CusOrderDetailView extends RelativeLayout {
             setOrderStatus(MyApplication.getAppContext().getString(R.string.order_finish));
 
         }else{
-            setCjCoin(orderDetailModer.getCname());
+            setWtCoin(orderDetailModer.getCname());
             setWtMoney(orderDetailModer.getMnum() + "");
             setWtNum(NumberUtils.formatNumber(orderDetailModer.getNum()));
             setWtPrice(orderDetailModer.getPrice()+"");
