@@ -102,6 +102,10 @@ public class OrdersAndWithdrawTest {
             assertEquals(step[1], ShadowToast.getTextOfLatestToast());
         }
         assertEquals("12", money.getText().toString());      // only digits and a point are taken
+        Host.type(money, "123");
+        money.getText().insert(0, ".");                        // nor a point that leaves three decimals
+        assertEquals("123", money.getText().toString());
+        Host.type(money, "12");
         money.append(".5");
         money.append("6");
         money.append("7");                                     // a third decimal is refused

@@ -43,7 +43,7 @@ public class DecimalDigitsKeyListener extends DigitsKeyListener {
             //获取当前输入内容
             String s = source.toString();
             //在开头输入 . 时替换成：0.
-            if(s.equals(".") && dstart == 0){
+            if(s.equals(".") && dstart == 0 && dest.length() - dend <= decimalDigits){
                 return "0.";
             }else if(!s.equals(".") && dest.toString().equals("0")){
                 return "";
