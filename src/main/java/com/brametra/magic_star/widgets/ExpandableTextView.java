@@ -84,6 +84,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     public ExpandableTextView(Context context) {
         this(context, null);
+        initViews();
     }
 
 
@@ -171,8 +172,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     @Override
     protected void onFinishInflate() {//初始化view；
         super.onFinishInflate();
-        // contentView and toggleView are set only here. Until then, setText and onClick have no
-        // views to use.
+        // Looks up contentView and toggleView; the context-only constructor does this itself.
         initViews();
     }
 
@@ -221,6 +221,10 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public void setText(@Nullable CharSequence text) {
         // Forces the next onMeasure to recount lines for the new text.
         needMeasure = true;
+        contentView.setMaxHeight(Integer.MAX_VALUE);
+        if (getLayoutParams() != null) {
+            getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
         contentView.setText(text);
         // Null or empty text hides the whole view.
         setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
