@@ -45,7 +45,7 @@ public class KeyBoardRelativeLayout extends RelativeLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Logs on every size change, even when no listener is set.
-        Logger.log("keyboard:%s %s %s %s",w,h,oldh,oldh);
+        Logger.log("keyboard:%s %s %s %s",w,h,oldw,oldh);
         if (sizeChangedListener != null) {
             // A change from a zero size is the initial layout, not the keyboard, so it is skipped.
             if (oldw == 0 || oldh == 0) {
