@@ -30,7 +30,7 @@ public class MarqueImageView extends SurfaceView implements SurfaceHolder.Callba
     private Canvas canvas;
     private SurfaceHolder holder;
     int offset=0;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public MarqueImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -121,8 +121,12 @@ public class MarqueImageView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         setLayerType(View.LAYER_TYPE_NONE, null);
-        // Ends the loop; the thread exits after its current frame.
+        // Ends the loop and waits for the thread to exit after its current frame.
         running = false;
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+        }
     }
 
 }
