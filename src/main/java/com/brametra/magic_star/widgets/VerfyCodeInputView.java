@@ -133,7 +133,7 @@ public class VerfyCodeInputView extends EditText {
     private void initPaints() {
         // The underline colour comes straight from the resource, not from lineColor.
         underlinePaint = createPaint(2, Paint.Style.STROKE, ContextCompat.getColor(getContext(), R.color.line_color));
-        borderPaint = createPaint(2, Paint.Style.STROKE, lineColor);
+        borderPaint = createPaint(2, Paint.Style.STROKE, borderColor);
         // dividerWidth becomes the stroke width of each divider line.
         dividerPaint = createPaint(dividerWidth, Paint.Style.FILL, lineColor);
     }
@@ -236,7 +236,7 @@ public class VerfyCodeInputView extends EditText {
     private void drawText(Canvas canvas) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(ContextCompat.getColor(getContext(), R.color.color_333333));
+        paint.setColor(textColor);
         paint.setTextSize(DensityUtils.sp(16.0F));
         paint.setTypeface(Typeface.defaultFromStyle( Typeface.NORMAL));
         // textLength and text are both set in onTextChanged. Before the first change textLength is
