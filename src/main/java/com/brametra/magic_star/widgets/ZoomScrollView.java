@@ -57,6 +57,7 @@ public class ZoomScrollView extends ScrollView {
         //两个属性：1.头部区域放大的最大高度；2.放大视图的ID
         contentId = t.getResourceId(1, -1);
         maxOffset = t.getDimensionPixelOffset(0, 0);
+        t.recycle();
     }
 
     private ScrollListener scrollListener = null;
@@ -89,6 +90,7 @@ public class ZoomScrollView extends ScrollView {
             if (offset != -1) {
                 // Release starts the step-wise shrink in the handler, but only if a zoom is
                 // active.
+                zoomHandler.removeMessages(1);
                 zoomHandler.sendEmptyMessageDelayed(1, 10);
             }
             return super.dispatchTouchEvent(ev);
