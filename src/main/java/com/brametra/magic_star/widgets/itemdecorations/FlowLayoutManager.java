@@ -31,14 +31,16 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View child = recycler.getViewForPosition(i);
             addView(child);
             measureChildWithMargins(child, 0, 0);
-            int w = getDecoratedMeasuredWidth(child);
-            int h = getDecoratedMeasuredHeight(child);
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int w = getDecoratedMeasuredWidth(child) + lp.leftMargin + lp.rightMargin;
+            int h = getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin;
             if (x > getPaddingLeft() && x + w > right) {
                 x = getPaddingLeft();
                 y += rowHeight;
                 rowHeight = 0;
             }
-            layoutDecorated(child, x, y - scrollOffset, x + w, y + h - scrollOffset);
+            layoutDecorated(child, x + lp.leftMargin, y + lp.topMargin - scrollOffset,
+                    x + w - lp.rightMargin, y + h - lp.bottomMargin - scrollOffset);
             x += w;
             rowHeight = Math.max(rowHeight, h);
         }
