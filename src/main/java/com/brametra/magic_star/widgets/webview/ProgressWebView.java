@@ -27,6 +27,10 @@ public class ProgressWebView extends WebView {
             // The bar's current value is kept so the next animation starts where the bar is now.
             lastProgress = progressBar.getProgress();
             if (newProgress < 100) {
+                if (fadeAnimator != null && fadeAnimator.isRunning()) {
+                    fadeAnimator.cancel();
+                    lastProgress = progressBar.getProgress();
+                }
                 // The bar is hidden after a finished load, so a new load below 100 shows it again.
                 if (progressBar.getVisibility() == GONE){
                     progressBar.setVisibility(VISIBLE);
@@ -51,6 +55,8 @@ public class ProgressWebView extends WebView {
     private int lastProgress;
 
     private boolean completed = false;
+
+    private ObjectAnimator fadeAnimator;
 
     public ProgressWebView (Context context) {
         super(context);
@@ -126,9 +132,11 @@ public class ProgressWebView extends WebView {
                 // again.
                 progressBar.setProgress(0);
                 progressBar.setVisibility(GONE);
+                progressBar.setAlpha(1.0f);
                 completed = false;
             }
         });
+        fadeAnimator = animator;
         animator.start();
     }
 }
