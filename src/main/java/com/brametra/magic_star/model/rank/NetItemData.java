@@ -355,7 +355,7 @@ public class NetItemData {
             for (int i = 0; i < kline.size(); i++) {
                 double oldY = NumberUtils.parseDouble(kline.get(i).getEntry().getY() + "");
                 //按最大值与40dp高度的比例换算纵坐标
-                double newY = NumberUtils.divide2(oldY, NumberUtils.divide2(Double.parseDouble(k), NumberUtils.parseDouble(maxY + ""), 2), 2);
+                double newY = NumberUtils.divide2(oldY * Double.parseDouble(k), NumberUtils.parseDouble(maxY + ""), 2);
                 BoardPoint point = new BoardPoint();
                 // The cast drops the fraction.
                 point.setY((int)newY);
