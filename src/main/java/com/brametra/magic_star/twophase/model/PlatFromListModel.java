@@ -4,17 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Only logo, url and platfrom_name are parceled.
+ * All five fields are parceled.
  */
 public class PlatFromListModel implements Parcelable {
     private String logo;
     private String url;
     private String platfrom_name;
 
-    /**
-     * platfrom_logo and platfrom_value are not written to a Parcel, so a copy rebuilt from one has
-     * them null.
-     */
     private String platfrom_logo;
     private String platfrom_value;
 
@@ -90,18 +86,22 @@ public class PlatFromListModel implements Parcelable {
         parcel.writeString(this.logo);
         parcel.writeString(this.url);
         parcel.writeString(this.platfrom_name);
+        parcel.writeString(this.platfrom_logo);
+        parcel.writeString(this.platfrom_value);
     }
 
     public PlatFromListModel() {
     }
 
     /**
-     * Reads the three strings in write order; adding a field means adding it at the same place in
+     * Reads the five strings in write order; adding a field means adding it at the same place in
      * writeToParcel.
      */
     protected PlatFromListModel(Parcel parcel) {//注意创建对象的顺序
         this.logo = parcel.readString();
         this.url = parcel.readString();
         this.platfrom_name = parcel.readString();
+        this.platfrom_logo = parcel.readString();
+        this.platfrom_value = parcel.readString();
     }
 }
