@@ -128,7 +128,9 @@ public class GiftDetailPresenter extends BaseDetailPresenter<GiftDetailFragment>
             @Override
             protected void onFailure(int what, Result<BaseMsg<String>> rs) {
                 super.onFailure(what, rs);
-
+                if (view != null) {
+                    view.showToast(MyApplication.getAppContext().getString(R.string.request_fail));
+                }
             }
 
             @Override

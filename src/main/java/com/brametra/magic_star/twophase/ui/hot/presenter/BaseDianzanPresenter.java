@@ -56,8 +56,8 @@ public abstract class BaseDianzanPresenter<V extends AbsFragment> extends AbsPre
                 if (view == null) {
                     return;
                 }
-                // On 200 the MsgEvent goes out first, then onPraiseResult runs. Other codes and
-                // failures show nothing to the user.
+                // On 200 the MsgEvent goes out first, then onPraiseResult runs. Other codes show
+                // nothing to the user.
                 if (result.content.code == 200) {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent(60, true));
                     onPraiseResult(target, true, position);
@@ -69,6 +69,7 @@ public abstract class BaseDianzanPresenter<V extends AbsFragment> extends AbsPre
             protected void onFailure(int what, Result<BaseMsg<String>> result) {
                 super.onFailure(what, result);
                 if (view != null) {
+                    view.showToast(MyApplication.getAppContext().getString(R.string.request_fail));
                 }
             }
 
