@@ -99,6 +99,7 @@ public class KolListFragment extends AbsLazyFragment<KolListPresenter> {
                     // page stays 1 until a non-empty page has arrived, so load-more requests
                     // before the first result are ignored.
                     if (page == 1) {
+                        adapter.loadMoreComplete();
                         return;
                     }
                     presenter.loadKolList(sortType, page);

@@ -90,7 +90,10 @@ public class KolSelTagFragment extends AbsFragment<KolSelTagPresenter> {
                 }
                 // pageNum 1 means the first page has not arrived yet or a refresh reset it, so
                 // load-more waits.
-                if (pageNum == 1) return;
+                if (pageNum == 1) {
+                    adapter.loadMoreComplete();
+                    return;
+                }
                 presenter.loadTags(pageNum);
             }
         }, recyleView);

@@ -101,7 +101,10 @@ public class KolDestryListFragment extends AbsFragment<KolDestroyListPresenter> 
                         }
                         // While page is still 1, the first page has not arrived or a refresh is
                         // pending. Load-more waits here so page 1 is not requested twice.
-                        if (page == 1) return;
+                        if (page == 1) {
+                            adapter.loadMoreComplete();
+                            return;
+                        }
                         presenter.loadDestroyList(applyId, page);
                     }
                 },

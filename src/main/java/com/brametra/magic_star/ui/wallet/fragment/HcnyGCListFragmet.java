@@ -115,6 +115,7 @@ public class HcnyGCListFragmet extends AbsLazyFragment<HcnyGCListPresenter> {
         // page stays 1 until a non-empty response arrives, so load-more sends nothing before the
         // first page is shown.
         if (page == 1) {
+          adapter.loadMoreComplete();
           return;
         }
 

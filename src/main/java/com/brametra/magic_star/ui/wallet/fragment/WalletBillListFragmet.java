@@ -105,6 +105,7 @@ public class WalletBillListFragmet extends AbsBackFragment<WalletBillListPresent
                     // page is still 1 until a first result has arrived, so load-more does nothing
                     // before the list has been filled once.
                     if (page == 1){
+                        adapter.loadMoreComplete();
                         return;
                     }
                     presenter.loadBillPage(type, page);

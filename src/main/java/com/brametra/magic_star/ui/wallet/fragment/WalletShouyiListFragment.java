@@ -85,6 +85,7 @@ public class WalletShouyiListFragment extends AbsFragment<WalletSouyiListPresent
                 // page stays 1 until a non-empty result arrives, so load-more requests nothing
                 // before that.
                 if (page==1){
+                    adapter.loadMoreComplete();
                     return;
                 }
                 presenter.loadFreezeList(frameId,page);
