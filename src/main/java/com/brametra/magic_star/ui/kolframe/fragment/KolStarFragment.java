@@ -114,8 +114,14 @@ public class KolStarFragment extends AbsFragment<KolStarPresenter> {
     }
 
     public void onKolDataLoaded(KolFameData fameData) {
-        // A null or empty list leaves the list, pageNum and the footer state unchanged.
+        // A null or empty list leaves pageNum unchanged; on the first page it clears the list, and
+        // load-more ends.
         if (fameData.getList() == null || fameData.getList().size() == 0) {
+            if (pageNum == 1) {
+                kolList.clear();
+                adapter.notifyDataSetChanged();
+            }
+            adapter.loadMoreEnd(false);
             return;
         }
         if (pageNum == 1) {

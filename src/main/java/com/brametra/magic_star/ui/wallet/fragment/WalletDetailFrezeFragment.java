@@ -118,8 +118,14 @@ public class WalletDetailFrezeFragment extends AbsFragment<WalletDetailUnfrezePr
         presenter.loadFreezePage(page);
     }
     public void showFreezeData(FreezeData freezeData){
-        // An empty result leaves the list, page and load-more state unchanged.
+        // An empty result leaves page unchanged; on the first page it clears the list, and
+        // load-more ends.
         if (freezeData.getList() == null || freezeData.getList().size() == 0){
+            if(page == 1){
+                freezeList.clear();
+                adapter.notifyDataSetChanged();
+            }
+            adapter.loadMoreEnd(false);
             return;
         }
         if(page == 1){

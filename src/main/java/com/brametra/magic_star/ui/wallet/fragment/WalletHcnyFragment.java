@@ -180,9 +180,16 @@ public class WalletHcnyFragment extends AbsFragment<WalletHcnyPresenter>
 
   public void appendOrders(KolTradeOrderData data)
   {
-    // A null or empty list leaves orders, page and the load-more footer state unchanged.
+    // A null or empty list leaves page unchanged; on the first page it clears orders, and
+    // load-more ends.
     if (data.getList() == null || data.getList().size() == 0)
     {
+      if (page == 1)
+      {
+        orders.clear();
+        adapter.notifyDataSetChanged();
+      }
+      adapter.loadMoreEnd(false);
       return;
     }
     if (page == 1)

@@ -127,11 +127,16 @@ public class WalletShouyiListFragment extends AbsFragment<WalletSouyiListPresent
     }
 
     /**
-     * A null or empty list returns early, leaving the items, page and load-more state as they
-     * were. data itself must not be null.
+     * A null or empty list returns early, leaving page as it was; on the first page it clears the
+     * items, and load-more ends. data itself must not be null.
      */
     public void showFreezeList(FreezeData data){
         if (data.getList()==null||data.getList().size()==0){
+            if (page==1){
+                freezeList.clear();
+                adapter.notifyDataSetChanged();
+            }
+            adapter.loadMoreEnd(false);
             return;
         }
         if (page==1){
