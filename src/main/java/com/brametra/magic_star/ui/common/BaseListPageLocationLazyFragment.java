@@ -303,11 +303,13 @@ public abstract class BaseListPageLocationLazyFragment<T extends AbsPresenter,D 
      * @param pageBaseData
      */
     public void onDataLoaded(D pageBaseData,boolean isRefresh ,boolean pushMessage){
-        // An empty or null page clears every row, even on load-more, and then shows the empty
-        // footer.
+        // An empty or null page clears the rows only on a push or a pull-down of page 1; an empty
+        // load-more page or earlier page keeps them.
         if(pageBaseData.getData() == null || pageBaseData.getData().size() == 0 ){
-            adapter.getData().clear();
-            adapter.notifyDataSetChanged();
+            if(pushMessage || (isRefresh && getRequestPage() == 1)){
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
+            }
             updateRefreshState();
             return;
         }
