@@ -516,7 +516,7 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
                 showSuperLikeAt(v);
 
                 if (starDiamondTv.getTag() == null) {
-                    if (projModel != null) {
+                    if (projModel != null && projModel.getFame() != null) {
                         presenter.loadLikeStatus(projModel.getFame().getUserid());
                     } else {
                         showToast(getString(R.string.pl_reload_data));
