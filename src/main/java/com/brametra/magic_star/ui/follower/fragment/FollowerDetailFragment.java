@@ -695,15 +695,15 @@ public class FollowerDetailFragment extends AbsBackFragment<FollowerDetailPresen
                 BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         ImageView qrImg = (ImageView) findView(R.id.qrImg);
         qrImg.setImageBitmap(bitmap);
+        final Bitmap head = BitmapUtils.viewToBitmap(headView);
+        final Bitmap banner = BitmapUtils.viewToBitmap(bannerView);
+        final Bitmap foot = BitmapUtils.viewToBitmap(findView(R.id.shareFootLl));
         showDialog(getString(R.string.submit_loading));
-        // The views are captured off the main thread. The image is stacked with the banner on top,
+        // The views are merged off the main thread. The image is stacked with the banner on top,
         // then the head, then the footer.
         TaskExecutorHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                Bitmap head = BitmapUtils.viewToBitmap(headView);
-                Bitmap banner = BitmapUtils.viewToBitmap(bannerView);
-                Bitmap foot = BitmapUtils.viewToBitmap(findView(R.id.shareFootLl));
                 Bitmap middle = BitmapUtils.mergeBitmapsVertically(head, foot);
                 Bitmap result = BitmapUtils.mergeBitmapsVertically(banner, middle);
                 // The saved file name has to match the name used to open the file for sharing

@@ -866,8 +866,10 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
         Bitmap qrInputBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         Bitmap qrOutputBitmap = CodeUtils.createImage(shareUrl, qrWH, qrWH, qrInputBitmap);
 
-        // The QR is set before the background capture below, so it is drawn in the rendered image.
+        // The QR is set before the capture below, so it is drawn in the rendered image.
         qrImg.setImageBitmap(qrOutputBitmap);
+        final Bitmap bgBitmap = BitmapUtils.fromView(shareContentRl);
+        final Bitmap footerBitmap = BitmapUtils.fromView(shareFootLl);
 
         showDialog(getString(R.string.submit_loading));
 
@@ -876,8 +878,6 @@ public class KolDetailFragment extends AbsFragment<KolDetailPresenter> {
             public void run() {
 
                 final String filePath = FileUtils.getDirPath("", FileType.TYPE_IMAGE);
-                Bitmap bgBitmap = BitmapUtils.fromView(shareContentRl);
-                Bitmap footerBitmap = BitmapUtils.fromView(shareFootLl);
                 Bitmap bitmap = BitmapUtils.combine(bgBitmap, footerBitmap);
                 final boolean saved = ImageSaver.saveBitmapToGallery(MyApplication.getAppContext(), bitmap, filePath, "share_kol.png", true);
                 bgBitmap.recycle();

@@ -184,12 +184,12 @@ public class InviteFragment extends AbsFragment<InVitePresenter> {
         if (!isAllGranted)
             return;
 
+        final Bitmap bitmap = BitmapUtils.captureView(contentLl);
         showDialog(getString(R.string.submit_loading));
         TaskExecutorHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final String savePath = FileUtils.getTypeDir("", FileType.TYPE_IMAGE);
-                final Bitmap bitmap = BitmapUtils.captureView(contentLl);
                 // The file name is always share.png, so each share overwrites the last one. The
                 // switch below rebuilds the same path and must use the same name.
                 final boolean saved = ImageSaver.saveBitmapToGallery(MyApplication.getAppContext(), bitmap, savePath, "share.png", true);
