@@ -106,8 +106,16 @@ public class MXBuyDialogFragment extends AbsCFragment<MXBuyDialogPresenter> {
      */
     private void updateTotal() {
         String strNum = mEditNumber.getText().toString().trim();
-        if (!TextUtils.isEmpty(strNum))
-        presenter.requestBuy(tradeId, Integer.valueOf(strNum), total_fee, 0 );
+        if (!TextUtils.isEmpty(strNum)) {
+            int num;
+            try {
+                num = Integer.valueOf(strNum);
+            } catch (NumberFormatException e) {
+                showToast("请输入要购买的数量");
+                return;
+            }
+            presenter.requestBuy(tradeId, num, total_fee, 0 );
+        }
         else {
             tvTotalPrice.setText("0枚");
             tvFee.setText("");
@@ -166,11 +174,18 @@ public class MXBuyDialogFragment extends AbsCFragment<MXBuyDialogPresenter> {
                     showToast("请输入要购买的数量");
                     return;
                 }
+                int num;
+                try {
+                    num = Integer.valueOf(strNum);
+                } catch (NumberFormatException e) {
+                    showToast("请输入要购买的数量");
+                    return;
+                }
 
                 // A purchase is sent only after a quote has arrived. A final_price above 0 is what
                 // switches the presenter from quoting to buying.
                 if (!TextUtils.isEmpty(total_fee) && final_price > 0)
-                    presenter.requestBuy(tradeId, Integer.valueOf(strNum), total_fee, final_price);
+                    presenter.requestBuy(tradeId, num, total_fee, final_price);
                 else {
                     showToast("支付异常,稍后再试");
                 }
