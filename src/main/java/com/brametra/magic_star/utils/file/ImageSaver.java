@@ -185,7 +185,9 @@ public class ImageSaver {
       String url = MediaStore.Images.Media.insertImage(context.getContentResolver(),
           file.getAbsolutePath(), file.getName(), null);
       // 发送广播，通知刷新图库的显示
-      scanFile(context, url);
+      if (url != null) {
+        scanFile(context, url);
+      }
       return url;
     } catch (FileNotFoundException e) {
       e.printStackTrace();
