@@ -18,7 +18,7 @@ public class TaskExecutor {
      * Built on first use and rebuilt whenever the current pool has been shut down or has
      * terminated.
      */
-    ThreadPoolExecutor executor;
+    volatile ThreadPoolExecutor executor;
     private int corePoolSize;
     private int maxPoolSize;
 
