@@ -266,6 +266,11 @@ public class KolWeituoListFragmet extends AbsLazyFragment<KolWeituoListPresenter
      * 处理当前的委托和已完成的订单数据
      */
     public void handleOrderList(OrderListDataModel data) {
+        // While a refresh waits for page 1, a later page that arrives first is dropped.
+        if (page == 1 && data != null && data.getPage() != 1) {
+            getAdapter().loadMoreComplete();
+            return;
+        }
         // A null or empty list clears all rows on page 1, and ends loading on a later page.
         if (data.getList() != null && data.getList().size() != 0) {
             if (page == 1) {
@@ -292,6 +297,11 @@ public class KolWeituoListFragmet extends AbsLazyFragment<KolWeituoListPresenter
     }
 
     public void handleDoneData(KolOrderData data) {
+        // While a refresh waits for page 1, a later page that arrives first is dropped.
+        if (page == 1 && data != null && data.getPage() != 1) {
+            getAdapter().loadMoreComplete();
+            return;
+        }
         if (data.getList() != null && data.getList().size() != 0) {
             if (page == 1) {
                 getAdapter().getData().clear();

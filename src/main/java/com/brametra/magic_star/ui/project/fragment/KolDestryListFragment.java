@@ -178,6 +178,11 @@ public class KolDestryListFragment extends AbsFragment<KolDestroyListPresenter> 
     }
 
     public void onDataLoaded(DestroyData destroyData) {
+        // While a refresh waits for page 1, a later page that arrives first is dropped.
+        if (page == 1 && destroyData != null && destroyData.getPage() != 1) {
+            adapter.loadMoreComplete();
+            return;
+        }
         // A null or empty list leaves the page untouched and ends load-more. On the first page it
         // also clears the old rows, so a refresh that returns nothing shows the empty view.
         if (destroyData.getList() == null || destroyData.getList().size() == 0) {
