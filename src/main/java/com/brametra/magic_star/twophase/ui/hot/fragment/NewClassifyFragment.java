@@ -166,7 +166,9 @@ public class NewClassifyFragment extends AbsLazyFragment<NewClassifyPresenter> {
                 currentPosition = mViewPager.getCurrentItem();
                 // Code 68 is posted with the visible tab's name; onMessageEvent below reacts to
                 // code 69.
-                EventBus.getDefault().post(new MsgEvent(68, classifyNames[currentPosition]));
+                if (classifyNames != null) {
+                    EventBus.getDefault().post(new MsgEvent(68, classifyNames[currentPosition]));
+                }
             }
         });
 
