@@ -25,10 +25,12 @@ public class MyJoinFansPresenter extends AbsPresenter<MyJoinFansFragment> {
 
     public void loadFans() {
         User user=getTwoPhaseUser();
-        // Without a logged-in user a toast is shown, the refresh is ended and no request is sent.
+        // Without a logged-in user a toast is shown, the refresh is ended, the dialog is dismissed
+        // and no request is sent.
         if(user==null){
            view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
            view.refreshDone();
+           view.dismissDialog();
            return;
         }
         ListRequest<FanTeamModel> request=new ListRequest<>(ApiUrls.myFansListUrl, RequestMethod.POST,FanTeamModel.class);

@@ -25,13 +25,14 @@ public class OrderPagePresenter extends AbsPresenter<OrderPageFragment> {
             view.showDialog("");
         }
         User user = getTwoPhaseUser();
-        // Without a user, only a toast is shown (and any dialog shown above is dismissed) and no
-        // request starts, so the fragment's load callbacks never run.
+        // Without a user, a toast is shown (and any dialog shown above is dismissed), the load is
+        // reported finished and no request starts.
         if (user == null) {
             if (isShowDialog) {
                 view.dismissDialog();
             }
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
+            view.onLoadFinished();
             return;
         }
         ObjectRequest<OrderListDataModel> request = new ObjectRequest<OrderListDataModel>(ApiUrls.fameTradeAllUrl, RequestMethod.POST, OrderListDataModel.class);
