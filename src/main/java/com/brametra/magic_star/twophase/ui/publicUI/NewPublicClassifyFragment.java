@@ -54,6 +54,7 @@ public class NewPublicClassifyFragment extends AbsBackFragment<PclassifyPresente
      * by one.
      */
     private int page = 1;
+    private boolean pageLoaded;
 
     @Override
     protected int getToolbarId() {
@@ -163,6 +164,7 @@ public class NewPublicClassifyFragment extends AbsBackFragment<PclassifyPresente
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the next page of the same query, and showFames appends the result.
+                pageLoaded = false;
                 page++;
                 presenter.requestFames(0, 0, "", page, 1);
             }
@@ -196,6 +198,7 @@ public class NewPublicClassifyFragment extends AbsBackFragment<PclassifyPresente
             return;
         }
         if (data.getData() != null && data.getData().size() > 0) {
+            pageLoaded = true;
             if (page == 1) {
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
@@ -214,6 +217,9 @@ public class NewPublicClassifyFragment extends AbsBackFragment<PclassifyPresente
         // Settles whichever of the Loading or Refreshing states is active before choosing between
         // rows and the empty view.
         if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
+            if (!pageLoaded && page > 1) {
+                page--;
+            }
             mSmartRefreshLayout.finishLoadMore();
         }
         if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {

@@ -60,6 +60,7 @@ public class HomePageFragment extends AbsLazyFragment<HomePagePresenter> {
      * 1.
      */
     private int pageNumber = 1;//页码
+    private boolean pageLoaded;
     private List<FindRedModel> dataList = new ArrayList<>();
     private int categoryId = 0;
     private String categoryName;
@@ -135,8 +136,9 @@ public class HomePageFragment extends AbsLazyFragment<HomePagePresenter> {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page number is incremented before the request, so with no failure handling a
-                // failed load-more still advances it.
+                // The page number is incremented before the request; finishLoad takes it back if
+                // the load-more brings no rows.
+                pageLoaded = false;
                 pageNumber++;
                 mRecyclerView.stopScroll();
                 presenter.requestList(categoryId,pageNumber,1);
@@ -159,6 +161,7 @@ public class HomePageFragment extends AbsLazyFragment<HomePagePresenter> {
         // listModel.getList() must be non-null. An empty result leaves the current data unchanged.
         // Page 1 replaces the data and later pages append.
         if(listModel!=null&&listModel.getList().size()>0){
+            pageLoaded = true;
             if (pageNumber == 1) {//下拉刷新
                 adapter.setNewData(listModel.getList());
             } else {
@@ -175,6 +178,9 @@ public class HomePageFragment extends AbsLazyFragment<HomePagePresenter> {
             loading_layout.setVisibility(View.GONE);
         if (refreshLayout == null) return;
         if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading) {
+            if (!pageLoaded && pageNumber > 1) {
+                pageNumber--;
+            }
             refreshLayout.finishLoadMore();
         }
         // The empty footer is shown when the adapter holds no data after loading.

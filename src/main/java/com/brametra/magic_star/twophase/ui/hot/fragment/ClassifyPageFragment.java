@@ -47,6 +47,7 @@ public class ClassifyPageFragment extends AbsLazyFragment<ClassifyPresenter> {
     private NewHomeListAdapter homeAdapter;
     private GridLayoutManager layoutManager;
     private int pageNumber=1;
+    private boolean pageLoaded;
     private List<TimeGoodsListModel> goodsList=new ArrayList<>();
     private int tabId;
     private String tabName="";
@@ -108,6 +109,7 @@ public class ClassifyPageFragment extends AbsLazyFragment<ClassifyPresenter> {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number rises before the request, so each load-more asks for the next
                 // page.
+                pageLoaded = false;
                 pageNumber++;
                 mRecyclerView.stopScroll();
                 presenter.loadGoods(0,tabId,0,pageNumber,1);
@@ -127,6 +129,7 @@ public class ClassifyPageFragment extends AbsLazyFragment<ClassifyPresenter> {
 
     public void onGoodsLoaded(TimeGoodsModel sourceData) {
         if (sourceData!=null&&sourceData.getList()!=null&&sourceData.getList().size()>0){
+            pageLoaded = true;
             int currentPage=pageNumber;
         }
     }
@@ -146,8 +149,12 @@ public class ClassifyPageFragment extends AbsLazyFragment<ClassifyPresenter> {
             return;
         }
         // Acts only while the layout reports its Loading state.
-        if (mSmartRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading)
+        if (mSmartRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading) {
+            if (!pageLoaded && pageNumber > 1) {
+                pageNumber--;
+            }
             mSmartRefreshLayout.finishLoadMore();
+        }
         if (homeAdapter.getData().size() > 0) {
             setEmptyVisible(false);
         } else {

@@ -70,6 +70,7 @@ public class CateDetailsFragment extends AbsFragment<CateDetailsPresenter> {
      * before the request.
      */
     private int page = 1;
+    private boolean pageLoaded;
     private int classifyId;
     private String title, imageUrl;
     /**
@@ -174,6 +175,7 @@ public class CateDetailsFragment extends AbsFragment<CateDetailsPresenter> {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Incremented before the request, so showData appends the next page instead of
                 // replacing the list.
+                pageLoaded = false;
                 page++;
                 recyclerView.stopScroll();
                 requestData();
@@ -238,6 +240,7 @@ public class CateDetailsFragment extends AbsFragment<CateDetailsPresenter> {
 
     public void showData(FameData fames) {
         if (fames.getData() != null && fames.getData().size() > 0) {
+            pageLoaded = true;
             // Page 1 replaces the list and any later page is appended. Null or empty data changes
             // nothing, so earlier rows stay.
             if (page == 1) {
@@ -269,6 +272,9 @@ public class CateDetailsFragment extends AbsFragment<CateDetailsPresenter> {
         }
 
         if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
+            if (!pageLoaded && page > 1) {
+                page--;
+            }
             mSmartRefreshLayout.finishLoadMore();
         }
 

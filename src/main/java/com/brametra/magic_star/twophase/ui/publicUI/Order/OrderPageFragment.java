@@ -53,6 +53,7 @@ public class OrderPageFragment extends AbsLazyFragment<OrderPagePresenter> {
      * rows rather than append to them.
      */
     private int page = 1;
+    private boolean pageLoaded;
     private List<OrderModel> orderList = new ArrayList<>();
     protected EmptyView emptyView;
 
@@ -129,6 +130,7 @@ public class OrderPageFragment extends AbsLazyFragment<OrderPagePresenter> {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Advances the page before requesting, so the response is appended rather than
                 // replacing the list.
+                pageLoaded = false;
                 page++;
                 if (orderType == OrderTypes.ORDER_TYPE_1) {
                     presenter.loadOrders(10, "all", page, false);
@@ -169,6 +171,7 @@ public class OrderPageFragment extends AbsLazyFragment<OrderPagePresenter> {
         if (page == 1) {
             adapter.setNewData(list != null ? list : new ArrayList<OrderModel>());
         } else if (list != null && list.size() > 0) {
+            pageLoaded = true;
             adapter.addData(list);
         }
     }
@@ -182,6 +185,9 @@ public class OrderPageFragment extends AbsLazyFragment<OrderPagePresenter> {
             mRefreshLayout.finishRefresh();
         }
         if (mRefreshLayout.getState() == RefreshState.Loading) {
+            if (!pageLoaded && page > 1) {
+                page--;
+            }
             mRefreshLayout.finishLoadMore();
         }
         // The empty view follows the adapter's data after every load, whatever the response was.
