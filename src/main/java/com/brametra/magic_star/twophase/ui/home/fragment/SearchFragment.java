@@ -445,11 +445,13 @@ public abstract class SearchFragment<T extends AbsPresenter, D extends PageBaseD
     public void bindPageData(D pageData) {
         if (adapter == null)
             return;
-        // Null or empty data clears the old results and returns before page is updated, so the
-        // same page is asked for again next time.
+        // Null or empty data clears the old results on page 1 only and returns before page is
+        // updated, so the same page is asked for again next time.
         if (pageData.getData() == null || pageData.getData().size() == 0) {
-            adapter.getData().clear();//数据没有，清空原来的
-            adapter.notifyDataSetChanged();
+            if (page == 1) {
+                adapter.getData().clear();//数据没有，清空原来的
+                adapter.notifyDataSetChanged();
+            }
             finishRefreshing();
             showToast(getString(R.string.no_data));
             return;
