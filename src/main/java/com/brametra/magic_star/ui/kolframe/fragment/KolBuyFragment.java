@@ -45,9 +45,9 @@ public class KolBuyFragment extends KolBaseDealFragment<KolBaseDealPresenter> {
   }
 
   @Override
-  protected void doSubmit(String price, int num, String tradePwd, String nbtData, List<KolCoinModel> coinModels) {
-    super.doSubmit(price, num, tradePwd, nbtData, coinModels);
+  protected void doSubmit(String payPassword, int dealType, String price, String num, List<KolCoinModel> coins) {
+    super.doSubmit(payPassword, dealType, price, num, coins);
     // Sends the same type value 10 that initialize passes to loadCoinPrice.
-    presenter.submitTrade(price, num, tradePwd, nbtData, 10, coinModels);
+    presenter.submitTrade(payPassword, dealType, price, num, 10, coins);
   }
 }

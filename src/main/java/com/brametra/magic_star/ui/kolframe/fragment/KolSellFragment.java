@@ -56,10 +56,10 @@ public class KolSellFragment extends KolBaseDealFragment<KolBaseDealPresenter> {
     }
 
     @Override
-    protected void doSubmit(String dealCount, int coinId, String privicePassword, String fixedPrice, List<KolCoinModel> coinModles) {
+    protected void doSubmit(String payPassword, int dealType, String price, String num, List<KolCoinModel> coins) {
         // The base doSubmit runs first, then the trade goes out with the same arguments plus 20.
-        super.doSubmit(dealCount, coinId, privicePassword, fixedPrice, coinModles);
+        super.doSubmit(payPassword, dealType, price, num, coins);
 
-        presenter.submitTrade(dealCount, coinId, privicePassword, fixedPrice, 20, coinModles);
+        presenter.submitTrade(payPassword, dealType, price, num, 20, coins);
     }
 }
