@@ -51,7 +51,7 @@ public class KolActivity extends AbsBackActivity implements IShareElements {
 
         // Skips adding the detail fragment when one is already present, so a recreated activity
         // does not stack a second copy.
-        detailFragment = (KolDetailFragment) findFragment(KolDetailFragment.class);
+        detailFragment = findFragment(KolDetailFragment.class);
         if (detailFragment == null) {
             boolean sharedEnabled = extras.getBoolean(AbsFragment.SHARE_ELEMENT_KEY, false);
             String logo = extras.getString("EXTRA_PRJ_LOGO",null);
