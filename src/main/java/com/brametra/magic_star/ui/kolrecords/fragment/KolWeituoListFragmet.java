@@ -176,7 +176,7 @@ public class KolWeituoListFragmet extends AbsLazyFragment<KolWeituoListPresenter
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.setHeaderView(new MyClassicHeader(getContext()));
-        // a() reloads page 1, and b() does nothing.
+        // onRefreshing() reloads page 1, and onLoadingMore() does nothing.
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshing() {

@@ -139,7 +139,7 @@ public class WalletListFragment extends AbsFragment<WalletListPresenter> {
         });
         // 加载银行卡列表
         presenter.loadBanks();
-        // Only a() below reloads; b() is left empty.
+        // Only onRefreshing() below reloads; onLoadingMore() is left empty.
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setDisablePerformLoadMore(true);
         MyClassicHeader header = new MyClassicHeader(getContext());

@@ -77,7 +77,7 @@ public class WalletShouyiListFragment extends AbsFragment<WalletSouyiListPresent
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // While b() reports true, load-more is closed at once and no request is made.
+                // While isRefreshing() reports true, load-more is closed at once and no request is made.
                 if (refreshLayout.isRefreshing()){
                     adapter.loadMoreComplete();
                     return;

@@ -225,8 +225,8 @@ public class GiftIntroduceFragment extends AbsLazyFragment<GiftIntroducePresente
     }
 
     /**
-     * Shows the empty footer exactly when the adapter has no data, then calls j() on the refresh
-     * layout if one is attached.
+     * Shows the empty footer exactly when the adapter has no data, then calls finishRefresh() on
+     * the refresh layout if one is attached.
      */
     public void unregisterTransitionListener() {
         if (adapter != null) {
