@@ -5,10 +5,10 @@ import com.brametra.magic_star.twophase.ui.login.presenter.LoginPresenter;
 public class LoginFragment extends BaseLoginFragment<LoginPresenter> {
 
     @Override
-    protected void doLogin(String account, String pwd) {
+    protected void doLogin(String phone, String code) {
         // Base handling runs first, then the presenter login.
-        super.doLogin(account, pwd);
-        presenter.login(account, pwd);
+        super.doLogin(phone, code);
+        presenter.login(phone, code);
     }
 
 }
