@@ -104,14 +104,23 @@ public class MXBuyDialogFragment extends AbsCFragment<MXBuyDialogPresenter> {
      * Non-empty input asks the presenter for a quote with finalPrice 0. That value means quote,
      * not purchase, and the reply arrives in onFeeLoaded. Empty input just clears the totals.
      */
+    /**
+     * The typed count, or null after the 请输入要购买的数量 toast when it is not a whole number.
+     */
+    private Integer typedCount(String strNum) {
+        try {
+            return Integer.valueOf(strNum);
+        } catch (NumberFormatException e) {
+            showToast("请输入要购买的数量");
+            return null;
+        }
+    }
+
     private void updateTotal() {
         String strNum = mEditNumber.getText().toString().trim();
         if (!TextUtils.isEmpty(strNum)) {
-            int num;
-            try {
-                num = Integer.valueOf(strNum);
-            } catch (NumberFormatException e) {
-                showToast("请输入要购买的数量");
+            Integer num = typedCount(strNum);
+            if (num == null) {
                 return;
             }
             presenter.requestBuy(tradeId, num, total_fee, 0 );
@@ -174,11 +183,8 @@ public class MXBuyDialogFragment extends AbsCFragment<MXBuyDialogPresenter> {
                     showToast("请输入要购买的数量");
                     return;
                 }
-                int num;
-                try {
-                    num = Integer.valueOf(strNum);
-                } catch (NumberFormatException e) {
-                    showToast("请输入要购买的数量");
+                Integer num = typedCount(strNum);
+                if (num == null) {
                     return;
                 }
 
