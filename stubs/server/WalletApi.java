@@ -80,8 +80,8 @@ class WalletApi {
         // addReceiptUrl {userid, code, bank_name, card_id, name, card_where, moble, backup, qr_img}
         server.route("/api/user/addReceipt", c -> {
             JSONObject u = c.needUser();
-            // the code went to the phone the form names (moble), else to the user's own
-            UserApi.checkCode(c.store(), c.str("moble").isEmpty() ? u.getString("mobile") : c.str("moble"), c.str("code"));
+            // the code went to the user's own phone; moble is the card's phone
+            UserApi.checkCode(c.store(), u.getString("mobile"), c.str("code"));
             String bank = c.str("bank_name");
             int type = "10".equals(bank) || bank.contains("支付宝") ? 10 : "20".equals(bank) || bank.contains("微信") ? 20 : 30;
             if (c.str("name").isEmpty() || (type == 30 && c.str("card_id").isEmpty())) {
@@ -89,7 +89,7 @@ class WalletApi {
             }
             return addAccount(c, u, type, type == 10 ? "支付宝" : type == 20 ? "微信" : bank, c.str("card_id"), c.str("qr_img"));
         });
-        // addTxAddressUrl multipart {uid, name, type, paypwd, code, qr = file}
+        // addTxAddressUrl multipart {uid, name, type, paypwd, code, qr = file, backup}
         server.route("/api/user/addTxAddress", c -> {
             JSONObject u = c.needUser();
             UserApi.checkCode(c.store(), u.getString("mobile"), c.str("code"));

@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.List;
+import java.util.Map;
 
 import server.AppServer;
 
@@ -127,7 +128,7 @@ public class OrdersAndWithdrawTest {
         Host.until(() -> top().getView().findViewById(R.id.cardPersonEdit) != null);
         View bank = top().getView();
         String[][] fields = {{"cardPersonEdit", "张三"}, {"cardNumEdit", "6222000011112222"}, {"cardBankEdit", "建设银行"},
-                {"cardKhEdit", "广州天河支行"}};
+                {"cardKhEdit", "广州天河支行"}, {"dealPwdEdit", "654321"}, {"cardPhoneEdit", "13900000035"}};
         for (String[] f : fields) {
             Host.type(bank.findViewById(main.getResources().getIdentifier(f[0], "id", main.getPackageName())), f[1]);
         }
@@ -139,6 +140,9 @@ public class OrdersAndWithdrawTest {
         JSONObject card = accounts().get(1);
         assertEquals("30|建设银行|6222000011112222|张三|广州天河支行", card.getString("type") + "|" + card.getString("bank_name") + "|"
                 + card.getString("card_id") + "|" + card.getString("name") + "|" + card.getString("card_where"));
+        List<Map<String, String>> calls = server.calls("/api/user/addReceipt");
+        Map<String, String> sent = calls.get(calls.size() - 1);
+        assertEquals("13900000035|654321", sent.get("moble") + "|" + sent.get("pay_password"));   // the typed phone and trade password go out
         // an Alipay account with its QR image, picked from the gallery
         Host.tap(form.findViewById(R.id.selBanckLl));
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.addThirdPayLl));

@@ -189,9 +189,11 @@ public class WalletBankEditFragment extends AbsFragment<WalletBankEditPresenter>
             showToast(getString(R.string.input_phone_code));
             return;
         }
+        String dealPwd = dealPwdEdit.getText().toString().trim();
+        String cardPhone = cardPhoneEdit.getText().toString().trim();
         presenter.submitBankCard(
-                "",srcCode,bankName,cardNum,pemName,kHBankAddr,
-                "",
+                cardPhone,srcCode,bankName,cardNum,pemName,kHBankAddr,
+                dealPwd,
                 "","");
     }
 

@@ -50,7 +50,7 @@ public class WalletBankEditPresenter extends AbsPresenter<WalletBankEditFragment
         });
     }
 
-    // mobile and extra are accepted but not sent
+    // extra is the trade password
     public void submitBankCard(String mobile, String code, String bank_name, String card_id, String name, String card_where, String extra, String qr_img, String backup) {
         User user = getUser();
         // Returns before showDialog, so no dialog is left open that would need dismissing.
@@ -68,6 +68,8 @@ public class WalletBankEditPresenter extends AbsPresenter<WalletBankEditFragment
         request.addStringParam("card_id", card_id);
         request.addStringParam("name", name);
         request.addStringParam("card_where", card_where);
+        request.addStringParam("moble", mobile);
+        request.addStringParam("pay_password", extra);
         request.addStringParam("qr_img", qr_img);
         request.addStringParam("backup", backup);
         request(0, request, new MsgCallback<BankModel>() {
