@@ -177,9 +177,11 @@ public class OrdersAndWithdrawTest {
         assertEquals("微信", ((TextView) add.findViewById(R.id.selTypeTv)).getText().toString());
         pickQr(add);
         Host.type(add.findViewById(R.id.nickEdit), "小微");
+        Host.type(add.findViewById(R.id.markEdit), "转账请备注小微");
         code(add);
         Host.tap(add.findViewById(R.id.confirmTv));
         Host.until(() -> top().getView() == form && "微信".contentEquals(((TextView) form.findViewById(R.id.nameTv)).getText()));
+        assertEquals("转账请备注小微", accounts().get(0).getString("backup"));   // the optional transfer note is kept
         Host.type(form.findViewById(R.id.moneyEdit), "30");
         code(form);
         ShadowToast.reset();

@@ -383,7 +383,7 @@ public class HcnyAddBankFragment extends AbsFragment<HcnyAddBankPresenter> {
             return;
         }
 
-        presenter.addBank(nick, type, deal, code, image);
+        presenter.addBank(nick, type, deal, code, image, mark);
     }
 
     private void pickImage() {

@@ -60,7 +60,7 @@ public class HcnyAddBankPresenter extends AbsPresenter<HcnyAddBankFragment> {
         return chargeList;
     }
 
-    public void addBank(String payName, String payNum, String payType, String payPwd, File logoFile) {
+    public void addBank(String payName, String payNum, String payType, String payPwd, File logoFile, String backup) {
         User user = getTwoPhaseUser();
         if (user == null) {
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
@@ -76,6 +76,7 @@ public class HcnyAddBankPresenter extends AbsPresenter<HcnyAddBankFragment> {
         bankRequest.add("paypwd", payType);
         bankRequest.add("code", payPwd);
         bankRequest.add("qr", logoFile);
+        bankRequest.add("backup", backup);
         request(0, bankRequest, new MsgCallback<String>() {
             @Override
             protected void onSuccess(int what, Result<BaseMsg<String>> result) {
