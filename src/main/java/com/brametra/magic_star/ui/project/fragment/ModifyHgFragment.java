@@ -75,15 +75,14 @@ public class ModifyHgFragment extends AbsFragment<ModifyHgPresenter> {
                     showToast(getString(R.string.hg_rand));
                     return;
                 }
-                // the trade password is read but not checked
-                dealPwdView.getEditText().getText().toString().trim();
+                String pwd = dealPwdView.getEditText().getText().toString().trim();
                 String pStr = codeGetView.getCodeEdit().getText().toString().trim();
                 if (TextUtils.isEmpty(pStr)) {
                     showToast(getString(R.string.input_phone_code));
                     return;
                 }
                 // The parsed value is sent through String.valueOf, so "3" goes out as "3.0".
-                presenter.submitBackValue(frameId, String.valueOf(dRate), pStr);
+                presenter.submitBackValue(frameId, String.valueOf(dRate), pwd, pStr);
             }
         });
         return 0;

@@ -16,10 +16,10 @@ import com.yanzhenjie.nohttp.RequestMethod;
 
 public class ModifyHgPresenter extends AbsPresenter<ModifyHgFragment> {
     /**
-     * Submits a new back_value for coinId together with code. Both are sent as strings without
-     * checks here.
+     * Submits a new back_value for coinId together with the trade password and code, all sent as
+     * strings without checks here.
      */
-    public void submitBackValue(int coinId, String backValue, String code) {
+    public void submitBackValue(int coinId, String backValue, String payPassword, String code) {
         User user = getUser();
         if (user == null) {
             view.showToast(MyApplication.getAppContext().getString(R.string.un_login));
@@ -32,6 +32,7 @@ public class ModifyHgPresenter extends AbsPresenter<ModifyHgFragment> {
         // is_back is always sent as 10 by this request.
         request.add("is_back", 10);
         request.addString("back_value", backValue);
+        request.addString("pay_password", payPassword);
         request.addString("code", code);
         request(0, request, new MsgCallback<String>(){
             @Override
