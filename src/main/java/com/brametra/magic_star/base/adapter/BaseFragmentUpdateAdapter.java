@@ -2,6 +2,7 @@ package com.brametra.magic_star.base.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -37,7 +38,8 @@ public class BaseFragmentUpdateAdapter extends FragmentPagerAdapter {
         return POSITION_NONE;
     }
 
-    protected BaseFragmentUpdateAdapter() {
-        super(null);
+    public BaseFragmentUpdateAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

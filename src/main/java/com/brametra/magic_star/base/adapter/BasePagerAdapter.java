@@ -10,6 +10,10 @@ import java.util.List;
 public class BasePagerAdapter extends PagerAdapter {
     private List<View> views;
 
+    public BasePagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
     @Override
     public int getCount() {
         return views != null ? views.size() : 0;
