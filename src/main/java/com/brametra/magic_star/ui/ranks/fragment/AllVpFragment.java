@@ -67,6 +67,12 @@ public class AllVpFragment extends AbsBackFragment {
      */
     private int rankType = 10;
 
+    public static AllVpFragment newInstance(MultipleItem<BaseRankModel> rankItem) {
+        AllVpFragment fragment = new AllVpFragment();
+        fragment.rankItem = rankItem;
+        return fragment;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_mo_vp;

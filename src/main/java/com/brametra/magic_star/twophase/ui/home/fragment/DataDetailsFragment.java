@@ -58,6 +58,11 @@ public class DataDetailsFragment extends AbsFragment<DataPresenter> {
     private TextView yesterdayNum;
     private TextView yesterdayFloat;
 
+    public static DataDetailsFragment newInstance(int type) {
+        DataDetailsFragment.type = type;
+        return new DataDetailsFragment();
+    }
+
     @Override
     protected int initToolbar() {
         super.initToolbar();

@@ -42,6 +42,12 @@ public class ChoiceTypeFragment extends AbsFragment {
     private ChoiceTypeAdapter adapter;
     private boolean closing;
 
+    public static ChoiceTypeFragment newInstance(List<PlatFromModel> sourceList) {
+        ChoiceTypeFragment fragment = new ChoiceTypeFragment();
+        fragment.sourceList = sourceList;
+        return fragment;
+    }
+
     @Override
     protected void initViews() {
         // Copies into the same list the adapter is built on, so the adapter sees these items
