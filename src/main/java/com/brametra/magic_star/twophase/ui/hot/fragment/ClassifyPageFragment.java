@@ -66,6 +66,7 @@ public class ClassifyPageFragment extends AbsLazyFragment<ClassifyPresenter> {
         mSmartRefreshLayout.setFooterHeight(50.0F);
         layoutManager=new GridLayoutManager(context,2);
         mRecyclerView.setLayoutManager(layoutManager);
+        homeAdapter = new NewHomeListAdapter(R.layout.new_item_home, goodsList);
         mRecyclerView.setAdapter(homeAdapter);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(10));
         // A single footer instance, attached or detached by setEmptyVisible to show the empty
