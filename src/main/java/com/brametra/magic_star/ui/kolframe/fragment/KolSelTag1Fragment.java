@@ -127,6 +127,11 @@ public class KolSelTag1Fragment extends BaseListPageFragment<KolSelTag1Presenter
     public void resetSelection(List<TagModel> selectedTags) {
 
         this.selectedTags.clear();
+        if (selectedTags != null) {
+            for (TagModel tag : selectedTags) {
+                this.selectedTags.put(tag.getId(), tag);
+            }
+        }
         ((KolTagSel1Adapter) adapter).setSelectedTags(this.selectedTags);
         adapter.notifyDataSetChanged();
     }
