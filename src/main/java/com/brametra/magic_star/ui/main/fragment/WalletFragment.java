@@ -451,9 +451,8 @@ public class WalletFragment extends AbsBackFragment<WalletPresenter> {
         alreadyReleased.setText(model.getIssued());
         doRelease.setText(model.getReleaseing());
         waitRelease.setText(model.getOfferings());
-        // Both labels show getRepurchase().
         huigouText.setText(getString(R.string.already_huigou) + ":" + model.getRepurchase());
-        destroyText.setText(getString(R.string.already_destroy) + ":" + model.getRepurchase());
+        destroyText.setText(getString(R.string.already_destroy) + ":" + model.getDestroy());
     }
 
     public void openAddRelease(PrjStepModel prjStepModel) {
