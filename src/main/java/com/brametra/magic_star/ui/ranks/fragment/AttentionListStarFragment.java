@@ -14,6 +14,7 @@ import com.brametra.magic_star.model.AttentionFameData;
 import com.brametra.magic_star.model.AttentionFameModel;
 import com.brametra.magic_star.model.KolFameModel;
 import com.brametra.magic_star.model.TagModel;
+import com.brametra.magic_star.base.ui.AbsFragment;
 import com.brametra.magic_star.model.event.MsgEvent;
 import com.brametra.magic_star.twophase.ui.publicUI.Webview.HtmlFragment;
 import com.brametra.magic_star.ui.common.BaseListPageLazyFragment;
@@ -137,8 +138,11 @@ public class AttentionListStarFragment extends BaseListPageLazyFragment<Attentio
                         // model is null and the next line throws.
                         TagModel model = (TagModel) view.getTag();
                         Logger.log("msg lcick tag %s", model.getTag_name());
-                        HtmlFragment.createWithTitleUrl(model.getTag_name(), model.getUri())
-                                .setSwipeEnabled(isSwipeEnabled());
+                        HtmlFragment fragment = HtmlFragment.createWithTitleUrl(model.getTag_name(), model.getUri());
+                        fragment.setSwipeEnabled(isSwipeEnabled());
+                        if (getParentFragment() instanceof AbsFragment) {
+                            ((AbsFragment) getParentFragment()).start(fragment);
+                        }
                     }
                 }
             }
