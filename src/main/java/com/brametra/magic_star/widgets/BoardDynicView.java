@@ -348,13 +348,19 @@ public class BoardDynicView extends RelativeLayout {
 
         //算力走势
         if (currentFields.contains(klineKey)) {
-            // Points are appended to trendView without clearing it first.
+            // The trend keeps the item it was last bound to, so a late callback for an earlier item
+            // draws nothing, and each bound item's points replace the old ones.
+            trendView.setTag(item);
             item.getLocalKeyline(new ResultCallback() {
                 @Override
                 public void onResult(final Object value) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (trendView.getTag() != item) {
+                                return;
+                            }
+                            trendView.clearPoints();
                             List<BoardPoint> points = (List<BoardPoint>) value;
                             for (int i = 0; i < points.size(); i++) {
                                 trendView.addPoint(points.get(i).getX(), points.get(i).getY());

@@ -66,11 +66,13 @@ public class ShenListAdapter extends BaseQuickAdapter<ShenModel, BaseViewHolder>
         }
 
         holder.setText(R.id.airaTv, text.getRegion());
-        holder.setText(R.id.contentTv, text.getRegion());
+        holder.setText(R.id.contentTv, text.getContent());
 
         final DrawLineView trendView = (DrawLineView) holder.getView(R.id.trendView);
         // Points are applied through uiHandler, so the view is only touched on that handler's
-        // thread.
+        // thread. The row keeps the item it was last bound to, so a late callback for an earlier
+        // item draws nothing, and each bound item's points replace the old ones.
+        trendView.setTag(text);
         text.getLocalKeyline(new ResultCallback() {
             @Override
             public void onResult(final Object o) {
@@ -78,6 +80,10 @@ public class ShenListAdapter extends BaseQuickAdapter<ShenModel, BaseViewHolder>
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (trendView.getTag() != text) {
+                                return;
+                            }
+                            trendView.clearPoints();
                             // Unchecked cast, so the callback must deliver a List<BoardPoint>.
                             final List<BoardPoint> boardPointList = (List<BoardPoint>) o;
                             for (BoardPoint boardPoint : boardPointList) {
