@@ -14,12 +14,15 @@ import android.widget.TextView;
 
 import com.brametra.magic_star.Host;
 import com.brametra.magic_star.R;
+import com.brametra.magic_star.model.event.MsgEvent;
 import com.brametra.magic_star.twophase.ui.publicUI.TimeShelf.TimeShelfDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** R13–R14: an influencer's page, its service shelf, and paying services with cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +103,17 @@ public class InfluencerPageTest {
         assertEquals("点击复制海湾口令,发送给-远方-即可换取服务" + order, ((TextView) d.findViewById(R.id.tvContent)).getText().toString());
         Host.until(() -> text(a, R.id.tv_isCardNum).toString().equals("可用:\t2张"));
         assertEquals(2, Host.server().cards(phone, 5), 0);
+    }
+
+    @Test
+    public void leavingThePageRightAfterABuyLeavesItQuietly() throws Exception {
+        Host.server();
+        Host.logIn("13800000015");
+        ActivityController<TimeShelfDetailActivity> page = Robolectric.buildActivity(TimeShelfDetailActivity.class,
+                new Intent().putExtra("EXTRA_FAME_ID", 1)).setup();
+        Host.until(() -> text(page.get(), R.id.head_time_userName).length() > 0);
+        EventBus.getDefault().post(new MsgEvent(58, "")); // as the card buy posts on success
+        page.pause().stop().destroy(); // the user leaves before the button's update 1.2 s later
+        Host.idle(1500);
     }
 }

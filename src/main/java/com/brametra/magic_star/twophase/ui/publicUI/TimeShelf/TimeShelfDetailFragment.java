@@ -633,7 +633,7 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
     /**
      * Code 58 reloads the card count, then re-evaluates the button after 1200 ms. The delay is
      * fixed and not tied to the response, so the check uses whatever sellLimit holds by then,
-     * together with the last computed totalPrice.
+     * together with the last computed totalPrice. It does nothing once the page's views are gone.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MsgEvent event) {
@@ -646,6 +646,9 @@ public class TimeShelfDetailFragment extends AbsBackFragment<TimeShelfDetailPres
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (tvConfirmPurchase == null) {
+                            return;
+                        }
                         if (sellLimit < totalPrice) {
                             tvConfirmPurchase.setEnabled(false);
                             tvConfirmPurchase.setTextColor(getResources().getColor(R.color.color_999999));
