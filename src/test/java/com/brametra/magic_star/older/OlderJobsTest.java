@@ -182,6 +182,12 @@ public class OlderJobsTest {
             prices.append(e.getY()).append(' ');
         }
         assertEquals("1.5 1.7 1.7 ", prices.toString());
+        // the axis reads the last point (the market price at the end time asked for) back as its time
+        java.util.List<java.util.Map<String, String>> asked = server.calls("/api/fame_trade_json/kLine");
+        long end = Long.parseLong(asked.get(asked.size() - 1).get("end_time"));
+        java.util.List<Entry> points = chart.getLineData().getDataSets().get(0).getValues();
+        assertEquals(com.brametra.magic_star.utils.DateFormatUtils.formatSmart(new java.util.Date(end * 1000)),
+                chart.getXAxis().getValueFormatter().getFormattedValue(points.get(points.size() - 1).getX(), chart.getXAxis()));
         Bitmap drawn = Host.draw(chart);
         int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
         drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());

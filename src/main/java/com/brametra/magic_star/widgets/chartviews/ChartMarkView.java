@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.brametra.magic_star.R;
+import com.brametra.magic_star.model.KolLineData;
 import com.brametra.magic_star.utils.DateFormatUtils;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
@@ -14,7 +15,7 @@ import java.util.Date;
 
 /**
  * Marker shown over the touched point of a price line: the price and its time. Entry x values are
- * Unix seconds and y values are prices, as the trend charts build them. The layout must hold
+ * seconds from KolLineData.TIME_ORIGIN and y values are prices, as the trend charts build them. The layout must hold
  * priceTv and timeTv.
  */
 public class ChartMarkView extends MarkerView {
@@ -31,7 +32,7 @@ public class ChartMarkView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         priceTv.setText("￥" + e.getY());
-        timeTv.setText(DateFormatUtils.formatSmart(new Date((long) e.getX() * 1000)));
+        timeTv.setText(DateFormatUtils.formatSmart(new Date((KolLineData.TIME_ORIGIN + (long) e.getX()) * 1000)));
         super.refreshContent(e, highlight);
     }
 

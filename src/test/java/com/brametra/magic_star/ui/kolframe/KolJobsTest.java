@@ -103,15 +103,27 @@ public class KolJobsTest {
         LineChart chart = kol.findViewById(R.id.chartView);
         Host.tap(Host.text((View) chart.getParent(), "近30天"));
         long now = System.currentTimeMillis() / 1000;
-        Host.until(() -> chart.getLineData() != null && chart.getLineData().getXMin() < now - 20 * 86400);
+        Host.until(() -> chart.getLineData() != null && chart.getLineData().getXMax() - chart.getLineData().getXMin() > 20 * 86400);
         com.alibaba.fastjson.JSONArray answer = com.alibaba.fastjson.JSON.parseObject(Host.api("/api/fame_trade_json/kLine",
                 "coin_id=1&begin_time=" + (now - 30 * 86400) + "&end_time=" + now)).getJSONArray("data");
         java.util.List<Entry> drawn = chart.getLineData().getDataSets().get(0).getValues();
         assertEquals(answer.size(), drawn.size());
         for (int i = 0; i < drawn.size(); i++) {
-            assertEquals(answer.getJSONObject(i).getLongValue("time"), drawn.get(i).getX(), 300);
+            // as many seconds after the first point as the answer says, to the second
+            assertEquals(answer.getJSONObject(i).getLongValue("time") - answer.getJSONObject(0).getLongValue("time"),
+                    drawn.get(i).getX() - drawn.get(0).getX(), 0);
             assertEquals(answer.getJSONObject(i).getFloatValue("price"), drawn.get(i).getY(), 0.001);
         }
+        // the axis reads the last point back as its time, and points a minute apart keep their own places
+        assertEquals(com.brametra.magic_star.utils.DateFormatUtils.formatSmart(new java.util.Date(now * 1000)),
+                chart.getXAxis().getValueFormatter().getFormattedValue(drawn.get(drawn.size() - 1).getX(), chart.getXAxis()));
+        com.brametra.magic_star.model.KolLineData minuteAgo = new com.brametra.magic_star.model.KolLineData();
+        com.brametra.magic_star.model.KolLineData latest = new com.brametra.magic_star.model.KolLineData();
+        minuteAgo.setTime(now - 60);
+        latest.setTime(now);
+        java.util.List<Entry> two = new com.brametra.magic_star.ui.project.presenter.KolHangqingPresenter()
+                .buildEntries(java.util.Arrays.asList(minuteAgo, latest));
+        assertEquals(60, two.get(1).getX() - two.get(0).getX(), 0);
         android.graphics.Rect seen = new android.graphics.Rect();
         assertTrue(chart.isShown() && chart.getGlobalVisibleRect(seen) && seen.height() == chart.getHeight() && chart.getHeight() > 0);
         assertEquals(0, tabs.getSelectedTabPosition());

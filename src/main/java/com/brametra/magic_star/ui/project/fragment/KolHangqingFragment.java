@@ -201,9 +201,9 @@ public class KolHangqingFragment extends AbsLazyFragment<KolHangqingPresenter> {
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // X values are seconds since the epoch, multiplied by 1000 for Date's
-                // milliseconds. Example: 1500000000 becomes 1500000000000 ms.
-                return DateFormatUtils.formatSmart(new Date((long) value * 1000));
+                // X values are seconds from KolLineData.TIME_ORIGIN, made epoch seconds and then
+                // multiplied by 1000 for Date's milliseconds.
+                return DateFormatUtils.formatSmart(new Date((KolLineData.TIME_ORIGIN + (long) value) * 1000));
             }
         });
 

@@ -31,9 +31,9 @@ public class KolHangqingPresenter extends AbsPresenter<KolHangqingFragment> {
 
     /**
      * Turns line data into chart entries. For a null or empty list it builds ten flat points at
-     * the current token price, 60 s apart, starting one day ago. For example, now = 1,000,000
-     * gives x values from 913,600 to 914,140. With no view or no token info, it returns an empty
-     * list.
+     * the current token price, 60 s apart, starting one day ago, x counted from
+     * KolLineData.TIME_ORIGIN as for the line data. With no view or no token info, it returns an
+     * empty list.
      */
     public List<Entry> buildEntries(List<KolLineData> list) {
         List<Entry> entries = new ArrayList<Entry>();
@@ -46,7 +46,7 @@ public class KolHangqingPresenter extends AbsPresenter<KolHangqingFragment> {
             if (entries.size() == 0 && tokenInfo != null) {
                 long start = System.currentTimeMillis() / 1000 - daySeconds;
                 for (int i = 0; i < 10; i++) {
-                    entries.add(new Entry(start + i * 60, (float) NumberUtils.parseDouble(tokenInfo.getPrice())));
+                    entries.add(new Entry(start + i * 60 - KolLineData.TIME_ORIGIN, (float) NumberUtils.parseDouble(tokenInfo.getPrice())));
                 }
             }
         } else {

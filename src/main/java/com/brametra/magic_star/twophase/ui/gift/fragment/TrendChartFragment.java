@@ -177,9 +177,9 @@ public class TrendChartFragment extends AbsFragment<TrendChartPresenter> {
         x.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // X values are Unix seconds. The value is cast to long before the multiply, so
-                // milliseconds are computed in long and fractional seconds are dropped.
-                return DateFormatUtils.formatSmart(new Date((long) value * 1000));
+                // X values are seconds from KolLineData.TIME_ORIGIN. The value is cast to long before
+                // the multiply, so milliseconds are computed in long and fractional seconds are dropped.
+                return DateFormatUtils.formatSmart(new Date((KolLineData.TIME_ORIGIN + (long) value) * 1000));
             }
         });
         YAxis leftAxis = chartView.getAxisLeft();
