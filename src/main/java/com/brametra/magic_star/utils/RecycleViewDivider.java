@@ -1,5 +1,7 @@
 package com.brametra.magic_star.utils;
 
+import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -27,6 +29,19 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private int headerCount;
     private int footerCount;
 
+    /**
+     * Bars of the theme's list divider, as thick as its drawable, under the items of a
+     * LinearLayoutManager.VERTICAL list or beside those of a horizontal one.
+     */
+    public RecycleViewDivider(Context context, int orientation) {
+        this.orientation = orientation;
+        TypedArray a = context.obtainStyledAttributes(ATTRS);
+        divider = a.getDrawable(0);
+        a.recycle();
+        if (divider != null) {
+            dividerHeight = divider.getIntrinsicHeight();
+        }
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
