@@ -115,7 +115,9 @@ public class KolJobsTest {
             assertEquals(answer.getJSONObject(i).getFloatValue("price"), drawn.get(i).getY(), 0.001);
         }
         // the axis reads the last point back as its time, and points a minute apart keep their own places
-        assertEquals(com.brametra.magic_star.utils.DateFormatUtils.formatSmart(new java.util.Date(now * 1000)),
+        java.util.List<java.util.Map<String, String>> asked = Host.server().calls("/api/fame_trade_json/kLine");
+        long end = Long.parseLong(asked.get(asked.size() - 1).get("end_time"));
+        assertEquals(com.brametra.magic_star.utils.DateFormatUtils.formatSmart(new java.util.Date(end * 1000)),
                 chart.getXAxis().getValueFormatter().getFormattedValue(drawn.get(drawn.size() - 1).getX(), chart.getXAxis()));
         com.brametra.magic_star.model.KolLineData minuteAgo = new com.brametra.magic_star.model.KolLineData();
         com.brametra.magic_star.model.KolLineData latest = new com.brametra.magic_star.model.KolLineData();
